@@ -1,0 +1,61 @@
+package app.detail;
+
+import coroutines.CoroutineScope;
+
+import app.binding.GridBinding;
+
+import com.bumptech.glide.d_2;
+import com.evrevo.xtreamplayeranddownloader.infos.SeriesCategoryInfoActivity;
+
+import continuations.Continuation2;
+import core.Unit;
+import functions.TwoArgFunction;
+import lambdas.SuspendLambda;
+
+/**
+ * Chooses between the empty placeholder and the grid once loading ends, then queues a scroll back
+ * to the top.
+ */
+public final class SeriesCategoryVisibilityCoroutine extends SuspendLambda implements TwoArgFunction {
+    public final SeriesCategoryInfoActivity $activity;
+
+    public SeriesCategoryVisibilityCoroutine(SeriesCategoryInfoActivity seriesCategoryInfoActivity, Continuation2 continuation) {
+        super(2, continuation);
+        this.$activity = seriesCategoryInfoActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new SeriesCategoryVisibilityCoroutine(this.$activity, continuation);
+    }
+
+    @Override // functions.TwoArgFunction
+    public final Object invoke(Object obj, Object obj2) {
+        SeriesCategoryVisibilityCoroutine seriesCategoryVisibilityCoroutine = (SeriesCategoryVisibilityCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        seriesCategoryVisibilityCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        d_2.q(obj);
+        SeriesCategoryInfoActivity seriesCategoryInfoActivity = this.$activity;
+        // 0 is View.VISIBLE and 8 is View.GONE, so only one of the placeholder and the grid is
+        // ever visible.
+        if (seriesCategoryInfoActivity.items.isEmpty()) {
+            seriesCategoryInfoActivity.getBinding().linearLayout.setVisibility(0);
+            seriesCategoryInfoActivity.getBinding().gridView.setVisibility(8);
+        } else {
+            seriesCategoryInfoActivity.getBinding().linearLayout.setVisibility(8);
+            seriesCategoryInfoActivity.getBinding().gridView.setVisibility(0);
+            // The grid asks for focus only when it has items.
+            seriesCategoryInfoActivity.getBinding().gridView.requestFocus();
+        }
+        GridBinding binding = seriesCategoryInfoActivity.getBinding();
+        SeriesCategoryFocusTask seriesCategoryFocusTask = new SeriesCategoryFocusTask(seriesCategoryInfoActivity, 1);
+        // After 1000 ms, mode 1 scrolls the grid to position 0, even if it is empty.
+        binding.gridView.postDelayed(seriesCategoryFocusTask, 1000L);
+        return Unit.INSTANCE;
+    }
+}

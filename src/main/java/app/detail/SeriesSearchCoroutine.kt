@@ -1,0 +1,30 @@
+package app.detail
+
+import com.evrevo.xtreamplayeranddownloader.infos.SeriesCategoryInfoActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SeriesSearchCoroutine(
+    private val activity: SeriesCategoryInfoActivity,
+    private val query: String
+) {
+
+    /**
+     * Only item names are lowercased, so a query with capitals never matches. Items with a null
+     * name are skipped, and an empty query keeps every named item.
+     */
+    suspend fun execute() {
+        val filtered = ArrayList<Any>()
+        activity.items.forEach { item ->
+
+                item.name?.lowercase()?.let {
+                    if (it.contains(query)) {
+                        filtered.add(item)
+                    }
+
+            }
+        }
+        // The filtered list is handed to the loader on the main thread.
+        withContext(Dispatchers.Main) { SeriesCategoryLoadCoroutine(activity, filtered).execute() }
+    }
+}

@@ -1,0 +1,20 @@
+package app.player
+
+import com.evrevo.xtreamplayeranddownloader.database.LocalDb
+import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity
+import kotlinx.coroutines.delay
+
+private suspend fun TVPlayerLayout1Activity.loadEpgAfterDelay() {
+    delay(100)
+    if (prefs.isXtream()) {
+        // Xtream playlists fetch EPG from the stream's direct URL; others read the local database.
+        // Both throw if currentStream is null.
+        fetchEpg(
+            this@loadEpgAfterDelay,
+            playlist.getStreamDirectEPGUrl(checkNotNull(currentStream).streamId.toString()),
+            TvEpgUpdater(this@loadEpgAfterDelay, 3)
+        )
+    } else {
+        LocalDb.getEPGPrograms(this@loadEpgAfterDelay, checkNotNull(currentStream).epgChannelId, TvEpgUpdater(this@loadEpgAfterDelay, 4))
+    }
+}

@@ -1,0 +1,27 @@
+package app.player;
+
+import youtube.PlaybackState;
+
+// Maps each playback state ordinal to the case handled in PlaybackUiCallback.
+public abstract class PlayerStateMapping {
+   public static final int[] stateCases;
+
+   static {
+      // Ordinals that are not listed stay 0, which PlaybackUiCallback ignores. Index 5 needs at
+      // least six states.
+      int[] cases = new int[PlaybackState.values().length];
+      try {
+         cases[5] = 1;
+      } catch (NoSuchFieldError e) {}
+      try {
+         cases[3] = 2;
+      } catch (NoSuchFieldError e) {}
+      try {
+         cases[4] = 3;
+      } catch (NoSuchFieldError e) {}
+      try {
+         cases[2] = 4;
+      } catch (NoSuchFieldError e) {}
+      stateCases = cases;
+   }
+}

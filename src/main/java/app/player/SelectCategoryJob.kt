@@ -1,0 +1,35 @@
+package app.player
+
+import com.evrevo.xtreamplayeranddownloader.database.LocalDb
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun ChannelListFragment.SelectCategoryJob(owner: ChannelListFragment) {
+    // A detached fragment has no context, so nothing loads.
+    val ctx = context ?: return
+    val dao = LocalDb.dao(ctx)
+    val pageSize = itemAdapter?.getPageSize() ?: 1
+    val cats = dao.getCats(3, pageSize)
+    val targetId = selectedCategoryId
+    // This is -1 when the selected category is not among those loaded.
+    val position = cats.indexOfFirst { it.categoryId == targetId }
+    // Failures while updating the list are ignored
+    try {
+        withContext(Dispatchers.Main) {
+            categoryAdapter.selectedPosition = position
+            categoryAdapter.categories.clear()
+            categoryAdapter.categories.addAll(cats)
+            categoryAdapter.notifyDataSetChanged()
+            // Drops pending posts so an earlier scroll cannot run after this one.
+            binding.categoryRecycler.handler.removeCallbacksAndMessages(null)
+            binding.categoryRecycler.post(ScrollAndShowAdRunnable(this@SelectCategoryJob, position, 0))
+            // An unknown selection falls back to the first category; an empty list loads nothing.
+            if (position != -1 && cats.isNotEmpty()) {
+                loadCategory(cats[position])
+            } else if (cats.isNotEmpty()) {
+                loadCategory(cats[0])
+            }
+        }
+    } catch (e: Throwable) {
+    }
+}

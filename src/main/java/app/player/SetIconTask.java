@@ -1,0 +1,57 @@
+package app.player;
+
+import android.widget.ImageView;
+
+import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity;
+
+import app.concurrency.CoroutineScope;
+import app.continuations.Continuation;
+import app.coroutines.SuspendLambda;
+import app.functions.Function2;
+import app.runtime.LazyValue;
+import app.runtime.Unit;
+
+public final class SetIconTask extends SuspendLambda implements Function2 {
+    public final TVPlayerLayout1Activity activity;
+    public final Integer value;
+
+    public SetIconTask(TVPlayerLayout1Activity tVPlayerLayout1Activity, Integer num, Continuation continuation) {
+        super(2, continuation);
+        this.value = num;
+        this.activity = tVPlayerLayout1Activity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SetIconTask(this.activity, this.value, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SetIconTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.bumptech.glide.d_2.q(obj);
+        Integer num = this.value;
+        TVPlayerLayout1Activity tVPlayerLayout1Activity = this.activity;
+        // Null or at most 100 hides the icon (8 is GONE) and leaves isLandscape alone. For
+        // example, 100 hides and 101 shows.
+        if (num == null || num.intValue() <= 100) {
+            ((ImageView) tVPlayerLayout1Activity.getBinding().videoPanel.statusIcon).setVisibility(8);
+            return Unit.INSTANCE;
+        }
+        LazyValue displayInstance = VideoDisplayLoader.lazyInstance;
+        // The icon comes from VideoDisplay.iconFor, and the view is made visible (0) once it is
+        // set.
+        int iconRes = VideoDisplay.iconFor(num);
+        ((ImageView) tVPlayerLayout1Activity.getBinding().videoPanel.statusIcon).setImageResource(iconRes);
+        ((ImageView) tVPlayerLayout1Activity.getBinding().videoPanel.statusIcon).setVisibility(0);
+        // Any icon except this one sets isLandscape. Nothing here ever sets it back to false.
+        if (iconRes != 2131231207) {
+            tVPlayerLayout1Activity.isLandscape = true;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package com.evrevo.xtreamplayeranddownloader
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.URL
+
+@Suppress("BlockingMethodInNonBlockingContext")
+internal fun downloadFileBody(url: String, file: File) {
+    // Every failure, from a bad URL to a write error, is swallowed, so the caller cannot tell
+    // whether the download succeeded.
+    try {
+        val url = URL(url)
+        val connection = url.openConnection() as HttpURLConnection
+        connection.requestMethod = "GET"
+        connection.connect()
+
+        val fileExists = file.exists()
+        if (!fileExists) {
+            try {
+                file.createNewFile()
+            } catch (_: Throwable) {
+            }
+        }
+
+        val inputStream = connection.getInputStream()
+        // FileOutputStream truncates an existing file, so previous contents are replaced by the
+        // response body.
+        val fileOutputStream = FileOutputStream(file)
+        fileOutputStream.use {
+            val responseBody: InputStream = inputStream
+            responseBody.copyTo(it)
+        }
+
+        connection.disconnect()
+
+    } catch (_: Throwable) {
+
+    }
+}

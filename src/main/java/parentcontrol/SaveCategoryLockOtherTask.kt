@@ -1,0 +1,17 @@
+package parentcontrol
+
+import com.evrevo.xtreamplayeranddownloader.database.Category
+import com.evrevo.xtreamplayeranddownloader.database.LocalDb
+import com.evrevo.xtreamplayeranddownloader.database.MyModificationsHelper
+import com.evrevo.xtreamplayeranddownloader.parent.ParentControlActivity
+
+/**
+ * Persists the toggled row, then records modified categories. Called on IO by listener mode 1.
+ */
+suspend fun SaveCategoryLockOtherTask(
+    activity: ParentControlActivity,
+    category: Category
+) {
+    LocalDb.dao(activity).update(category)
+    MyModificationsHelper.saveModifiedCategories(activity)
+}
