@@ -10,7 +10,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.evrevo.xtreamplayeranddownloader.AutofitGridRecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike the other bindings, every field has a concrete type. `variant` does not change `getRoot`,

@@ -1,6 +1,7 @@
 package com.evrevo.xtreamplayeranddownloader
 
 import android.app.AlertDialog
+import android.app.UiModeManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -90,10 +91,10 @@ open class BaseActivity : AppCompatActivity() {
 
     private fun adjustNavigationBarTransparency(newConfig: Configuration?) {
         if (newConfig != null && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            App.land = true
+            App.isLand = true
             hideSystemUI()
         } else if (newConfig != null && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            App.land = false
+            App.isLand = false
         }
     }
 
@@ -128,7 +129,7 @@ open class BaseActivity : AppCompatActivity() {
         if (view != null) ViewCompat.setOnApplyWindowInsetsListener(
             view
         ) { root: View, windowInset: WindowInsetsCompat
-            -> onInsets(
+            -> onApplyWindowInsets(
                 root,
                 windowInset
             )
@@ -200,7 +201,11 @@ open class BaseActivity : AppCompatActivity() {
                 }
             }
         }
+        checkStore()
     }
+
+    /** The store/trial wall; screens that have one override it. */
+    open fun checkStore() {}
 
     var wasOfflineOnce = false
 
@@ -224,7 +229,7 @@ open class BaseActivity : AppCompatActivity() {
                 App.playlist = playlist1
             } else {
                 MyUtils.log("Retrieved playlist from DATABASE is null")
-                startAct(this, MyPlaylistsActivity::class.java)
+                startAct(MyPlaylistsActivity::class.java)
             }
             playlist = App.playlist
             if (playlist == null) {
@@ -361,6 +366,9 @@ open class BaseActivity : AppCompatActivity() {
     open fun onInsets(root: View, windowInset: WindowInsetsCompat): WindowInsetsCompat {
         return WindowInsetsCompat.CONSUMED
     }
+
+    /** The newer screens' name for [onInsets]. */
+    open fun onApplyWindowInsets(root: View, insets: WindowInsetsCompat): WindowInsetsCompat = onInsets(root, insets)
 
     override fun onDestroy() {
         unregisterReceiver(receiver1)
@@ -526,5 +534,22 @@ open class BaseActivity : AppCompatActivity() {
         }
         prefs!!
     }
+
+
+    // The newer screens' names for the preference store, the playlist and the UI handler.
+    fun appPrefs(): PrefsX = prefsX
+    fun prefs(): PrefsX = prefsX
+    fun getPrefs(): PrefsX = prefsX
+    fun prefStore(): PrefsX = prefsX
+    fun preferenceStore(): PrefsX = prefsX
+    fun preferences(): PrefsX = prefsX
+    fun sharedPrefs(): PrefsX = prefsX
+    fun settings(): PrefsX = prefsX
+    val settings: PrefsX get() = prefsX
+    fun playlist(): Playlist = playlist
+    fun getUiHandler(): Handler = handler
+
+    fun isTvDevice(): Boolean =
+        (getSystemService(UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
 
 }

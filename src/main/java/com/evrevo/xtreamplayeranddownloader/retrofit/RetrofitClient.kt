@@ -65,7 +65,7 @@ class RetrofitClient {
         ) {
             // Without an activity no request is made, and onSuccess is never called.
             if (context == null) return
-            getApi().getString(url).enqueue { response, throwable ->
+            enqueue(getApi().getString(url)) { response, throwable ->
                 try {
                     val epgGson = Gson()
                     val epgResponse: EpgResponse = epgGson.fromJson(

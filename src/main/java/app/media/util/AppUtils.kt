@@ -1,0 +1,43 @@
+package app.media.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+
+/** Screen launching and other helpers shared by the newer screens. */
+object AppUtils {
+
+    /** Runs before an activity's super.onCreate: the screen draws edge to edge, as the newer screens do. */
+    @JvmStatic
+    fun prepareActivity(activity: ComponentActivity) {
+        activity.enableEdgeToEdge()
+    }
+
+    /** Starts [cls] from [context] with the given extras (a Bundle, String, Int, ... each under its key). */
+    @JvmStatic
+    fun openActivity(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) {
+        val intent = Intent(context, cls).putExtras(bundleOf(*extras))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun openActivity(fragment: Fragment, cls: Class<*>, vararg extras: Pair<String, Any?>) =
+        openActivity(fragment.requireContext(), cls, *extras)
+
+    @JvmStatic
+    fun launch(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
+
+    @JvmStatic
+    fun launchActivity(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
+
+    @JvmStatic
+    fun startActivity(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
+
+    @JvmStatic
+    fun startActivityFromContext(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
+}

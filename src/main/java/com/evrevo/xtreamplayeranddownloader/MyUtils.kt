@@ -1,0 +1,51 @@
+package com.evrevo.xtreamplayeranddownloader
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+import java.net.URLEncoder
+
+/** The old layer's shared helpers. */
+class MyUtils {
+
+    companion object {
+
+        fun log(message: String) {
+            Log.d("MyUtils", message)
+        }
+
+        fun isTouchEnabled(context: Context): Boolean =
+            context.packageManager.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN)
+
+        /** True when the id holds anything but zeros and dashes (an advertising id of zeros means none). */
+        fun isNotOnlyZerosString(id: String?): Boolean =
+            !id.isNullOrEmpty() && id.any { it != '0' && it != '-' }
+
+        /** Manufacturer, model and Android version, ready to go into a query string. */
+        fun getDeviceInfo(): String =
+            URLEncoder.encode("${Build.MANUFACTURER} ${Build.MODEL} Android ${Build.VERSION.RELEASE}", "UTF-8")
+
+        /**
+         * Asks the store whether a newer build is out and calls [onUpdateAvailable] if so. The store's
+         * in-app update service is not part of this build, so no update is ever reported.
+         */
+        fun checkUpdates(activity: Activity, onUpdateAvailable: () -> Unit) {
+            log("in-app update service unavailable for ${activity.packageName}")
+        }
+
+        /** Opens the app's store page, in the store app or else in the browser. */
+        fun rateNow(context: Context) {
+            val pkg = context.packageName
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
+            } catch (e: ActivityNotFoundException) {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")))
+            }
+        }
+    }
+}
