@@ -1,0 +1,73 @@
+package com.evrevo.xtreamplayeranddownloader
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The start command (see README): the application App, then the launcher SpActivity (or the screen
+ * named by -Dstart.screen), then each screen it leads to, up to -Dstart.hops screens. For each it
+ * prints the class and the visible texts. -Dstart.type=viewIdName=text,... types into fields and
+ * -Dstart.click=viewIdName clicks, on the first screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartProgram {
+
+    @Test
+    fun start() {
+        val first = System.getProperty("start.screen") ?: "com.evrevo.xtreamplayeranddownloader.start.SpActivity"
+        var intent: Intent? = Intent().setClassName("com.evrevo.xtreamplayeranddownloader", first)
+        val hops = (System.getProperty("start.hops") ?: "3").toInt()
+        for (hop in 0 until hops) {
+            val target = intent ?: break
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(target.component!!.className) as Class<out Activity>
+            val activity = Robolectric.buildActivity(cls, target).setup().get()
+            if (hop == 0) input(activity)
+            intent = Screens.awaitNextStarted(activity)
+            println("screen: ${cls.name}")
+            Screens.visibleTexts(activity.window.decorView).forEach { println("  text: $it") }
+        }
+    }
+
+    private fun input(activity: Activity) {
+        System.getProperty("start.type")?.split(',')?.filter { '=' in it }?.forEach { pair ->
+            val (name, text) = pair.split('=', limit = 2)
+            activity.findViewById<TextView>(Screens.id(activity, name)).text = text
+        }
+        System.getProperty("start.click")?.let { activity.findViewById<View>(Screens.id(activity, it)).performClick() }
+    }
+}
+
+/** What the start command and the tests read off a running screen. */
+object Screens {
+
+    fun id(activity: Activity, name: String): Int = activity.resources.getIdentifier(name, "id", activity.packageName)
+
+    /** Runs the main looper while background work finishes, until the screen starts another or [millis] pass. */
+    fun awaitNextStarted(activity: Activity, millis: Long = 5000): Intent? {
+        val app = shadowOf(activity.application)
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    fun visibleTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
