@@ -36,7 +36,7 @@ class SpActivity : BaseActivity() {
                 .enableInstallerId(InstallerID.GOOGLE_PLAY)
             checker.e = true
             checker.callback(PiracyCallback(this))
-                .a()
+                .start()
 
         } catch (e: Exception) {
             // If the check throws, the app records that it was not installed from Play and still

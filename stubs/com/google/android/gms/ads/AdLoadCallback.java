@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (the served play-services-ads 19.0.1 lacks the API the
+// app calls and needs Play services): no ad network is reached; loads succeed with a placeholder
+// ad on the main thread, show() records the ad in ShownAds and then dismisses it.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {}
+
+    public void onAdFailedToLoad(LoadAdError error) {}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK (the served play-services-ads 19.0.1 lacks the API the
+// app calls and needs Play services): no ad network is reached; loads succeed with a placeholder
+// ad on the main thread, show() records the ad in ShownAds and then dismisses it.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    private final ResponseInfo responseInfo;
+
+    public LoadAdError(int code, String message, String domain, AdError cause, ResponseInfo responseInfo) {
+        super(code, message, domain, cause);
+        this.responseInfo = responseInfo;
+    }
+
+    public ResponseInfo getResponseInfo() { return responseInfo; }
+}
