@@ -53,7 +53,7 @@ interface DatabaseDAO {
     suspend fun updatePlaylists(playlists: List<Playlist>)
 
     @Delete
-    suspend fun delete(playlist: Playlist)
+    suspend fun delete(playlist: Playlist): Int
 
     @Query("DELETE from movies")
     suspend fun deleteMovies()
