@@ -3,6 +3,7 @@ package com.evrevo.xtreamplayeranddownloader.catchup
 import android.util.Base64
 import androidx.annotation.Keep
 import com.evrevo.xtreamplayeranddownloader.database.EPGProgram
+import com.evrevo.xtreamplayeranddownloader.database.EpgResponse
 
 /**
  * One programme of the panel's EPG answers. title and description come Base64-encoded, start and
@@ -27,3 +28,6 @@ data class Epg_listings(
         it.description = String(Base64.decode(description.orEmpty(), Base64.DEFAULT))
     }
 }
+
+/** The catch-up screens' name for the panel's EPG answer. */
+typealias ShortEpg = EpgResponse

@@ -1,9 +1,11 @@
 package com.evrevo.xtreamplayeranddownloader.database
 
+import android.os.Bundle
 import androidx.annotation.Keep
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 /** A channel of the panel's get_live_streams list, or of an M3U playlist (then itemUrl is set). */
@@ -22,4 +24,6 @@ class LiveTvStream {
     var itemUrl: String? = null
     var favorite: Boolean = false
     var watched: Int = 0
+
+    fun toBundle() = Bundle().apply { putString("data", Gson().toJson(this@LiveTvStream)) }
 }

@@ -22,7 +22,7 @@ class MyModificationsHelper {
                 val nowTimestamp = System.currentTimeMillis() / 1000L
                 // onComplete runs on the main thread, and only when a program is found; with no
                 // match it is never called.
-                localDb.getEPGProgram(nowTimestamp, item.epgChannelId)?.let {
+                localDb.getEPGProgram(nowTimestamp, item.epgChannelId)?.firstOrNull()?.let {
                     withContext(Dispatchers.Main) {
                         onComplete(it)
                     }
@@ -59,7 +59,7 @@ class MyModificationsHelper {
                 // Updates are applied one by one. A failure partway leaves the earlier ones in
                 // place.
                 restoreCategoriesListFromFile(context, "${currentPlaylist.key}_$CATEGORIES_MODIFIED_FILE_POSTFIX").forEach {
-                    localDb.updateCategory(it.categoryName, it.categoryId, it.type, it.isLocked.toDbInt())
+                    localDb.updateCategory(it.categoryName, it.categoryId, it.isLocked.toDbInt(), it.type ?: 0)
                 }
             } catch (e: Throwable) {
                 e.message
@@ -139,13 +139,13 @@ class MyModificationsHelper {
 
                 movies_modified.forEach {
                     // A null category id or name is matched as an empty string.
-                    localDb.updateMovie(it.categoryId?: "", it.name?: "", it.favorite.toDbInt(), it.watched)
+                    localDb.updateMovie(it.name?: "", it.categoryId?: "", it.favorite.toDbInt(), it.watched)
                 }
                 sies_modified.forEach {
-                    localDb.updateSeries(it.categoryId?: "", it.name?: "", it.favorite.toDbInt(), it.watched)
+                    localDb.updateSeries(it.name?: "", it.categoryId?: "", it.favorite.toDbInt(), it.watched)
                 }
                 tvs_modified.forEach {
-                    localDb.updateTvs(it.categoryId?: "", it.name?: "", it.favorite.toDbInt(), it.watched)
+                    localDb.updateTvs(it.name?: "", it.categoryId?: "", it.favorite.toDbInt(), it.watched)
                 }
             } catch (e: Throwable) {
                 e.message

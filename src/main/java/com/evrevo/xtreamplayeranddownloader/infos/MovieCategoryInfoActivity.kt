@@ -21,8 +21,8 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowInsetsCompat
 import androidx.mediarouter.app.MediaRouteButton
 import com.evrevo.xtreamplayeranddownloader.AutofitGridRecyclerView
-import com.evrevo.xtreamplayeranddownloader.database.AppDatabase
 import com.evrevo.xtreamplayeranddownloader.database.Category
+import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult
@@ -72,8 +72,8 @@ class MovieCategoryInfoActivity : BaseActivity() {
         // The query runs on the IO dispatcher. The result is handed to the adapter on Main because
         // views may only be touched from the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            val movies = AppDatabase.getInstance(this@MovieCategoryInfoActivity).productDao()
-                .getMovie(playlist.id, category.categoryId ?: -1)
+            val movies = LocalDb.dao(this@MovieCategoryInfoActivity)
+                .getMovies(category.categoryId, preferences.movieStreamId())
             withContext(Dispatchers.Main) {
                 items = movies
                 adapter.setItems(items)
