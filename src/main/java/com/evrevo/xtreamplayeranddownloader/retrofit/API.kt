@@ -9,7 +9,7 @@ import retrofit2.http.Url
 interface API {
 
     @GET
-    fun getString(@Url url: String): Call<String>
+    fun getString(@Url url: String): Call<String?>
 
     @GET
     fun getAvailableVersion(@Url url: String): Call<VersionResponse>
