@@ -1,15 +1,20 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrevo.xtreamplayeranddownloader.R;
 
 import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
@@ -56,6 +61,20 @@ public final class DrawerBinding implements ViewBinding {
 
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+
+   /**
+    * Variant 0, the main screen: the drawer root, its content in `contentView`, and the content's
+    * FormBinding (variant 0) in `extraData`.
+    */
+   public static DrawerBinding inflate(LayoutInflater inflater) {
+      View root = inflater.inflate(R.layout.activity_main, null, false);
+      ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildViewById(R.id.main_content, root);
+      FormBinding form = new FormBinding(content, content.findViewById(R.id.main_nav),
+         (ImageView) content.findViewById(R.id.main_settings), (ImageView) content.findViewById(R.id.main_search),
+         (FrameLayout) content.findViewById(R.id.main_container), (MediaRouteButton) content.findViewById(R.id.main_cast),
+         (LinearLayout) content.findViewById(R.id.main_top), (TextView) content.findViewById(R.id.main_title));
+      return new DrawerBinding((DrawerLayout) root, content, form, 0);
    }
 
    @Override

@@ -124,6 +124,26 @@ open class BaseActivity : AppCompatActivity() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
     }
 
+    /** The newer screens' name for [drawStatus]. */
+    fun setTranslucentStatusBar() = drawStatus()
+
+    fun isLargeScreen(): Boolean =
+        (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
+
+    /** The colour a theme attribute resolves to in this activity's theme. */
+    fun getThemeColor(attr: Int): Int {
+        val value = android.util.TypedValue()
+        theme.resolveAttribute(attr, value, true)
+        return value.data
+    }
+
+    /** Called by MainActivity.onCreate; nothing in the tree says what they set up beyond the ads SDK. */
+    open fun setupPlayer() {}
+    open fun setupSync() {}
+    open fun setupAds() {
+        com.google.android.gms.ads.MobileAds.initialize(this)
+    }
+
     override fun setContentView(view: View?) {
         super.setContentView(view)
         if (view != null) ViewCompat.setOnApplyWindowInsetsListener(

@@ -9,17 +9,18 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
+import android.widget.FrameLayout
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.GravityCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.mediarouter.app.MediaRouteButton
 import app.media.util.AppUtils
 import app.media.util.BaseActivity
 import app.binding.DrawerBinding
 import app.binding.FormBinding
 import app.browse.categories.CategoryListFragment
-import app.browse.categories.HomeFragment
 import app.browse.categories.MoviesFragment
 import app.browse.categories.SeriesFragment
 import com.evrevo.xtreamplayeranddownloader.R
@@ -175,7 +176,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         }
 
         bindingWrapper = DrawerBinding.inflate(layoutInflater)
-        binding = bindingWrapper.inputField
+        binding = bindingWrapper.extraData as FormBinding
         enableEdgeToEdge(SystemBarStyle.dark(Color.TRANSPARENT))
         setContentView(bindingWrapper.rootLayout)
 
@@ -267,7 +268,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         if (establish) {
             CastContext.getSharedInstance(this).apply {
-                CastButtonFactory.setUpMediaRouteButton(this@MainActivity, binding.listView)
+                CastButtonFactory.setUpMediaRouteButton(this@MainActivity, binding.listView as MediaRouteButton)
             }
         }
 
@@ -293,7 +294,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
             )
         }
         binding.progressBar.setOnClickListener(
-            DispatchClickListener(tag, this)
+            DispatchClickListener(4, tag, this)
         )
 
         // Set title only if none
@@ -319,7 +320,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         // The container is emptied only when switching to a different tab.
         if (currentTag != tag) {
-            binding.footerText.removeAllViews()
+            (binding.frameContainer as FrameLayout).removeAllViews()
         }
 
 
@@ -341,7 +342,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         currentTag = tag
 
         applyInsets()
-        val contentContainer = binding.footerText.id
+        val contentContainer = binding.frameContainer.id
 
         // Unknown tags still update the state above. Returning false tells the navigation view not
         // to select the item.
