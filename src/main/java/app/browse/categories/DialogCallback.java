@@ -8,11 +8,13 @@ import com.evrevo.xtreamplayeranddownloader.database.PlaylistDbHelper;
 import com.evrevo.xtreamplayeranddownloader.home.FragmentMore;
 import com.evrevo.xtreamplayeranddownloader.multiscreen.ChooseMultiScreenActivity;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /**
  * Kind 0 confirms the multi-screen dialog; any other kind confirms logout. Both branches dismiss
  * the dialog before acting.
  */
-public final class DialogCallback implements J2.c_2 {
+public final class DialogCallback implements SweetAlertDialog.OnSweetClickListener {
     public final int kind;
     public final FragmentMore more;
 
@@ -22,12 +24,12 @@ public final class DialogCallback implements J2.c_2 {
     }
 
     @Override
-    public final void g(J2.d_2 dialog) {
+    public final void onClick(SweetAlertDialog dialog) {
         switch (kind) {
             case 0:
                 dialog.dismiss();
                 // With no extras, the activity starts without arguments.
-                n5.e_2[] extras = new n5.e_2[0];
+                kotlin.Pair[] extras = new kotlin.Pair[0];
                 AppUtils.openActivity(this.more, ChooseMultiScreenActivity.class, extras);
                 return;
             default:
@@ -37,7 +39,7 @@ public final class DialogCallback implements J2.c_2 {
                 // If the fragment was detached before the button press, logout is skipped
                 // entirely.
                 if (context != null) {
-                    PlaylistDbHelper.Companion.logout(context, new androidx.activity.d_2(fragmentMore, 3));
+                    PlaylistDbHelper.Companion.logout(context, () -> { fragmentMore.requireActivity().finish(); return kotlin.Unit.INSTANCE; });
                     return;
                 }
                 return;

@@ -11,6 +11,8 @@ import com.evrevo.xtreamplayeranddownloader.infos.PlaylistInfoActivity;
 import com.evrevo.xtreamplayeranddownloader.infos.PlaylistURLInfoActivity;
 import com.evrevo.xtreamplayeranddownloader.services.MyEPGRefreshService;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /**
  * Kind 0 opens playlist info. Any other kind calls f2.w_2.s for API playlists and shows a dialog
  * for the rest.
@@ -47,20 +49,19 @@ public final class MoreItemClickListener implements View.OnClickListener {
                     // getContext() is null once the fragment is detached, so a late click does
                     // nothing.
                     if (context != null) {
-                        int state = MyEPGRefreshService.DEFAULT_STATE;
-                        f2.w_2.s(context);
+                        MyEPGRefreshService.start(context);
                         return;
                     }
                     return;
                 }
                 // Non-API playlists never reach f2.w_2.s; they only see this dialog, built from
                 // string resources.
-                J2.d_2 dialog = new J2.d_2(fragmentMore.getContext(), 1);
-                dialog.A = false;
-                dialog.e("");
-                dialog.d(fragmentMore.getString(2131951869));
-                dialog.c(fragmentMore.getString(2131951982));
-                dialog.Q = new com.google.firebase.inappmessaging.internal.i(14);
+                SweetAlertDialog dialog = new SweetAlertDialog(fragmentMore.getContext(), 1);
+                dialog.showCancelButton(false);
+                dialog.setTitleText("");
+                dialog.setContentText(fragmentMore.getString(2131951869));
+                dialog.setConfirmText(fragmentMore.getString(2131951982));
+                dialog.setConfirmClickListener(SweetAlertDialog::dismiss);
                 dialog.show();
                 return;
         }

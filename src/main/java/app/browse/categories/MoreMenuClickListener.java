@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.media.util.AppUtils;
-import app.media.util.ShowMessageCoroutine2;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.evrevo.xtreamplayeranddownloader.catchup.CatchupCatsActivity;
 import com.evrevo.xtreamplayeranddownloader.downloaded.DownloadedActivity;
@@ -17,6 +18,7 @@ import com.evrevo.xtreamplayeranddownloader.home.FragmentMore;
 import com.evrevo.xtreamplayeranddownloader.home.WatchHistoryActivity;
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity;
 import com.evrevo.xtreamplayeranddownloader.multiscreen.ChooseMultiScreenActivity;
+import com.evrevo.xtreamplayeranddownloader.multiscreen.MultiScreenActivity;
 import com.evrevo.xtreamplayeranddownloader.parent.ParentAuthenticateActivity;
 import com.evrevo.xtreamplayeranddownloader.radio.RadioCatsActivity;
 import com.evrevo.xtreamplayeranddownloader.services.MyRefreshService;
@@ -55,24 +57,19 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 // negative values and 6 or more open ChooseMultiScreenActivity directly.
                 int i = fragmentMore.getPrefs().sharedPreferences.getInt("multiLayout", 0);
                 if (1 <= i && i < 6) {
-                    J2.d_2 multiScreenDialog = new J2.d_2(fragmentMore.getContext(), 6);
-                    multiScreenDialog.e(fragmentMore.getString(2131952325));
-                    multiScreenDialog.d(fragmentMore.getString(2131952326));
-                    multiScreenDialog.c(fragmentMore.getString(2131952435));
+                    SweetAlertDialog multiScreenDialog = new SweetAlertDialog(fragmentMore.getContext(), 6);
+                    multiScreenDialog.setTitleText(fragmentMore.getString(2131952325));
+                    multiScreenDialog.setContentText(fragmentMore.getString(2131952326));
+                    multiScreenDialog.setConfirmText(fragmentMore.getString(2131952435));
                     String cancelText = fragmentMore.getString(2131952198);
                     // B is stored before the null check, so the text is kept even when the button
                     // view M is null.
-                    multiScreenDialog.B = cancelText;
-                    TextView cancelButton = multiScreenDialog.M;
-                    if (cancelButton != null && cancelText != null) {
-                        multiScreenDialog.A = true;
-                        cancelButton.setText(cancelText);
-                    }
+                    multiScreenDialog.setCancelText(cancelText);
                     // DialogCallback kind 0 dismisses the dialog and then opens
                     // ChooseMultiScreenActivity.
-                    multiScreenDialog.P = new DialogCallback(fragmentMore, 0);
-                    multiScreenDialog.Q = new B0.y_2(fragmentMore, 24);
-                    multiScreenDialog.A = true;
+                    multiScreenDialog.setCancelClickListener(new DialogCallback(fragmentMore, 0));
+                    multiScreenDialog.setConfirmClickListener(dialog -> { dialog.dismiss(); AppUtils.openActivity(fragmentMore, MultiScreenActivity.class, new kotlin.Pair<>("restore", true)); });
+                    multiScreenDialog.showCancelButton(true);
                     multiScreenDialog.show();
                     return;
                 } else {
@@ -92,12 +89,11 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                         Intent intent2 = new Intent("android.intent.action.SEND");
                         intent2.setType("text/plain");
                         intent2.putExtra("android.intent.extra.SUBJECT", context.getString(2131951660));
-                        intent2.putExtra("android.intent.extra.TEXT", F5.h_2.y("\n                        \n" + context.getString(2131951778) + "\n\n" + str2 + "\n                        "));
+                        intent2.putExtra("android.intent.extra.TEXT", kotlin.text.StringsKt.trimIndent("\n                        \n" + context.getString(2131951778) + "\n\n" + str2 + "\n                        "));
                         context.startActivity(Intent.createChooser(intent2, context.getString(2131951782)));
                         return;
                     } catch (Exception unused) {
-                        O5.d_2 defaultDispatcher = H5.F_2.a;
-                        H5.x_2.k(H5.x_2.a(M5.o_2.a), null, new ShowMessageCoroutine2(context, 2131951873, null), 3);
+                        android.widget.Toast.makeText(context, 2131951873, android.widget.Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -141,20 +137,19 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 androidx.fragment.app.FragmentActivity activity = fragmentMore.getActivity();
                 // A detached fragment has no activity, so the click does nothing.
                 if (activity != null) {
-                    int state = MyRefreshService.DEFAULT_STATE;
-                    f2.w_2.t(activity);
+                    MyRefreshService.start(activity, Intent.ACTION_VIEW, true);
                     return;
                 }
                 return;
             case 13:
                 // Logout is never immediate; DialogCallback kind 1 runs it only after the user
                 // confirms.
-                J2.d_2 logoutDialog = new J2.d_2(fragmentMore.getContext(), 3);
-                logoutDialog.e("");
-                logoutDialog.d(fragmentMore.getString(2131951811));
-                logoutDialog.c(fragmentMore.getString(2131952438));
-                logoutDialog.Q = new DialogCallback(fragmentMore, 1);
-                logoutDialog.A = true;
+                SweetAlertDialog logoutDialog = new SweetAlertDialog(fragmentMore.getContext(), 3);
+                logoutDialog.setTitleText("");
+                logoutDialog.setContentText(fragmentMore.getString(2131951811));
+                logoutDialog.setConfirmText(fragmentMore.getString(2131952438));
+                logoutDialog.setConfirmClickListener(new DialogCallback(fragmentMore, 1));
+                logoutDialog.showCancelButton(true);
                 logoutDialog.show();
                 return;
             case 14:
