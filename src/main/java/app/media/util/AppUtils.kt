@@ -40,4 +40,9 @@ object AppUtils {
 
     @JvmStatic
     fun startActivityFromContext(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
+
+    /** The ad wall before a movie action: an interstitial for a free user, then [onDone]. */
+    @JvmStatic
+    fun showAd(activity: Activity, onDone: () -> Unit) =
+        com.evrevo.xtreamplayeranddownloader.ads.AdsUtils.showInterstitial(activity, com.evrevo.xtreamplayeranddownloader.App.prefsX, onDone)
 }

@@ -174,12 +174,12 @@ class HomeFragment : BaseFragment() {
             withContext(Dispatchers.Main) {
                 // Landscape non-touch devices get a fixed fade animation with auto-cycling.
                 // Everything else uses the saved animation and is not auto-cycled here.
-                if ((activity as? BaseActivity)?.isLand() == true && (activity as? BaseActivity)?.isNotTouch() == true) {
+                if ((activity as? BaseActivity)?.isLand == true && (activity as? BaseActivity)?.isNotTouch == true) {
                     binding.sliderView?.setSliderTransformAnimation(SliderAnimations.FADETRANSFORMATION)
                     binding.sliderView.setAutoCycle(true)
                     binding.sliderView.startAutoCycle()
                 } else {
-                    binding.sliderView?.setSliderTransformAnimation(prefs.homeSliderAnimation)
+                    binding.sliderView?.setSliderTransformAnimation(SliderAnimations.values()[prefs.homeSliderAnimation])
                 }
                 // Headers are only ever shown here, never hidden, so an empty list keeps whatever
                 // visibility the layout gives it.

@@ -1,0 +1,16 @@
+package com.evrevo.xtreamplayeranddownloader.database
+
+import androidx.annotation.Keep
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+
+/** The panel's series info answer (Playlist.getSeriesInfoUrl): the fields the app reads. */
+@Keep
+data class ModelSeriesInfo(
+    @SerializedName("info") var info: SeriesInfo? = null,
+) {
+    companion object {
+        @JvmStatic
+        fun fromJson(json: String): ModelSeriesInfo = Gson().fromJson(json, ModelSeriesInfo::class.java)
+    }
+}
