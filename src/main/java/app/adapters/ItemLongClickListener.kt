@@ -33,7 +33,7 @@ class ItemLongClickListener(
                 val item = adapter.items[pos]
                 val bt = StreamActionsSheet()
                 bt.callback = UpdateCallback(v, adapter, position, 0)
-                bt.myObject = item
+                bt.item = item
                 SheetLauncher.show(bt, v.context, "more_sheet")
                 // The row is rebound right after the sheet is requested, before any edit is made
                 // in it.
@@ -46,7 +46,7 @@ class ItemLongClickListener(
                 val item = adapter.movies[pos] as MovieStream
                 val bt = StreamActionsSheet()
                 bt.callback = UpdateCallback(v, adapter, position, 1)
-                bt.myObject = item
+                bt.item = item
                 SheetLauncher.show(bt, v.context, "more_sheet")
                 adapter.notifyItemChanged(pos)
             }

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
  */
 class StreamActionsSheet : BottomSheetDialogFragment() {
     var item: Any? = null
-    var callback: (Any?, Any?) -> Unit = DefaultActionCallback(2)
+    var callback: (View, Any) -> Unit = DefaultActionCallback(2)
     lateinit var binding: StreamActionsBinding
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)

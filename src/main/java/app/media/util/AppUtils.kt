@@ -41,6 +41,10 @@ object AppUtils {
     @JvmStatic
     fun startActivityFromContext(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
 
+    /** A watched mark for [timeMillis]: whole seconds, as MoreItemsSheet stores them. */
+    @JvmStatic
+    fun toWatchedTime(timeMillis: Long): Int = (timeMillis / 1000L).toInt()
+
     /** The ad wall before a movie action: an interstitial for a free user, then [onDone]. */
     @JvmStatic
     fun showAd(activity: Activity, onDone: () -> Unit) =

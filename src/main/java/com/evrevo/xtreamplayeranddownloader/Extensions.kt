@@ -29,3 +29,6 @@ fun DialogFragment.justShow(context: Context, tag: String = javaClass.simpleName
     val activity = context as? FragmentActivity ?: return
     show(activity.supportFragmentManager, tag)
 }
+
+/** Milliseconds to whole seconds, as the watched marks store them. */
+fun Long.toSeconds(): Int = (this / 1000L).toInt()
