@@ -41,6 +41,17 @@ object AppUtils {
     @JvmStatic
     fun startActivityFromContext(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
 
+    /** A yes/cancel dialog; [onConfirm] runs on yes. */
+    @JvmStatic
+    fun showConfirmDialog(activity: Activity, title: String, message: String, onConfirm: () -> Unit) {
+        android.app.AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
     /** A watched mark for [timeMillis]: whole seconds, as MoreItemsSheet stores them. */
     @JvmStatic
     fun toWatchedTime(timeMillis: Long): Int = (timeMillis / 1000L).toInt()
