@@ -19,6 +19,14 @@ class MyUtils {
             Log.d("MyUtils", message)
         }
 
+        /** The older lists' poster: [url] into [imageView] through Glide; a failed load leaves it empty. */
+        fun loadPoster(imageView: android.widget.ImageView, url: String, density: Float = 1f) {
+            try {
+                com.bumptech.glide.Glide.with(imageView).load(url).into(imageView)
+            } catch (_: Throwable) {
+            }
+        }
+
         fun isTouchEnabled(context: Context): Boolean =
             context.packageManager.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN)
 

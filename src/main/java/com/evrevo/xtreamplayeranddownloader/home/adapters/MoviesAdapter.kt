@@ -92,7 +92,7 @@ class MoviesAdapter(
 
 			// API playlists open the stream directly. Other playlists convert it to an M3UItem
 			// first.
-			if (playlist.isApiPlaylist()) {
+			if (playlist.isApiPlaylist) {
 				it.context.startAct(
 					MovieInfoActivity::class.java, "" to xx.toBundle()
 				)

@@ -87,7 +87,7 @@ class SeriesAdapter(val fixed: Boolean = false) :
 
             // API playlists open series info. Other playlists convert the stream to an M3UItem
             // first.
-            if (mPlaylist.isApiPlaylist()) {
+            if (mPlaylist.isApiPlaylist) {
 
                 it.context.startAct(
                     SeriesInfoActivity::class.java,

@@ -65,13 +65,13 @@ class SliderAdapter : SliderViewAdapter<VhSlider>() {
         // open the type-specific screen; any other playlist converts the item to an M3UItem first.
         holder.binding.tvClick.setOnClickListener {
             if (item is MovieStream) {
-                if (adapter.playlist.isApiPlaylist()) {
+                if (adapter.playlist.isApiPlaylist) {
                     it.context.startAct(MovieInfoActivity::class.java, Pair("", item.toBundle()))
                 } else {
                     it.context.startAct(M3UItemInfoActivity::class.java, Pair("", M3UItem.from(item).toBundle()))
                 }
             } else if (item is SeriesStream) {
-                if (adapter.playlist.isApiPlaylist()) {
+                if (adapter.playlist.isApiPlaylist) {
                     it.context.startAct(SeriesInfoActivity::class.java, Pair("", item.toBundle()))
                 } else {
                     it.context.startAct(M3UItemInfoActivity::class.java, Pair("", M3UItem.from(item).toBundle()))
@@ -85,13 +85,13 @@ class SliderAdapter : SliderViewAdapter<VhSlider>() {
             if (event?.actionMasked == MotionEvent.ACTION_UP) {
                 // Click detected here
                 if (item is MovieStream) {
-                    if (adapter.playlist.isApiPlaylist()) {
+                    if (adapter.playlist.isApiPlaylist) {
                         view.context.startAct(MovieInfoActivity::class.java, Pair("", item.toBundle()))
                     } else {
                         view.context.startAct(M3UItemInfoActivity::class.java, Pair("", M3UItem.from(item).toBundle()))
                     }
                 } else if (item is SeriesStream) {
-                    if (adapter.playlist.isApiPlaylist()) {
+                    if (adapter.playlist.isApiPlaylist) {
                         view.context.startAct(SeriesInfoActivity::class.java, Pair("", item.toBundle()))
                     } else {
                         view.context.startAct(M3UItemInfoActivity::class.java, Pair("", M3UItem.from(item).toBundle()))
