@@ -59,5 +59,5 @@ object AppUtils {
     /** The ad wall before a movie action: an interstitial for a free user, then [onDone]. */
     @JvmStatic
     fun showAd(activity: Activity, onDone: () -> Unit) =
-        com.evrevo.xtreamplayeranddownloader.ads.AdsUtils.showInterstitial(activity, com.evrevo.xtreamplayeranddownloader.App.prefsX, onDone)
+        com.evrevo.xtreamplayeranddownloader.ads.AdsUtils.showInterstitial(activity, com.evrevo.xtreamplayeranddownloader.PrefsX(activity), onDone)
 }
