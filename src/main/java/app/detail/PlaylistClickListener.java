@@ -28,7 +28,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i4 = PlaylistInfoActivity.DEFAULT_VALUE;
-                playlistInfoActivity.loadPlaylistInfo();
+                playlistInfoActivity.loadContent();
                 return;
             default:
                 int i5 = PlaylistInfoActivity.DEFAULT_VALUE;

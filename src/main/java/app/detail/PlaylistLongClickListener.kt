@@ -21,7 +21,7 @@ internal class PlaylistLongClickListener(private val activity: BaseActivity, pri
                 (activity as PlaylistInfoActivity).binding.apply {
                     // Each branch copies the field's current text, confirms with a message and
                     // consumes the long press.
-                    val nn = nameText.text
+                    val nn = m3u8Text.text
                     AppUtils.copyToClipboard(activity, nn)
                     ChannelUtils.showMessage(activity, activity.getString(R.string.copied))
                 }
@@ -67,7 +67,7 @@ internal class PlaylistLongClickListener(private val activity: BaseActivity, pri
             else -> {
                 (activity as PlaylistURLInfoActivity).run {
                     // This copies the stored playlist url rather than any displayed text.
-                    AppUtils.copyToClipboard(activity, playlistUrl.url)
+                    AppUtils.copyToClipboard(activity, playlist.url)
                     ChannelUtils.showMessage(activity, activity.getString(R.string.copied))
                 }
                 return true

@@ -1,12 +1,17 @@
 package app.media.util
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import retrofit2.Call
+import retrofit2.Response
 
 /** Screen launching and other helpers shared by the newer screens. */
 object AppUtils {
@@ -28,6 +33,23 @@ object AppUtils {
     @JvmStatic
     fun openActivity(fragment: Fragment, cls: Class<*>, vararg extras: Pair<String, Any?>) =
         openActivity(fragment.requireContext(), cls, *extras)
+
+    /** Asks for the window insets again, so the screen's onApplyWindowInsets lays it out under the bars. */
+    @JvmStatic
+    fun setupWindow(activity: Activity) {
+        ViewCompat.requestApplyInsets(activity.window.decorView)
+    }
+
+    /** Sends the call; [onDone] gets the response, or null and the failure, on the main thread. */
+    @JvmStatic
+    fun <T> execute(call: Call<T>, onDone: (Response<*>?, Throwable?) -> Unit) =
+        com.evrevo.xtreamplayeranddownloader.enqueue(call) { response, t -> onDone(response, t) }
+
+    @JvmStatic
+    fun copyToClipboard(context: Context, text: CharSequence) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
+    }
 
     @JvmStatic
     fun launch(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)

@@ -2,6 +2,8 @@ package app.playlist.add
 
 import android.graphics.Bitmap
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.evrevo.xtreamplayeranddownloader.database.InitResponse
 import com.evrevo.xtreamplayeranddownloader.database.PlaylistData
 import com.evrevo.xtreamplayeranddownloader.start.AddApiActivity
@@ -32,7 +34,7 @@ internal class AddApiInitContinuation(
                     // Set before the poll is launched, so its first pass already uses this code.
                     activity.lastInput = data.code
                     activity.binding.titleText?.setText(data.code)
-                    activity.binding.subtitleText?.setText(data.url_to_visit)
+                    (activity.binding.subtitleText as TextView?)?.setText(data.url_to_visit)
                     val qr = data.toQr
                     // A QR failure is only logged. The code and URL stay shown, and polling still
                     // starts.
@@ -60,10 +62,10 @@ internal class AddApiInitContinuation(
                                         withContext(Dispatchers.Main) {
                                             with(activity.binding) {
                                                 // Empty fields leave the current text as it is.
-                                                if (d.name.isNotEmpty()) routeButton.setText(d.name)
-                                                if (d.user.isNotEmpty()) footerText.setText(d.user)
-                                                if (d.pass.isNotEmpty()) progressBar.setText(d.pass)
-                                                if (d.host.isNotEmpty()) iconView.setText(d.host)
+                                                if (d.name.isNotEmpty()) (routeButton as EditText).setText(d.name)
+                                                if (d.user.isNotEmpty()) (footerText as EditText).setText(d.user)
+                                                if (d.pass.isNotEmpty()) (progressBar as EditText).setText(d.pass)
+                                                if (d.host.isNotEmpty()) (iconView as EditText).setText(d.host)
                                             }
                                         }
                                     } else throw Exception("request to get-data.php?code${lastInput} failed")

@@ -1,5 +1,7 @@
 package app.playlist.add
 
+import android.widget.Button
+import android.widget.EditText
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.start.AddApiActivity
@@ -15,12 +17,12 @@ internal class AddApiResultHandler(
             0 -> {
                 val playlist = result as Playlist
                 with(activity.binding) {
-                    routeButton.setText(playlist.name)
-                    footerText.setText(playlist.username)
-                    progressBar.setText(playlist.password)
-                    iconView.setText(playlist.host)
+                    (routeButton as EditText).setText(playlist.name)
+                    (footerText as EditText).setText(playlist.username)
+                    (progressBar as EditText).setText(playlist.password)
+                    (iconView as EditText).setText(playlist.host)
                 }
-                activity.binding.headerLayout.setText(activity.getString(R.string.edit1))
+                (activity.binding.headerLayout as Button).setText(activity.getString(R.string.edit1))
             }
             else -> {
                 val entries = result as List<*>

@@ -27,6 +27,7 @@ import com.evrevo.xtreamplayeranddownloader.database.DatabaseDAO
 import com.evrevo.xtreamplayeranddownloader.database.DatabaseHelper
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
+import com.evrevo.xtreamplayeranddownloader.database.PlaylistDbHelper
 import com.evrevo.xtreamplayeranddownloader.database.VersionResponse
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.MyInappBillingListener
 import com.evrevo.xtreamplayeranddownloader.retrofit.RetrofitClient
@@ -548,6 +549,21 @@ open class BaseActivity : AppCompatActivity() {
     val settings: PrefsX get() = prefsX
     fun playlist(): Playlist = playlist
     fun getUiHandler(): Handler = handler
+    fun getAppPreferences(): PrefsX = prefsX
+
+    /** Whether a screen runs its startup task (the playlist forms' remote fill): always. */
+    open fun shouldRunStartupTask(): Boolean = true
+
+    /** Hands the stored playlists to [onPlaylists] once the screen is laid out. */
+    fun afterLayout(onPlaylists: (List<Playlist>) -> Unit) {
+        window.decorView.post { PlaylistDbHelper.getPlaylists(this, onPlaylists) }
+    }
+
+    /** Screens that load their content from the network reload it here. */
+    open fun loadContent() {}
+
+    fun setupWindow() = app.media.util.AppUtils.setupWindow(this)
+    fun setupViews() = app.media.util.AppUtils.setupWindow(this)
 
     fun isTvDevice(): Boolean =
         (getSystemService(UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION

@@ -5,10 +5,14 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.util.Log
 import java.net.URLEncoder
+import kotlin.random.Random
+import kotlin.random.nextInt
 
 /** The old layer's shared helpers. */
 class MyUtils {
@@ -36,6 +40,17 @@ class MyUtils {
          */
         fun checkUpdates(activity: Activity, onUpdateAvailable: () -> Unit) {
             log("in-app update service unavailable for ${activity.packageName}")
+        }
+
+        /** A light random tint (green, orange, red or gray) for the enabled state, as the playlist rows use. */
+        fun randomTintList(): ColorStateList {
+            val color = when (Random.nextInt(1..4)) {
+                1 -> Color.rgb(Random.nextInt(144..180), Random.nextInt(200..255), Random.nextInt(144..180))
+                2 -> Color.rgb(Random.nextInt(230..255), Random.nextInt(165..200), Random.nextInt(100..150))
+                3 -> Color.rgb(Random.nextInt(230..255), Random.nextInt(140..180), Random.nextInt(140..180))
+                else -> Random.nextInt(200..230).let { Color.rgb(it, it, it) }
+            }
+            return ColorStateList(arrayOf(intArrayOf(android.R.attr.state_enabled)), intArrayOf(color))
         }
 
         /** Opens the app's store page, in the store app or else in the browser. */

@@ -37,7 +37,7 @@ class PlaylistInfoActivity() : BaseActivity() {
      * Side and bottom insets pad the root, and the top inset pads the header, so the header stays
      * below the status bar.
      */
-    override fun getRootView(root: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(root: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // 135: system bars and display cutout
         val systemBars = insets.getInsets(135)
         binding.rootView.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)

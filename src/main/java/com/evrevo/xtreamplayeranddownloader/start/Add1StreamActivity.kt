@@ -6,9 +6,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.D_2
-import androidx.activity.E_2
-import androidx.activity.m_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.StreamInputBinding
 import app.concurrency.AppDispatchers
@@ -24,7 +23,7 @@ import app.media.util.ChannelUtils
 import app.playlist.add.Add1StreamHideProgressContinuation
 import app.playlist.add.Add1StreamLoadContinuation
 import app.views.ViewFinder
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.database.PlaylistDbHelper
@@ -71,7 +70,7 @@ class Add1StreamActivity : BaseActivity() {
      */
     fun cancelPending() {
         job?.cancel(null)
-        CoroutineBuilders.launch(CoroutineBuilders.scope(DispatcherHolder.main), null, Add1StreamHideProgressContinuation(this, null), 3)
+        CoroutineBuilders.launch(CoroutineBuilders.scope(DispatcherHolder.main), null, Add1StreamHideProgressContinuation(this)::run, 3)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,15 +102,15 @@ class Add1StreamActivity : BaseActivity() {
         
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         binding = StreamInputBinding(inflatedView as ConstraintLayout, addButton, inputLayout, playlistNameField, inputField, headerIcon, logoImage, titleText, subtitleText, 0)
-        m_2.a(this, E_2(0, 0, 2, D_2.f), 2)
+        enableEdgeToEdge(statusBarStyle = SystemBarStyle.auto(0, 0))
         setContentView(binding.root)
         
         this.playlistId = intent.getIntExtra("id", -1)
         PlaylistDbHelper.getPlaylist(this, this.playlistId, ActionHandler(this, 15))
         
-        b_2.c(this).g(this)
-            .c(R.drawable.ic_launcher_foreground_blackglow)
-            .y(binding.logoContainer)
+        Glide.with(this)
+            .load(R.drawable.ic_launcher_foreground_blackglow)
+            .into(binding.logoContainer)
         
         (binding.inputField as EditText).addTextChangedListener(ChannelWindowLoadJob(this, 5))
         
@@ -120,7 +119,7 @@ class Add1StreamActivity : BaseActivity() {
         // The startup task runs on the IO dispatcher, and only when shouldRunStartupTask returns
         // true.
         if (shouldRunStartupTask()) {
-            CoroutineBuilders.launch(CoroutineBuilders.scope(AppDispatchers.io), null, Add1StreamLoadContinuation(this, null), 3)
+            CoroutineBuilders.launch(CoroutineBuilders.scope(AppDispatchers.io), null, Add1StreamLoadContinuation(this)::run, 3)
         }
     }
 

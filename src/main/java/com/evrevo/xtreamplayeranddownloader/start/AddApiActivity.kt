@@ -7,9 +7,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.D_2
-import androidx.activity.E_2
-import androidx.activity.m_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import app.binding.PlayerControlsBinding
 import app.concurrency.AppDispatchers
 import app.concurrency.CoroutineBuilders
@@ -23,7 +22,7 @@ import app.playlist.add.AddApiHideProgressContinuation
 import app.playlist.add.AddApiInitContinuation
 import app.playlist.add.AddApiResultHandler
 import app.views.ViewFinder
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.database.PlaylistDbHelper
@@ -53,7 +52,7 @@ class AddApiActivity : BaseActivity() {
 
     fun cancelPending() {
         job?.cancel(null)
-        CoroutineBuilders.launch(CoroutineBuilders.scope(DispatcherHolder.main), null, AddApiHideProgressContinuation(this, null), 3)
+        CoroutineBuilders.launch(CoroutineBuilders.scope(DispatcherHolder.main), null, AddApiHideProgressContinuation(this)::run, 3)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,23 +81,23 @@ class AddApiActivity : BaseActivity() {
         
         // The inflated root is passed as is; no ConstraintLayout cast is needed here.
         binding = PlayerControlsBinding(inflatedView, addButton, inputLayout, xmlTvField, playlistNameField, passField, userField, headerIcon, logoImage, titleText, subtitleText)
-        m_2.a(this, E_2(0, 0, 2, D_2.f), 2)
+        enableEdgeToEdge(statusBarStyle = SystemBarStyle.auto(0, 0))
         setContentView(binding.root)
         
         // Defaults to -1 when the extra is absent, which the save path treats as a new playlist.
         this.playlistId = intent.getIntExtra("id", -1)
         PlaylistDbHelper.getPlaylist(this, this.playlistId, AddApiResultHandler(this, 0))
         
-        b_2.c(this).g(this)
-            .c(R.drawable.ic_launcher_foreground_blackglow)
-            .y(binding.backgroundView as ImageView)
+        Glide.with(this)
+            .load(R.drawable.ic_launcher_foreground_blackglow)
+            .into(binding.secondaryImage as ImageView)
 
-        (binding.menuButton as Button).setOnClickListener(ClickListener(this, 26))
+        (binding.headerLayout as Button).setOnClickListener(ClickListener(this, 26))
 
         // The startup task is launched on the IO dispatcher, only when shouldRunStartupTask
         // returns true.
         if (shouldRunStartupTask()) {
-            CoroutineBuilders.launch(CoroutineBuilders.scope(AppDispatchers.io), null, AddApiInitContinuation(this, null), 3)
+            CoroutineBuilders.launch(CoroutineBuilders.scope(AppDispatchers.io), null, AddApiInitContinuation(this)::run, 3)
         }
         // This is registered after the IO task is launched, so the two are not ordered against
         // each other.

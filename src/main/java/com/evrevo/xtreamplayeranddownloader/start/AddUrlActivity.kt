@@ -6,9 +6,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.D_2
-import androidx.activity.E_2
-import androidx.activity.m_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.StreamInputBinding
 import app.concurrency.AppDispatchers
@@ -24,7 +23,7 @@ import app.playlist.add.AddUrlHideProgressContinuation
 import app.playlist.add.AddUrlInitContinuation
 import app.playlist.add.AddUrlResultHandler
 import app.views.ViewFinder
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.database.PlaylistDbHelper
@@ -67,7 +66,7 @@ class AddUrlActivity : BaseActivity() {
      */
     fun cancelPending() {
         job?.cancel(null)
-        CoroutineBuilders.launch(CoroutineBuilders.scope(DispatcherHolder.main), null, AddUrlHideProgressContinuation(this, null), 3)
+        CoroutineBuilders.launch(CoroutineBuilders.scope(DispatcherHolder.main), null, AddUrlHideProgressContinuation(this)::run, 3)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,16 +97,16 @@ class AddUrlActivity : BaseActivity() {
         
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         binding = StreamInputBinding(inflatedView as ConstraintLayout, addButton, inputLayout, playlistNameField, inputField, headerIcon, logoImage, titleText, subtitleText, 1)
-        m_2.a(this, E_2(0, 0, 2, D_2.f), 2)
+        enableEdgeToEdge(statusBarStyle = SystemBarStyle.auto(0, 0))
         setContentView(binding.root)
         
         // An absent "id" extra gives -1, which savePlaylist reports as a new playlist.
         this.playlistId = intent.getIntExtra("id", -1)
         PlaylistDbHelper.getPlaylist(this, this.playlistId, AddUrlResultHandler(this, 0))
         
-        b_2.c(this).g(this)
-            .c(R.drawable.ic_launcher_foreground_blackglow)
-            .y(binding.logoContainer)
+        Glide.with(this)
+            .load(R.drawable.ic_launcher_foreground_blackglow)
+            .into(binding.logoContainer)
         
         (binding.inputField as EditText).addTextChangedListener(ChannelWindowLoadJob(this, 6))
         
@@ -115,7 +114,7 @@ class AddUrlActivity : BaseActivity() {
         
         // Launched on the IO dispatcher, and only when shouldRunStartupTask returns true.
         if (shouldRunStartupTask()) {
-            CoroutineBuilders.launch(CoroutineBuilders.scope(AppDispatchers.io), null, AddUrlInitContinuation(this, null), 3)
+            CoroutineBuilders.launch(CoroutineBuilders.scope(AppDispatchers.io), null, AddUrlInitContinuation(this)::run, 3)
         }
         afterLayout(AddUrlResultHandler(this, 1))
     }

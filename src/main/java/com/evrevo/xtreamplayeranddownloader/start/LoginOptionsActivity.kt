@@ -17,7 +17,7 @@ import app.media.util.BaseActivity
 import app.playlist.add.ChannelListFragment
 import app.ui.PlaylistItemBinding
 import app.views.ViewFinder
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.evrevo.xtreamplayeranddownloader.R
 
 /**
@@ -59,9 +59,9 @@ class LoginOptionsActivity : BaseActivity() {
         // three button listeners.
         val launchedFromPlaylists = intent.getBooleanExtra("launchedFromPlaylists", false)
         
-        b_2.c(this).g(this)
-            .c(R.drawable.ic_launcher_foreground_blackglow)
-            .y(binding.logoContainer as ImageView)
+        Glide.with(this)
+            .load(R.drawable.ic_launcher_foreground_blackglow)
+            .into(binding.logoContainer as ImageView)
         
         (binding.firstButton as Button).setOnClickListener(ChannelListFragment(this, launchedFromPlaylists, 0))
         (binding.secondButton as Button).setOnClickListener(ChannelListFragment(this, launchedFromPlaylists, 1))

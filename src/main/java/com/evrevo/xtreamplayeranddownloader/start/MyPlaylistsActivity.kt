@@ -5,9 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.D_2
-import androidx.activity.E_2
-import androidx.activity.m_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -74,7 +73,7 @@ class MyPlaylistsActivity : BaseActivity() {
         binding = CategoryFragmentBinding(rootLayout, addButton, contentLayout, recyclerView, 1)
         setContentView(rootLayout)
         
-        m_2.a(this, E_2(0, 0, 2, D_2.f), 2)
+        enableEdgeToEdge(statusBarStyle = SystemBarStyle.auto(0, 0))
         AppUtils.setupWindow(this)
         
         (binding.recyclerView as RecyclerView).adapter = playlistAdapter

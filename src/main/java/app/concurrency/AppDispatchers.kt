@@ -1,0 +1,10 @@
+package app.concurrency
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/** The coroutine dispatchers the newer screens launch their tasks on. */
+object AppDispatchers {
+    @JvmField
+    val io: CoroutineDispatcher = Dispatchers.IO
+}

@@ -1,0 +1,4 @@
+package app.concurrency
+
+/** A launched task, cancelled with cancel(null) or cancel(). */
+typealias TaskHandle = kotlinx.coroutines.Job

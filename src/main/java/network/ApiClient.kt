@@ -1,0 +1,38 @@
+package network
+
+import com.evrevo.xtreamplayeranddownloader.retrofit.NullOnEmptyConverterFactory
+import com.google.gson.GsonBuilder
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/** The newer screens' Retrofit client (the panel, the playlist service, ...); built once. */
+object ApiClient {
+
+    private val service: ApiService by lazy {
+        val client = OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(120, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .build()
+        Retrofit.Builder()
+            .baseUrl("https://api.themoviedb.org/")
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(NullOnEmptyConverterFactory())
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+            .client(client)
+            .build()
+            .create(ApiService::class.java)
+    }
+
+    @JvmStatic
+    fun getService(): ApiService = service
+
+    @JvmStatic
+    fun getApi(): ApiService = service
+
+    @JvmStatic
+    fun service(): ApiService = service
+}
