@@ -24,7 +24,7 @@ class PlaylistListener(
         when (type) {
             0 -> {
                 val adapter = activity.playlistAdapter
-                adapter.items = ArrayList(result as List<*>)
+                adapter.items = ArrayList(result as List<Any>)
                 adapter.notifyDataSetChanged()
             }
             1 -> PlaylistDbHelper.login(activity, result as Playlist) {
