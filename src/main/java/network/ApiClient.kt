@@ -1,5 +1,6 @@
 package network
 
+import com.evrevo.xtreamplayeranddownloader.retrofit.Hosts
 import com.evrevo.xtreamplayeranddownloader.retrofit.NullOnEmptyConverterFactory
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
@@ -8,7 +9,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
-/** The newer screens' Retrofit client (the panel, the playlist service, ...); built once. */
+/** The newer screens' Retrofit client (the panel, the playlist service, ...); built once, every caller passes the full URL. */
 object ApiClient {
 
     private val service: ApiService by lazy {
@@ -16,6 +17,8 @@ object ApiClient {
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(120, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
+            // The named hosts (playlist-service.example, ...) go to the stand-in when one is set.
+            .addInterceptor(Hosts.interceptor)
             .build()
         Retrofit.Builder()
             .baseUrl("https://api.themoviedb.org/")

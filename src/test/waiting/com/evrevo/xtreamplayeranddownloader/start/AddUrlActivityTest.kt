@@ -1,0 +1,51 @@
+package com.evrevo.xtreamplayeranddownloader.start
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import com.evrevo.xtreamplayeranddownloader.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class AddUrlActivityTest {
+
+    @Before
+    fun standIn() { System.setProperty("app.hosts", StandInServer.start(0)) }
+
+    @After
+    fun stop() { StandInServer.stop(); System.clearProperty("app.hosts") }
+
+    @Test
+    fun anM3uUrlTypedInIsStoredAndTheListOpens() {
+        val activity = Robolectric.buildActivity(AddUrlActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.playlistNameField).setText("Lists")
+        activity.findViewById<EditText>(R.id.inputField).setText("http://lists.test/all.m3u")
+        activity.findViewById<Button>(R.id.addButton).performClick()
+        val stored = waitFor { storedPlaylists(activity).singleOrNull() }
+        assertEquals(listOf("Lists", "http://lists.test/all.m3u", 2), listOf(stored.name, stored.url, stored.type))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(MyPlaylistsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aUrlThatIsNoUrlIsRefused() {
+        val activity = Robolectric.buildActivity(AddUrlActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.playlistNameField).setText("Lists")
+        activity.findViewById<EditText>(R.id.inputField).setText("all.m3u")
+        activity.findViewById<Button>(R.id.addButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNotNull(activity.findViewById<EditText>(R.id.inputField).error)
+        assertTrue(storedPlaylists(activity).isEmpty())
+    }
+}
