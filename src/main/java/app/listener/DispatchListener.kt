@@ -173,7 +173,7 @@ class DispatchListener(
     override fun onLoginResult(granted: Boolean, grantedList: ArrayList<*>?, deniedList: ArrayList<*>?) {
         if (!granted) {
             val activity = target as LoginOptionsActivity
-            if (activity.isInForeground) {
+            if (activity.isMyActivityRunning) {
                 try {
                     ChannelUtils.showMessage(activity, activity.getString(R.string.cantbeblank4))
                 } catch (e: Exception) {

@@ -75,7 +75,7 @@ class LoginOptionsActivity : BaseActivity() {
             val rationale = getString(R.string.notification_rationale)
             val permissionDelegate = MultiDelegate()
             // The activity is set before the request is created from this delegate.
-            permissionDelegate.activity = this
+            permissionDelegate.target = this
             val permissionRequest = permissionDelegate.createPermissionRequest("android.permission.POST_NOTIFICATIONS")
             // Both callbacks are assigned before start, so they are in place when the request
             // runs.
@@ -83,6 +83,10 @@ class LoginOptionsActivity : BaseActivity() {
             permissionRequest.deniedCallback = DispatchHandler(this, 2)
             permissionRequest.start(DispatchListener(this, 25))
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
     }
 
 }
