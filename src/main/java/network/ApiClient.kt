@@ -12,7 +12,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 /** The newer screens' Retrofit client (the panel, the playlist service, ...); built once, every caller passes the full URL. */
 object ApiClient {
 
-    private val service: ApiService by lazy {
+    private val instance: ApiService by lazy {
         val client = OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(120, TimeUnit.SECONDS)
@@ -31,11 +31,11 @@ object ApiClient {
     }
 
     @JvmStatic
-    fun getService(): ApiService = service
+    fun getService(): ApiService = instance
 
     @JvmStatic
-    fun getApi(): ApiService = service
+    fun getApi(): ApiService = instance
 
     @JvmStatic
-    fun service(): ApiService = service
+    fun service(): ApiService = instance
 }
