@@ -65,22 +65,22 @@ class StreamItemDiffCallback<T>(
 
         // The guards require both items to be the same stream type. A mixed pair falls through to
         // the else branch and is compared with ==.
-        return when (oldItem) {
-            is MovieStream if newItem is MovieStream -> {
+        return when {
+            oldItem is MovieStream && newItem is MovieStream -> {
                 oldItem.name == newItem.name &&
                         oldItem.itemUrl == newItem.itemUrl &&
                         oldItem.categoryId == newItem.categoryId &&
                         oldItem.streamIcon == newItem.streamIcon
             }
 
-            is SeriesStream if newItem is SeriesStream -> {
+            oldItem is SeriesStream && newItem is SeriesStream -> {
                 oldItem.name == newItem.name &&
                         oldItem.itemUrl == newItem.itemUrl &&
                         oldItem.categoryId == newItem.categoryId &&
                         oldItem.cover == newItem.cover
             }
 
-            is LiveTvStream if newItem is LiveTvStream -> {
+            oldItem is LiveTvStream && newItem is LiveTvStream -> {
                 oldItem.name == newItem.name &&
                         oldItem.itemUrl == newItem.itemUrl &&
                         oldItem.categoryId == newItem.categoryId &&
@@ -102,14 +102,14 @@ class StreamItemDiffCallback<T>(
             val oldItem = items?.getOrNull(oldItemPosition)
             val newItem = newItems?.getOrNull(newItemPosition)
             // If they're different types, they can't be the same item
-            return when (oldItem) {
-                is MovieStream if newItem is MovieStream ->
+            return when {
+                oldItem is MovieStream && newItem is MovieStream ->
                     oldItem.streamId == newItem.streamId
 
-                is SeriesStream if newItem is SeriesStream ->
+                oldItem is SeriesStream && newItem is SeriesStream ->
                     oldItem.seriesId == newItem.seriesId
 
-                is LiveTvStream if newItem is LiveTvStream ->
+                oldItem is LiveTvStream && newItem is LiveTvStream ->
                     oldItem.streamId == newItem.streamId
 
                 else -> oldItem == newItem

@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.adapter.StreamDiffCallback
+import app.adapter.StreamItemDiffCallback
 import app.media.util.ChannelUtils
 import app.media.util.CompactGridHolder
 import app.media.util.PreferenceStore
@@ -31,6 +31,12 @@ import kotlinx.coroutines.withContext
  * over showFavoritesOnly.
  */
 class MovieListAdapter(val showFavoritesOnly: Boolean = false, val useGrid: Boolean=false) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * The category rows' and grids' form: a fixed row poster (the rows and the home lists) or a grid
+     * cell. layoutType and showList choose no other layout here.
+     */
+    constructor(layoutType: Int, fixed: Boolean, showList: Boolean) : this(fixed, false)
+
     lateinit var playlist: Playlist
     private var density: Float by NotNullProperty()
     val movies: ArrayList<MovieStream> = ArrayList()
@@ -39,6 +45,19 @@ class MovieListAdapter(val showFavoritesOnly: Boolean = false, val useGrid: Bool
      * from it.
      */
     lateinit var prefsX: PreferenceStore
+
+    // The screens' other names for the playlist, the preference store and updateList.
+    var prefs: PreferenceStore
+        get() = prefsX
+        set(value) { prefsX = value }
+
+    @JvmName("assignPlaylist")
+    fun setPlaylist(playlist: Playlist) { this.playlist = playlist }
+
+    @JvmName("assignPrefs")
+    fun setPrefs(prefs: PreferenceStore) { prefsX = prefs }
+
+    fun setItems(newList: List<Any>, replaceNow: Boolean = true) = updateList(newList as List<MovieStream>, replaceNow)
     /**
      * With replaceNow, the list is swapped and the whole list redrawn at once. Otherwise the diff
      * is computed on the IO dispatcher. Then the list swap and the update dispatch happen together
@@ -53,7 +72,7 @@ class MovieListAdapter(val showFavoritesOnly: Boolean = false, val useGrid: Bool
             CoroutineScope(Dispatchers.IO).launch {
                 // Any failure drops this update and leaves the current list shown.
                 try {
-                    val diff = DiffUtil.calculateDiff(StreamDiffCallback(movies, newList))
+                    val diff = DiffUtil.calculateDiff(StreamItemDiffCallback(movies, newList))
                     withContext(Dispatchers.Main) {
                         movies.clear()
                         movies.addAll(newList)
@@ -105,8 +124,8 @@ class MovieListAdapter(val showFavoritesOnly: Boolean = false, val useGrid: Bool
             try {
                 Glide.with(imageView)
                     .load(streamIcon)
-                    .e()
-                    .i(2131099688)
+                    .centerCrop()
+                    .placeholder(2131099688)
                     .into(imageView)
             } catch (_: Throwable) {
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.StreamDiffCallback
+import app.adapter.StreamItemDiffCallback
 import app.binding.SeriesItemBinding
 import app.media.util.PreferenceStore
 import app.media.util.SeriesGridHolder
@@ -19,11 +19,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.properties.Delegates
+import unnamed.DispatchClickListener
 
 class SeriesAdapter(val gridMode: Boolean):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var playlist: Playlist?=null
     var prefs: PreferenceStore?=null
+    /** The hubs' name for [playlist]. */
+    val mPlaylist: Playlist get() = playlist!!
 
     fun setItems(newList:List<Any>,immediate:Boolean){
         if (immediate){
@@ -37,7 +40,7 @@ class SeriesAdapter(val gridMode: Boolean):RecyclerView.Adapter<RecyclerView.Vie
                     // Diffs against the current items; the list is replaced on Main just before
                     // dispatch so the adapter's contents match the notifications. Any failure
                     // leaves the list unchanged.
-                    val diffResult=DiffUtil.calculateDiff(StreamDiffCallback(items,newList))
+                    val diffResult=DiffUtil.calculateDiff(StreamItemDiffCallback(items,newList))
                     withContext(Dispatchers.Main){
                         items.clear(); items.addAll(newList)
                         diffResult.dispatchUpdatesTo(this@SeriesAdapter)
@@ -98,8 +101,8 @@ class SeriesAdapter(val gridMode: Boolean):RecyclerView.Adapter<RecyclerView.Vie
             try {
                 Glide.with(view)
                     .load(iconurl)
-                    .e()
-                    .i(2131099688)
+                    .centerCrop()
+                    .placeholder(2131099688)
                     .into(view)
             }
             catch (_:Throwable){}

@@ -6,15 +6,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.StreamClickListener
 import app.media.util.PreferenceStore
+import app.media.util.ProgramCallback
 import app.media.util.SheetLauncher
 import com.bumptech.glide.Glide
 import com.evrevo.xtreamplayeranddownloader.database.LiveTvStream
+import com.evrevo.xtreamplayeranddownloader.database.MyModificationsHelper
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.databinding.ItemPosterBinding
 
 /**
  * A row of live channels (home favourites, watch history, the live categories' rows). A tap plays
- * the channel (StreamClickListener 6); a long press opens the item's action sheet. layoutType,
+ * the channel (StreamClickListener 6); a long press opens the item's action sheet. A poster shows
+ * the channel's current programme unless the settings turn it off. layoutType,
  * fixed and showList pick the poster variant, which shares one layout here.
  */
 class TvRowAdapter(val layoutType: Int, val fixed: Boolean, val showList: Boolean) :
@@ -50,6 +53,14 @@ class TvRowAdapter(val layoutType: Int, val fixed: Boolean, val showList: Boolea
         try {
             Glide.with(holder.binding.ivLogo).load(stream.streamIcon ?: "").into(holder.binding.ivLogo)
         } catch (_: Throwable) {
+        }
+        // The channel's current programme, unless the settings turn it off.
+        holder.binding.tvProgramName.visibility = View.GONE
+        holder.binding.pbProgress.visibility = View.GONE
+        prefs?.let { p ->
+            if (p.showEPGWithChannelPoster && !p.shouldHideEpg()) {
+                MyModificationsHelper.getProgram(holder.binding.root.context, stream, ProgramCallback(0, p, holder))
+            }
         }
         holder.binding.root.setOnClickListener(StreamClickListener(this, 6, stream, holder))
         holder.binding.root.setOnLongClickListener { v ->

@@ -29,6 +29,15 @@ public final class GridBinding implements ViewBinding {
    public final AutofitGridRecyclerView recyclerView;
    public final LinearLayout linearLayout2;
    public final TextView titleText;
+   // The grid screens' names for the same views: the back, search and categories buttons, the
+   // search field, the grid and the top bar.
+   public final ImageView firstImageView;
+   public final ImageView secondImageView;
+   public final ImageView thirdImageView;
+   public final EditText editText;
+   public final AutofitGridRecyclerView gridView;
+   public final LinearLayout topBar;
+   public final LinearLayout footerLayout;
 
    /**
     * `variant` is stored as given. Any value works, since `getRoot` returns `rootView` uncast.
@@ -57,6 +66,13 @@ public final class GridBinding implements ViewBinding {
       this.recyclerView = recyclerView;
       this.linearLayout2 = linearLayout2;
       this.titleText = titleText;
+      this.firstImageView = imageView;
+      this.secondImageView = imageView2;
+      this.thirdImageView = imageView3;
+      this.editText = inputField;
+      this.gridView = recyclerView;
+      this.topBar = linearLayout2;
+      this.footerLayout = linearLayout2;
    }
 
    @Override

@@ -7,4 +7,11 @@ import kotlinx.coroutines.Dispatchers
 object AppDispatchers {
     @JvmField
     val io: CoroutineDispatcher = Dispatchers.IO
+
+    /** The category screens' names for [io]. */
+    @JvmField
+    val IO: CoroutineDispatcher = Dispatchers.IO
+
+    @JvmField
+    val background: CoroutineDispatcher = Dispatchers.IO
 }

@@ -1,5 +1,6 @@
 package app.detail
 
+import com.evrevo.xtreamplayeranddownloader.database.MovieStream
 import com.evrevo.xtreamplayeranddownloader.infos.MovieCategoryInfoActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -7,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun MovieCategoryInfoActivity.loadCategoryMovies() {
     val loadedMovies = dao.getMovies(category.categoryId, prefs.pages)
     items = loadedMovies
-    adapter.updateList(items, false)
+    adapter.updateList(items as List<MovieStream>, false)
     // The visibility update touches views, so it is switched to the main thread.
-    withContext(Dispatchers.Main) { MovieCategoryVisibilityCoroutine() }
+    withContext(Dispatchers.Main) { MovieCategoryVisibilityCoroutine(this@loadCategoryMovies, null).invoke(this, null) }
 }

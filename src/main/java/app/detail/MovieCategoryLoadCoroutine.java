@@ -1,41 +1,41 @@
 package app.detail;
 
-import coroutines.CoroutineScope;
-import coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.evrevo.xtreamplayeranddownloader.infos.MovieCategoryInfoActivity;
 
 import java.util.ArrayList;
 
-import continuations.Continuation2;
-import core.Unit;
-import functions.TwoArgFunction;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One-shot coroutine that gives a loaded list to the adapter. It has no suspension point, so it
  * completes in one invokeSuspend pass.
  */
-public final class MovieCategoryLoadCoroutine extends SuspendLambda implements TwoArgFunction {
+public final class MovieCategoryLoadCoroutine extends SuspendLambda implements Function2 {
     public final MovieCategoryInfoActivity $activity;
     public final ArrayList $list;
 
-    public MovieCategoryLoadCoroutine(MovieCategoryInfoActivity movieCategoryInfoActivity, ArrayList arrayList, Continuation2 continuation) {
+    public MovieCategoryLoadCoroutine(MovieCategoryInfoActivity movieCategoryInfoActivity, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
         this.$activity = movieCategoryInfoActivity;
         this.$list = arrayList;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MovieCategoryLoadCoroutine(this.$activity, this.$list, continuation);
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // invoke makes a new instance bound to the given continuation and runs it right away.
-        MovieCategoryLoadCoroutine movieCategoryLoadCoroutine = (MovieCategoryLoadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        MovieCategoryLoadCoroutine movieCategoryLoadCoroutine = (MovieCategoryLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         movieCategoryLoadCoroutine.invokeSuspend(unit);
         return unit;
@@ -43,7 +43,7 @@ public final class MovieCategoryLoadCoroutine extends SuspendLambda implements T
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         MovieCategoryInfoActivity movieCategoryInfoActivity = this.$activity;
         Job job = movieCategoryInfoActivity.job;
         // Skips the update when the job is null, cancelled or done. A late result from stopped

@@ -1,37 +1,37 @@
 package app.detail;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.binding.GridBinding;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.evrevo.xtreamplayeranddownloader.infos.MovieCategoryInfoActivity;
 
-import continuations.Continuation2;
-import core.Unit;
-import functions.TwoArgFunction;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Switches between the empty placeholder and the grid after loading, then schedules a scroll to
  * the top.
  */
-public final class MovieCategoryVisibilityCoroutine extends SuspendLambda implements TwoArgFunction {
+public final class MovieCategoryVisibilityCoroutine extends SuspendLambda implements Function2 {
     public final MovieCategoryInfoActivity $activity;
 
-    public MovieCategoryVisibilityCoroutine(MovieCategoryInfoActivity movieCategoryInfoActivity, Continuation2 continuation) {
+    public MovieCategoryVisibilityCoroutine(MovieCategoryInfoActivity movieCategoryInfoActivity, Continuation continuation) {
         super(2, continuation);
         this.$activity = movieCategoryInfoActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MovieCategoryVisibilityCoroutine(this.$activity, continuation);
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        MovieCategoryVisibilityCoroutine movieCategoryVisibilityCoroutine = (MovieCategoryVisibilityCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        MovieCategoryVisibilityCoroutine movieCategoryVisibilityCoroutine = (MovieCategoryVisibilityCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         movieCategoryVisibilityCoroutine.invokeSuspend(unit);
         return unit;
@@ -39,7 +39,7 @@ public final class MovieCategoryVisibilityCoroutine extends SuspendLambda implem
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         MovieCategoryInfoActivity movieCategoryInfoActivity = this.$activity;
         // 0 is View.VISIBLE and 8 is View.GONE, and exactly one of the two views is shown.
         if (movieCategoryInfoActivity.items.isEmpty()) {

@@ -1,41 +1,41 @@
 package app.detail;
 
-import coroutines.CoroutineScope;
-import coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.evrevo.xtreamplayeranddownloader.infos.SeriesCategoryInfoActivity;
 
 import java.util.ArrayList;
 
-import continuations.Continuation2;
-import core.Unit;
-import functions.TwoArgFunction;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One-shot coroutine that passes a loaded list to the adapter. There is no suspension point, so
  * one invokeSuspend pass finishes it.
  */
-public final class SeriesCategoryLoadCoroutine extends SuspendLambda implements TwoArgFunction {
+public final class SeriesCategoryLoadCoroutine extends SuspendLambda implements Function2 {
     public final SeriesCategoryInfoActivity $activity;
     public final ArrayList $list;
 
-    public SeriesCategoryLoadCoroutine(SeriesCategoryInfoActivity seriesCategoryInfoActivity, ArrayList arrayList, Continuation2 continuation) {
+    public SeriesCategoryLoadCoroutine(SeriesCategoryInfoActivity seriesCategoryInfoActivity, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
         this.$activity = seriesCategoryInfoActivity;
         this.$list = arrayList;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SeriesCategoryLoadCoroutine(this.$activity, this.$list, continuation);
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // invoke creates a new instance for the supplied continuation and runs it immediately.
-        SeriesCategoryLoadCoroutine seriesCategoryLoadCoroutine = (SeriesCategoryLoadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        SeriesCategoryLoadCoroutine seriesCategoryLoadCoroutine = (SeriesCategoryLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         seriesCategoryLoadCoroutine.invokeSuspend(unit);
         return unit;
@@ -43,7 +43,7 @@ public final class SeriesCategoryLoadCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         SeriesCategoryInfoActivity seriesCategoryInfoActivity = this.$activity;
         Job job = seriesCategoryInfoActivity.job;
         // Ignores the list unless the activity's job exists and is still active. A stale result

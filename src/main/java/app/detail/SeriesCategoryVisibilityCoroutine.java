@@ -1,37 +1,37 @@
 package app.detail;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.binding.GridBinding;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.evrevo.xtreamplayeranddownloader.infos.SeriesCategoryInfoActivity;
 
-import continuations.Continuation2;
-import core.Unit;
-import functions.TwoArgFunction;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Chooses between the empty placeholder and the grid once loading ends, then queues a scroll back
  * to the top.
  */
-public final class SeriesCategoryVisibilityCoroutine extends SuspendLambda implements TwoArgFunction {
+public final class SeriesCategoryVisibilityCoroutine extends SuspendLambda implements Function2 {
     public final SeriesCategoryInfoActivity $activity;
 
-    public SeriesCategoryVisibilityCoroutine(SeriesCategoryInfoActivity seriesCategoryInfoActivity, Continuation2 continuation) {
+    public SeriesCategoryVisibilityCoroutine(SeriesCategoryInfoActivity seriesCategoryInfoActivity, Continuation continuation) {
         super(2, continuation);
         this.$activity = seriesCategoryInfoActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SeriesCategoryVisibilityCoroutine(this.$activity, continuation);
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        SeriesCategoryVisibilityCoroutine seriesCategoryVisibilityCoroutine = (SeriesCategoryVisibilityCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        SeriesCategoryVisibilityCoroutine seriesCategoryVisibilityCoroutine = (SeriesCategoryVisibilityCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         seriesCategoryVisibilityCoroutine.invokeSuspend(unit);
         return unit;
@@ -39,7 +39,7 @@ public final class SeriesCategoryVisibilityCoroutine extends SuspendLambda imple
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         SeriesCategoryInfoActivity seriesCategoryInfoActivity = this.$activity;
         // 0 is View.VISIBLE and 8 is View.GONE, so only one of the placeholder and the grid is
         // ever visible.

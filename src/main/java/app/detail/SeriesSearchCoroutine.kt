@@ -1,5 +1,6 @@
 package app.detail
 
+import com.evrevo.xtreamplayeranddownloader.database.SeriesStream
 import com.evrevo.xtreamplayeranddownloader.infos.SeriesCategoryInfoActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +18,7 @@ class SeriesSearchCoroutine(
         val filtered = ArrayList<Any>()
         activity.items.forEach { item ->
 
-                item.name?.lowercase()?.let {
+                (item as SeriesStream).name?.lowercase()?.let {
                     if (it.contains(query)) {
                         filtered.add(item)
                     }
@@ -25,6 +26,6 @@ class SeriesSearchCoroutine(
             }
         }
         // The filtered list is handed to the loader on the main thread.
-        withContext(Dispatchers.Main) { SeriesCategoryLoadCoroutine(activity, filtered).execute() }
+        withContext(Dispatchers.Main) { SeriesCategoryLoadCoroutine(activity, filtered, null).invoke(this, null) }
     }
 }

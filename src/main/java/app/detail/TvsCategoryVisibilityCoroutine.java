@@ -4,37 +4,37 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.binding.PlayerControlsBinding;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.evrevo.xtreamplayeranddownloader.infos.TvsCategoryInfoActivity;
 
-import continuations.Continuation2;
-import core.Unit;
-import functions.TwoArgFunction;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Updates the empty-state view after loading, then refocuses and scrolls the list.
  */
-public final class TvsCategoryVisibilityCoroutine extends SuspendLambda implements TwoArgFunction {
+public final class TvsCategoryVisibilityCoroutine extends SuspendLambda implements Function2 {
     public final TvsCategoryInfoActivity $activity;
 
-    public TvsCategoryVisibilityCoroutine(TvsCategoryInfoActivity tvsCategoryInfoActivity, Continuation2 continuation) {
+    public TvsCategoryVisibilityCoroutine(TvsCategoryInfoActivity tvsCategoryInfoActivity, Continuation continuation) {
         super(2, continuation);
         this.$activity = tvsCategoryInfoActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TvsCategoryVisibilityCoroutine(this.$activity, continuation);
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        TvsCategoryVisibilityCoroutine tvsCategoryVisibilityCoroutine = (TvsCategoryVisibilityCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        TvsCategoryVisibilityCoroutine tvsCategoryVisibilityCoroutine = (TvsCategoryVisibilityCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         tvsCategoryVisibilityCoroutine.invokeSuspend(unit);
         return unit;
@@ -42,7 +42,7 @@ public final class TvsCategoryVisibilityCoroutine extends SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         TvsCategoryInfoActivity tvsCategoryInfoActivity = this.$activity;
         ((LinearLayout) tvsCategoryInfoActivity.getBinding().container).setVisibility(tvsCategoryInfoActivity.items.isEmpty() ? 0 : 8);
         ((RecyclerView) tvsCategoryInfoActivity.getBinding().footerText).requestFocus();

@@ -18,6 +18,7 @@ import com.evrevo.xtreamplayeranddownloader.database.Category
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.DispatchClickListener
 
 /**
  * Shows live categories either as nested rows inside a scroll view or as a flat list, depending on
@@ -27,12 +28,12 @@ class CategoryListFragment : BaseFragment() {
     var categories: ArrayList<Pair<*, *>>? = null
     lateinit var binding: PlaylistItemBinding
     lateinit var adapter: MultiTypeAdapter
-    val columns = 4
-    val rows = 4
+    @JvmField val columns = 4
+    @JvmField val rows = 4
     /**
      * Starts at columns - 1 = 3. After that it holds the index of the last row that was attached.
      */
-    var loadedCount = columns - 1
+    @JvmField var loadedCount = columns - 1
 
     /**
      * Adds one row per category in [start, start + count), clamped to the list size. For example,
@@ -105,12 +106,12 @@ class CategoryListFragment : BaseFragment() {
             binding.recycler.visibility = View.GONE
             // Loading runs on IO, so visibility is set here, before any rows arrive.
             CoroutineScope(Dispatchers.IO).launch {
-                loadLiveCategoriesWithStreams(this@CategoryListFragment)
+                LiveCategoriesWithStreamsLoader(this@CategoryListFragment).load()
             }
         } else {
             binding.nestedScroll.visibility = View.GONE
             binding.recycler.visibility = View.VISIBLE
-            CoroutineScope(Dispatchers.IO).launch { loadLiveCategories(this@CategoryListFragment) }
+            CoroutineScope(Dispatchers.IO).launch { LiveCategoriesLoader(this@CategoryListFragment).load() }
         }
 
         App.refreshingTvs.observe(

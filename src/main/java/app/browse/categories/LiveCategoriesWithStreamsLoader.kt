@@ -10,7 +10,7 @@ class LiveCategoriesWithStreamsLoader(private val fragment: CategoryListFragment
             val dao = LocalDb.dao(fragment.requireContext())
             val cats = dao.getTvCatsWithStreams(fragment.prefs().liveCategoryId(), fragment.prefs().liveStreamId())
             // Stored on the fragment before the job starts, so both hold the same list.
-            fragment.categories = cats
-            withContext(Dispatchers.Main) { AttachScrollListenerJob3(fragment, cats) }
+            fragment.categories = ArrayList(cats)
+            withContext(Dispatchers.Main) { AttachScrollListenerJob3(fragment, fragment.categories, null).invoke(this, null) }
         }
     }

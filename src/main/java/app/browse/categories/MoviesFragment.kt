@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MovieListAdapter
 import app.base.BaseFragment
 import app.binding.ItemBinding
@@ -12,6 +14,7 @@ import app.layout.PlaylistItemBinding
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.database.Category
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
+import com.evrevo.xtreamplayeranddownloader.database.MovieStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,20 +26,20 @@ import kotlin.math.min
  * category list; the "moviesNested" preference picks which, defaulting to nested.
  */
 class MoviesFragment : BaseFragment() {
-    private lateinit var adapter: MultiTypeAdapter
-    private lateinit var binding: PlaylistItemBinding
-    private val columns = 4
-    private val batchSize = columns
+    lateinit var adapter: MultiTypeAdapter
+    lateinit var binding: PlaylistItemBinding
+    @JvmField val columns = 4
+    @JvmField val batchSize = columns
     var categories: ArrayList<Pair<Category, List<Any>>>? = null
     /**
      * Starts at 3, the last index of a first batch of four rows.
      */
-    var lastBoundPosition = batchSize - 1
+    @JvmField var lastBoundPosition = batchSize - 1
     /**
      * Appends rows for positions start until start + count, clipped to the list size; with 10
      * categories, start 8 and count 4 add rows 8 and 9. Does nothing while categories is null.
      */
-    private fun addCategoryRows(start: Int, count: Int) {
+    fun addCategoryRows(start: Int, count: Int) {
         val categories=categories?:return
 
         val end = min(start + count, categories.size)
@@ -46,13 +49,13 @@ class MoviesFragment : BaseFragment() {
                 val adapter = MovieListAdapter(2, true, false)
                 adapter.setPlaylist(playlist())
                 adapter.setPrefs(prefs())
-                adapter.updateList(categoryItem.second, false)
+                adapter.updateList(categoryItem.second as List<MovieStream>, false)
                 val itemBinding = ItemBinding.inflateInList(layoutInflater, binding.listContainer)
                 with(itemBinding) {
-                    secondaryView.itemAnimator = null
-                    secondaryView.adapter = adapter
-                    imageView.text = categoryItem.first.categoryName
-                    textView.text = categoryItem.first.count.toString()+" | More"
+                    (secondaryView as RecyclerView).itemAnimator = null
+                    (secondaryView as RecyclerView).adapter = adapter
+                    (imageView as TextView).text = categoryItem.first.categoryName
+                    (textView as TextView).text = categoryItem.first.count.toString()+" | More"
                     linearContainer.setOnClickListener {
                         gotoCategory(categoryItem)
                     }
@@ -71,7 +74,7 @@ class MoviesFragment : BaseFragment() {
         showContent()
 
     }
-     private fun showContent() {
+     fun showContent() {
         binding.loading.visibility = View.GONE
         if (prefs().useNestedLayout()) binding.scrollView.requestFocus() else binding.recyclerView.requestFocus()
     }
@@ -88,9 +91,9 @@ class MoviesFragment : BaseFragment() {
                 // The query runs off the main thread; a detached fragment skips it.
                 if (context == null) return@launch
                 val dao = LocalDb.dao(requireContext())
-                categories = dao.getMovieCatsWithStreams(prefs().movieCategoryId(),prefs().movieStreamId())
+                categories = ArrayList(dao.getMovieCatsWithStreams(prefs().movieCategoryId(),prefs().movieStreamId()))
                 withContext(Dispatchers.Main) {
-                   AttachScrollListenerJob(this@MoviesFragment, categories!!)
+                   AttachScrollListenerJob(this@MoviesFragment, categories!!, null).invoke(this, null)
                 }
             }
 

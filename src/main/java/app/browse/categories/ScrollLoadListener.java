@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.base.BaseFragment;
+import com.evrevo.xtreamplayeranddownloader.business.BaseFragment;
 
 import java.util.ArrayList;
 

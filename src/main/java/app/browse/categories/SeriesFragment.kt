@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SeriesAdapter
 import app.base.BaseFragment
 import app.binding.ItemBinding
@@ -23,21 +25,21 @@ import kotlin.math.min
  * decides where showContent puts focus.
  */
 class SeriesFragment : BaseFragment() {
-    private lateinit var adapter: MultiTypeAdapter
-    private lateinit var binding: PlaylistItemBinding
-    private val columns = 4
-    private val batchSize = columns
+    lateinit var adapter: MultiTypeAdapter
+    lateinit var binding: PlaylistItemBinding
+    @JvmField val columns = 4
+    @JvmField val batchSize = columns
     var categories: ArrayList<Pair<Category, List<Any>>>? = null
     /**
      * Starts at 3, the last index of a first batch of four rows.
      */
-    var lastBoundPosition = batchSize - 1
+    @JvmField var lastBoundPosition = batchSize - 1
 
     /**
      * Appends rows for positions start until start + count, clipped to the list size, and does
      * nothing while categories is null.
      */
-    private fun addCategoryRows(start: Int, count: Int) {
+    fun addCategoryRows(start: Int, count: Int) {
         val categories=categories?:return
 
         val end = min(start + count, categories.size)
@@ -50,10 +52,10 @@ class SeriesFragment : BaseFragment() {
                 adapter.setItems(categoryItem.second, false)
                 val itemBinding = ItemBinding.inflateInList(layoutInflater, binding.listContainer)
                 with(itemBinding) {
-                    secondaryView.itemAnimator = null
-                    secondaryView.adapter = adapter
-                    imageView.text = categoryItem.first.categoryName
-                    textView.text = categoryItem.first.count.toString()+" | More"
+                    (secondaryView as RecyclerView).itemAnimator = null
+                    (secondaryView as RecyclerView).adapter = adapter
+                    (imageView as TextView).text = categoryItem.first.categoryName
+                    (textView as TextView).text = categoryItem.first.count.toString()+" | More"
                     linearContainer.setOnClickListener {
                         gotoCategory2(categoryItem)
                     }
@@ -97,9 +99,9 @@ class SeriesFragment : BaseFragment() {
             CoroutineScope(Dispatchers.IO).launch {
                 if (context == null) return@launch
                 val dao = LocalDb.dao(requireContext())
-                categories = dao.getSeriesCatsWithStreams(prefs().seriesCategoryId(),prefs().seriesStreamId())
+                categories = ArrayList(dao.getSeriesCatsWithStreams(prefs().seriesCategoryId(),prefs().seriesStreamId()))
                 withContext(Dispatchers.Main) {
-                    AttachScrollListenerJob2(this@SeriesFragment, categories!!)
+                    AttachScrollListenerJob2(this@SeriesFragment, categories!!, null).invoke(this, null)
                 }
             }
         } else {

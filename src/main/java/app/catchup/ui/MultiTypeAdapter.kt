@@ -60,6 +60,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    /** Redraws every row (the tabs call it when a refresh of their content starts). */
+    fun refresh() = notifyDataSetChanged()
+
     /**
      * For mode 1 a null items throws; the other modes report 0 until a list is set.
      */

@@ -5,11 +5,16 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import retrofit2.Call
 import retrofit2.Response
 
@@ -22,16 +27,28 @@ object AppUtils {
         activity.enableEdgeToEdge()
     }
 
-    /** Starts [cls] from [context] with the given extras (a Bundle, String, Int, ... each under its key). */
+    /**
+     * Starts [cls] from [context] with the given extras (a Bundle, String, Int, ... each under its
+     * key). A Bundle under the empty key is merged into the extras, as the screens pass an item's
+     * toBundle() that the next screen reads back with fromBundle(intent.extras).
+     */
     @JvmStatic
     fun openActivity(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) {
-        val intent = Intent(context, cls).putExtras(bundleOf(*extras))
+        val intent = Intent(context, cls)
+        extras.forEach { (key, value) ->
+            if (key.isEmpty() && value is Bundle) intent.putExtras(value) else intent.putExtras(bundleOf(key to value))
+        }
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
     @JvmStatic
     fun openActivity(fragment: Fragment, cls: Class<*>, vararg extras: Pair<String, Any?>) =
+        openActivity(fragment.requireContext(), cls, *extras)
+
+    /** The category tabs' name for starting a screen from a fragment. */
+    @JvmStatic
+    fun startFragmentActivity(fragment: Fragment, cls: Class<*>, vararg extras: Pair<String, Any?>) =
         openActivity(fragment.requireContext(), cls, *extras)
 
     /** Asks for the window insets again, so the screen's onApplyWindowInsets lays it out under the bars. */
@@ -62,6 +79,18 @@ object AppUtils {
 
     @JvmStatic
     fun startActivityFromContext(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
+
+    @JvmStatic
+    fun launchActivityWithExtra(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
+
+    /** Shows a bottom sheet over [activity]. */
+    @JvmStatic
+    fun showSheet(sheet: DialogFragment, activity: FragmentActivity, tag: String) = sheet.show(activity.supportFragmentManager, tag)
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity, view: View) {
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
 
     /** A yes/cancel dialog; [onConfirm] runs on yes. */
     @JvmStatic

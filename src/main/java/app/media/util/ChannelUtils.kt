@@ -1,6 +1,8 @@
 package app.media.util
 
 import android.content.Context
+import android.content.res.Resources
+import android.view.ViewGroup
 import android.widget.Toast
 
 /** Short messages the newer screens show (success, error and plain notices). */
@@ -18,4 +20,30 @@ object ChannelUtils {
     fun showError(context: Context, message: CharSequence) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
+
+    // ---- Posters of the category rows and grids
+
+    @JvmStatic
+    fun createGridHolder(parent: ViewGroup) = SeriesGridHolder.create(parent)
+
+    @JvmStatic
+    fun createListHolder(parent: ViewGroup) = SeriesListHolder.create(parent)
+
+    @JvmStatic
+    fun createCompactGridHolder(parent: ViewGroup) = CompactGridHolder.create(parent)
+
+    /** Width in dp of a grid cell (item_series: a 110dp poster and 4dp padding on each side). */
+    @JvmStatic
+    fun getItemWidth(context: Context, prefs: PreferenceStore): Int = 118
+
+    /** The series grid's name for [getItemWidth]. */
+    @JvmStatic
+    fun gridSpan(context: Context, prefs: PreferenceStore): Int = getItemWidth(context, prefs)
+
+    @JvmStatic
+    fun toPixels(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    /** The series grid's name for [toPixels]. */
+    @JvmStatic
+    fun columnWidth(span: Int): Int = toPixels(span)
 }

@@ -389,7 +389,10 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     /** The newer screens' name for [onInsets]. */
-    open fun onApplyWindowInsets(root: View, insets: WindowInsetsCompat): WindowInsetsCompat = onInsets(root, insets)
+    open fun onApplyWindowInsets(root: View, insets: WindowInsetsCompat): WindowInsetsCompat = getRootView(root, insets)
+
+    /** The movie grid's name for [onInsets]. */
+    open fun getRootView(root: View, insets: WindowInsetsCompat): WindowInsetsCompat = onInsets(root, insets)
 
     override fun onDestroy() {
         unregisterReceiver(receiver1)
@@ -570,6 +573,13 @@ open class BaseActivity : AppCompatActivity() {
     fun playlist(): Playlist = playlist
     fun getUiHandler(): Handler = handler
     fun getAppPreferences(): PrefsX = prefsX
+    val preferences: PrefsX get() = prefsX
+    @get:JvmName("prefsValue")
+    val prefs: PrefsX get() = prefsX
+
+    /** The category screens' names for [category] (the intent's Category bundle). */
+    val args: Category get() = category
+    fun getEmbedSource(): Category = category
 
     /** Whether a screen runs its startup task (the playlist forms' remote fill): always. */
     open fun shouldRunStartupTask(): Boolean = true
@@ -581,6 +591,9 @@ open class BaseActivity : AppCompatActivity() {
 
     /** Screens that load their content from the network reload it here. */
     open fun loadContent() {}
+
+    /** The series grid's name for [loadContent]. */
+    open fun loadData() {}
 
     fun setupWindow() = app.media.util.AppUtils.setupWindow(this)
     fun setupViews() = app.media.util.AppUtils.setupWindow(this)

@@ -16,6 +16,9 @@ fun Context.startAct(cls: Class<*>, vararg extras: Pair<String, Any?>) {
     startActivity(intent)
 }
 
+/** A fragment starts [cls] from its context. */
+fun androidx.fragment.app.Fragment.startAct(cls: Class<*>, vararg extras: Pair<String, Any?>) = requireContext().startAct(cls, *extras)
+
 /** Sends the call; [onDone] gets the response, or null and the failure, on the main thread. */
 fun <T> enqueue(call: Call<T>, onDone: (Response<T>?, Throwable?) -> Unit) {
     call.enqueue(object : Callback<T> {

@@ -197,6 +197,8 @@ open class PrefsX(context: Context) {
     /** Player for live channels. */
     fun packageId(): String = tvsPlayerPackage
 
+    fun livePlayerPackage(): String = tvsPlayerPackage
+
     var aspectRatio: String
         get() = string("aspectRatio", "Default")
         set(value) = put("aspectRatio", value)

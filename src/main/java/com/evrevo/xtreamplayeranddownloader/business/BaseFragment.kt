@@ -44,6 +44,10 @@ abstract class BaseFragment : Fragment() {
         App.playlist ?: Playlist(-1, "", "", "", "", "", 0, true)
     }
 
+    /** The newer tabs' names for [prefs] and [playlist]. */
+    fun prefs(): PrefsX = prefs
+    fun playlist(): Playlist = playlist
+
     var param1: String? = null
     var param2: String? = null
 

@@ -32,11 +32,29 @@ class EmbedSheet: BottomSheetDialogFragment() {
         this.baseActivityRef = WeakReference(baseActivity)
     }
 
+    // The newer category screens' names for the activity, the category type, the sort, the
+    // current category and the pick callback.
+    var activityRef: WeakReference<BaseActivity>?
+        get() = baseActivityRef
+        set(value) { baseActivityRef = value }
+    var type: Int
+        get() = catsType
+        set(value) { catsType = value }
+    var embedOption: Int
+        get() = sort
+        set(value) { sort = value }
+    var embedSource: Category?
+        get() = currentCategory
+        set(value) { currentCategory = value }
+    var onAction: ((Category) -> Unit)?
+        get() = onClick
+        set(value) { onClick = value }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val adapter = CatsEmbeddedAdapter()
-        adapter.setSelected(currentCategory)
+        adapter.selected = currentCategory
         // Categories arrive asynchronously, so the list scrolls to selectedPosition each time its
         // contents change.
         adapter.setOnListChanged {
@@ -46,7 +64,7 @@ class EmbedSheet: BottomSheetDialogFragment() {
         // consumed there.
         binding.root.setOnClickListener {  }
         binding.rvCats.adapter = adapter
-        adapter.setOnClick {
+        adapter.onClick = {
             this.onClick?.invoke(it)
             // The sheet closes after every pick, even when onClick is null.
             dismiss()

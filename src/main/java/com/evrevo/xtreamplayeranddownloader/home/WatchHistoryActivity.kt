@@ -23,8 +23,6 @@ class WatchHistoryActivity : BaseActivity() {
     lateinit var binding: Binding
 
     val database: DatabaseDAO get() = dao
-    @get:JvmName("prefsValue")
-    val prefs: PrefsX get() = prefsX
 
     class Binding(activity: WatchHistoryActivity) {
         val movieRecycler: RecyclerView = activity.findViewById(R.id.wh_movies)

@@ -29,6 +29,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -42,8 +43,10 @@ class MovieCategoryInfoActivity : BaseActivity() {
      * The adapter exists from construction, but its playlist and prefs are only assigned in
      * onCreate, before the grid gets it.
      */
-    val adapter = MovieListAdapter(3, false, false)
-    var items: List<Any> = ArrayList()
+    @JvmField val adapter = MovieListAdapter(3, false, false)
+    @JvmField var items: List<Any> = ArrayList()
+    /** The running search; its result is shown only while it is still active. */
+    @JvmField var job: Job? = null
 
     /**
      * Side insets pad the whole root, the bottom inset pads only the grid and the top inset pads

@@ -30,11 +30,14 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import kotlinx.coroutines.Job
 
 class SeriesCategoryInfoActivity : BaseActivity() {
     lateinit var binding: GridBinding
-    val adapter= SeriesAdapter(false)
-    var items: List<Any> =ArrayList<Any>()
+    @JvmField val adapter= SeriesAdapter(false)
+    @JvmField var items: List<Any> =ArrayList<Any>()
+    /** The running search; its result is shown only while it is still active. */
+    @JvmField var job: Job? = null
 
     override fun onApplyWindowInsets(root: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or
@@ -159,5 +162,9 @@ class SeriesCategoryInfoActivity : BaseActivity() {
         }
 
         binding.titleText.setOnClickListener(SeriesCategoryClickListener(this, 3))
+    }
+
+    companion object {
+        const val NO_FLAGS: Int = 0
     }
 }

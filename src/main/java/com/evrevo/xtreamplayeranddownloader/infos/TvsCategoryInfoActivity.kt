@@ -48,8 +48,8 @@ import ads.AdsHelper
 class TvsCategoryInfoActivity : BaseCategoryInfoActivity() {
 
     lateinit var binding: PlayerControlsBinding
-    val adapter = TvRowAdapter(1, false, true)
-    var items: List<Any> = ArrayList()
+    @JvmField val adapter = TvRowAdapter(1, false, true)
+    @JvmField var items: List<Any> = ArrayList()
 
     override fun applyWindowInsets(root: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // System bars and display cutout are combined so content avoids both; the top inset pads

@@ -1,0 +1,4 @@
+package app.detail
+
+/** The movie grid's name for the category screens' search watcher. */
+typealias SearchTextWatcher = detail.SearchTextWatcher
