@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * One-shot coroutine that gives a loaded list to the adapter. It has no suspension point, so it
  * completes in one invokeSuspend pass.
  */
-public final class MovieCategoryLoadCoroutine extends SuspendLambda implements Function2 {
+public final class MovieCategoryLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MovieCategoryInfoActivity $activity;
     public final ArrayList $list;
 

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Switches between the empty placeholder and the grid after loading, then schedules a scroll to
  * the top.
  */
-public final class MovieCategoryVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class MovieCategoryVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MovieCategoryInfoActivity $activity;
 
     public MovieCategoryVisibilityCoroutine(MovieCategoryInfoActivity movieCategoryInfoActivity, Continuation continuation) {

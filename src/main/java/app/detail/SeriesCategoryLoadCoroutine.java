@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * One-shot coroutine that passes a loaded list to the adapter. There is no suspension point, so
  * one invokeSuspend pass finishes it.
  */
-public final class SeriesCategoryLoadCoroutine extends SuspendLambda implements Function2 {
+public final class SeriesCategoryLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesCategoryInfoActivity $activity;
     public final ArrayList $list;
 

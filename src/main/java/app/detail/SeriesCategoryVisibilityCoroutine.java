@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Chooses between the empty placeholder and the grid once loading ends, then queues a scroll back
  * to the top.
  */
-public final class SeriesCategoryVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class SeriesCategoryVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesCategoryInfoActivity $activity;
 
     public SeriesCategoryVisibilityCoroutine(SeriesCategoryInfoActivity seriesCategoryInfoActivity, Continuation continuation) {

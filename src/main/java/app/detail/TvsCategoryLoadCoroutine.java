@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * One-shot coroutine that hands a loaded list to the adapter. It has no suspension point, so it
  * finishes in a single invokeSuspend pass.
  */
-public final class TvsCategoryLoadCoroutine extends SuspendLambda implements Function2 {
+public final class TvsCategoryLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvsCategoryInfoActivity $activity;
     public final ArrayList $list;
 

@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Updates the empty-state view after loading, then refocuses and scrolls the list.
  */
-public final class TvsCategoryVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class TvsCategoryVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvsCategoryInfoActivity $activity;
 
     public TvsCategoryVisibilityCoroutine(TvsCategoryInfoActivity tvsCategoryInfoActivity, Continuation continuation) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Runs once for MoviesFragment: it loads the first batch, then starts scroll paging with listener
  * kind 0.
  */
-public final class AttachScrollListenerJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AttachScrollListenerJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ArrayList items;
     public final MoviesFragment fragment;
 

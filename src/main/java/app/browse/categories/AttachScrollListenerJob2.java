@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Runs once for SeriesFragment: it loads the first batch, then starts scroll paging with listener
  * kind 1.
  */
-public final class AttachScrollListenerJob2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AttachScrollListenerJob2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ArrayList items;
     public final SeriesFragment fragment;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Runs once for CategoryListFragment: it loads the first categories, then attaches a listener
  * whose kind 2 falls to the default branch.
  */
-public final class AttachScrollListenerJob3 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AttachScrollListenerJob3 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ArrayList items;
     public final CategoryListFragment fragment;
 

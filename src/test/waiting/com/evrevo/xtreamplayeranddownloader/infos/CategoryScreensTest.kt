@@ -1,0 +1,96 @@
+package com.evrevo.xtreamplayeranddownloader.infos
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.preference.PreferenceManager
+import com.evrevo.xtreamplayeranddownloader.home.EmbedSheet
+import com.evrevo.xtreamplayeranddownloader.infos.BrowseContent.context
+import com.evrevo.xtreamplayeranddownloader.infos.BrowseContent.nextStarted
+import com.evrevo.xtreamplayeranddownloader.infos.BrowseContent.seed
+import com.evrevo.xtreamplayeranddownloader.infos.BrowseContent.waitFor
+import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout2Activity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CategoryScreensTest {
+
+    private fun tap(list: RecyclerView, position: Int) =
+        waitFor { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
+
+    @Test
+    fun liveCategoryListsItsChannelsInTheSortSettingSearchesAndPlaysTheTappedOne() {
+        seed(3, "News" to listOf("Sky News", "CNN", "BBC News"), "Sport" to listOf("ESPN"))
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("tvsItemsOrder", 9).commit()
+        val activity = Robolectric.buildActivity(TvsCategoryInfoActivity::class.java, BrowseContent.category("1", "News", 3)).setup().get()
+        val names = { activity.adapter.streams.map { it.name } }
+        assertEquals(listOf("BBC News", "CNN", "Sky News"), waitFor { names().takeIf { it.size == 3 } })
+        assertEquals("News", activity.binding.titleText.text.toString())
+
+        val search = activity.binding.iconView as EditText
+        activity.binding.secondaryImage.performClick()
+        assertEquals(View.VISIBLE, search.visibility)
+        search.setText("NEWS")
+        assertEquals(listOf("BBC News", "Sky News"), waitFor { names().takeIf { it.size == 2 } })
+        search.setText("")
+        waitFor { names().takeIf { it.size == 3 } }
+
+        tap(activity.binding.footerText as RecyclerView, 1)
+        val started = nextStarted()!!
+        assertEquals(TVPlayerLayout2Activity::class.java.name, started.component!!.className)
+        assertEquals(1, started.getIntExtra("position", -1))
+    }
+
+    @Test
+    fun movieGridOpensWithSearchFindsByPartOfTheNameAndOpensTheMovie() {
+        seed(1, "Action" to listOf("Die Hard", "Heat", "Hard Target"))
+        val intent = BrowseContent.category("1", "Action", 1).putExtra("open_search", true)
+        val activity = Robolectric.buildActivity(MovieCategoryInfoActivity::class.java, intent).setup().get()
+        val names = { activity.adapter.movies.map { it.name } }
+        waitFor { names().takeIf { it.size == 3 } }
+        // open_search (the toolbar's search shortcut) opens the search field.
+        assertEquals(View.VISIBLE, activity.binding.editText.visibility)
+
+        activity.binding.editText.setText("hard")
+        assertEquals(listOf("Die Hard", "Hard Target"), waitFor { names().takeIf { it.size == 2 } })
+        activity.binding.editText.setText("")
+        waitFor { names().takeIf { it.size == 3 } }
+
+        tap(activity.binding.gridView, 1)
+        val started = nextStarted()!!
+        assertEquals("$PKG.infos.MovieInfoActivity", started.component!!.className)
+    }
+
+    @Test
+    fun seriesGridSearchesOpensTheSeriesAndSwitchesCategoryFromTheSheet() {
+        seed(2, "Drama" to listOf("The Wire", "Lost", "The Crown"), "Comedy" to listOf("Friends"))
+        val activity = Robolectric.buildActivity(SeriesCategoryInfoActivity::class.java, BrowseContent.category("1", "Drama", 2)).setup().get()
+        val names = { activity.adapter.items.map { (it as com.evrevo.xtreamplayeranddownloader.database.SeriesStream).name } }
+        waitFor { names().takeIf { it.size == 3 } }
+
+        activity.binding.editText.setText("the")
+        assertEquals(listOf("The Wire", "The Crown"), waitFor { names().takeIf { it.size == 2 } })
+        activity.binding.editText.setText("")
+        waitFor { names().takeIf { it.size == 3 } }
+
+        tap(activity.binding.gridView, 0)
+        assertEquals("$PKG.infos.SeriesInfoActivity", nextStarted()!!.component!!.className)
+
+        // The title opens the category switcher; a pick reloads the grid with that category.
+        activity.binding.titleText.performClick()
+        val sheet = waitFor { activity.supportFragmentManager.findFragmentByTag("EmbedSheet") as EmbedSheet? }
+        val cats = waitFor { sheet.binding.rvCats.adapter?.takeIf { it.itemCount == 6 } }
+        assertEquals(6, cats.itemCount)
+        tap(sheet.binding.rvCats, 5)
+        assertEquals(listOf("Friends"), waitFor { names().takeIf { it.size == 1 } })
+        assertEquals("Comedy", activity.binding.titleText.text.toString())
+    }
+
+    companion object {
+        const val PKG = "com.evrevo.xtreamplayeranddownloader"
+    }
+}
