@@ -17,6 +17,10 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 class SeasonPackAdapter(val type:Int):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+    // The packs screen's form: a list of Packs, clicks to one listener.
+    constructor():this(1)
+    fun setOnItemClickListener(l:(Any) -> Unit){ listener=l }
+    fun addItems(list:List<Any>){ items=ArrayList(list); notifyDataSetChanged() }
 
 
     /**

@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode.OK
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.bumptech.glide.e_2
+import com.evrevo.xtreamplayeranddownloader.inAppBilling.MyInappBillingListener
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
 
 /**
@@ -17,8 +17,8 @@ class PackDetailsLoader(
     private val activity: PacksActivity,
     private val session: PackBillingSession,
     private val adapter: SeasonPackAdapter
-) : e_2() {
-    override fun m() {
+) : MyInappBillingListener() {
+    override fun onConnectionReady() {
         // Pack type 1 is a subscription, type 2 a one-time purchase
         val skuList = activity.list
             .map { pack ->
@@ -57,7 +57,7 @@ class PackDetailsLoader(
         }
     }
 
-    override fun n(
+    override fun onProductDetailsResponse(
         billingResult: BillingResult?,
         list: List<ProductDetails>?
     ) {

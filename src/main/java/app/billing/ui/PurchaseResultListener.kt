@@ -19,10 +19,10 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.Purchase.PurchaseState.PENDING
 import com.android.billingclient.api.Purchase.PurchaseState.PURCHASED
 import com.android.billingclient.api.QueryPurchasesParams
-import com.bumptech.glide.e_2
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.AboutPackActivity
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.AboutPackInAppActivity
+import com.evrevo.xtreamplayeranddownloader.inAppBilling.MyInappBillingListener
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.Pack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,8 +37,8 @@ class PurchaseResultListener(
     private val host: BaseActivity,
     /** 0 = AboutPackActivity, otherwise AboutPackInAppActivity */
     private val kind: Int
-) : e_2() {
-    override fun k(billingResult: BillingResult) {
+) : MyInappBillingListener() {
+    override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         when (kind) {
             0 -> {
                 val activity = host as AboutPackActivity
@@ -87,7 +87,7 @@ class PurchaseResultListener(
         }
     }
 
-    override fun l() {
+    override fun onConnectionAborted() {
         when (kind) {
             0 -> {
                 val activity = host as AboutPackActivity
@@ -101,7 +101,7 @@ class PurchaseResultListener(
         }
     }
 
-    override fun m() {
+    override fun onConnectionReady() {
         when (kind) {
             0 -> {
                 pack.sku
@@ -130,7 +130,7 @@ class PurchaseResultListener(
         }
     }
 
-    override fun n(billingResult: BillingResult?, list: List<ProductDetails>?) {
+    override fun onProductDetailsResponse(billingResult: BillingResult?, list: List<ProductDetails>?) {
         when (kind) {
             0 -> {
                 list?.toString()
@@ -151,7 +151,7 @@ class PurchaseResultListener(
         }
     }
 
-    override fun o(list: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult?, list: MutableList<Purchase>?) {
         when (kind) {
             0 -> {
                 list?.size

@@ -501,7 +501,10 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
-    open fun onCheckedActivation() {}
+    open fun onCheckedActivation() { onPurchaseStateChanged() }
+
+    /** The newer screens' name for the hook after an activation check. */
+    open fun onPurchaseStateChanged() {}
 
 
     override fun onResume() {

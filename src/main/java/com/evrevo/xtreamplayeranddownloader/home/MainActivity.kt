@@ -179,6 +179,13 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         enableEdgeToEdge(SystemBarStyle.dark(Color.TRANSPARENT))
         setContentView(bindingWrapper.rootLayout)
 
+        // The main screen's start: this build's version and the user's premium, from the vendor
+        // and the store.
+        checkForVersionControl()
+        checkForUpdates()
+        checkActivation()
+        checkLifetimeActivation()
+
         // The casts assume the layout supplies a rail in landscape and a bottom bar otherwise. A
         // mismatched view type throws.
         val isRail = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

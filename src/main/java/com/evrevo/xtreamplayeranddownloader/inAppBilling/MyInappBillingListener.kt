@@ -15,5 +15,5 @@ abstract class MyInappBillingListener {
 
     open fun onProductDetailsResponse(billingResult: BillingResult?, productDetailsList: List<ProductDetails>?) {}
 
-    open fun onAcknowledgePurchaseResponse(billingResult: BillingResult?) {}
+    open fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {}
 }

@@ -18,7 +18,7 @@ import viewbinding.PlaylistItemBinding
 class PacksActivity : BaseActivity() {
 
     lateinit var binding: PlaylistItemBinding
-    private lateinit var list: ArrayList<Pack>
+    lateinit var list: ArrayList<Pack>
     private var subscribed = false
     private var lifetime = false
 
@@ -96,6 +96,10 @@ class PacksActivity : BaseActivity() {
                 s.connect()
             }
         }
+        // Whether the store (or the vendor, on other installs) has this user paid; a change
+        // rebuilds the screen through onPurchaseStateChanged.
+        checkActivation()
+        checkLifetimeActivation()
     }
 
     companion object { const val ZERO = 0x0 }

@@ -1,0 +1,32 @@
+package app.media.util
+
+import com.evrevo.xtreamplayeranddownloader.MyUtils
+import com.evrevo.xtreamplayeranddownloader.inAppBilling.AboutPackActivity
+import com.evrevo.xtreamplayeranddownloader.inAppBilling.AboutPackInAppActivity
+import com.evrevo.xtreamplayeranddownloader.inAppBilling.Pack
+import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
+import com.google.gson.Gson
+
+/**
+ * Result callbacks by [kind]; [target] is cast to the screen that kind expects. Kind 9 is a tap on
+ * a row of the packs screen: a subscription or the one-time pack opens its screen (the pack as JSON
+ * under "src"), the store row opens the app's store page and the restore row checks the purchases
+ * again.
+ */
+class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
+
+    override fun invoke(result: Any?) {
+        when (kind) {
+            9 -> {
+                val activity = target as PacksActivity
+                val pack = result as Pack
+                when (pack.type) {
+                    1 -> AppUtils.openActivity(activity, AboutPackActivity::class.java, "src" to Gson().toJson(pack))
+                    2 -> AppUtils.openActivity(activity, AboutPackInAppActivity::class.java, "src" to Gson().toJson(pack))
+                    3 -> MyUtils.rateNow(activity)
+                    4 -> activity.checkActivation()
+                }
+            }
+        }
+    }
+}
