@@ -15,6 +15,7 @@ import app.media.util.SeasonViewHolder
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.Pack
 import java.math.BigDecimal
 import java.math.RoundingMode
+import unnamed.DispatchClickListener
 
 class SeasonPackAdapter(val type:Int):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     // The packs screen's form: a list of Packs, clicks to one listener.

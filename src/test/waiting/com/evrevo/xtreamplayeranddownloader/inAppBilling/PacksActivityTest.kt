@@ -1,0 +1,62 @@
+package com.evrevo.xtreamplayeranddownloader.inAppBilling
+
+import android.view.View
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.BillingClient
+import com.evrevo.xtreamplayeranddownloader.App
+import com.evrevo.xtreamplayeranddownloader.Screens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The packs screen (J44) over the billing stand-in: prices, an unpaid buy, a paid user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class PacksActivityTest {
+
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext<App>())
+
+    @After
+    fun clearStore() = Store.clear()
+
+    @Test
+    fun listsTheFourProductsWithPricesAndAnUnpaidBuyChangesNothing() {
+        val packs = Robolectric.buildActivity(PacksActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        val rows = packs.binding.recyclerView
+        // Each row: discount badge, name, store price, price before the discount.
+        assertEquals(listOf("Monthly", "$1.99", "Every 6 months", "$8.99", "Yearly", "$14.99", "One time", "$29.99"),
+            Screens.visibleTexts(rows).filter { it[0].isLetter() || it[0] == '$' })
+
+        rows.getChildAt(0).performClick()
+        val about = shadowOf(packs).nextStartedActivity
+        assertEquals(AboutPackActivity::class.java.name, about.component?.className)
+        val aboutPack = Robolectric.buildActivity(AboutPackActivity::class.java, about).setup().get()
+        aboutPack.binding.btnBuy.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf("xtream.monthly"), BillingClient.flows)
+        assertFalse(aboutPack.isFinishing)
+        assertFalse(prefs.getBoolean("premiumUser", false))
+    }
+
+    @Test
+    fun aPaidSubscriptionSetsPremiumAndRebuildsTheScreen() {
+        Store.pay("xtream.yearly")
+        val controller = Robolectric.buildActivity(PacksActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        assertTrue(prefs.getBoolean("premiumUser", false))
+        val packs = controller.get()
+        assertEquals(View.GONE, packs.binding.recyclerView.visibility)
+        assertEquals(View.VISIBLE, packs.binding.emptyLayout.visibility)
+    }
+}
