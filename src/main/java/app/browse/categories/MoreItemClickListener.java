@@ -47,8 +47,7 @@ public final class MoreItemClickListener implements View.OnClickListener {
                     // getContext() is null once the fragment is detached, so a late click does
                     // nothing.
                     if (context != null) {
-                        int state = MyEPGRefreshService.DEFAULT_STATE;
-                        f2.w_2.s(context);
+                        MyEPGRefreshService.start(context);
                         return;
                     }
                     return;

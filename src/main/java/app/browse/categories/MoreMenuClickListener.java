@@ -141,8 +141,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 androidx.fragment.app.FragmentActivity activity = fragmentMore.getActivity();
                 // A detached fragment has no activity, so the click does nothing.
                 if (activity != null) {
-                    int state = MyRefreshService.DEFAULT_STATE;
-                    f2.w_2.t(activity);
+                    MyRefreshService.start(activity, Intent.ACTION_VIEW, true);
                     return;
                 }
                 return;

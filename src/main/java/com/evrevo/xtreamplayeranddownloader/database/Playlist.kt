@@ -81,6 +81,8 @@ data class Playlist(
 
     fun getTSUrl() = "$base/get.php?username=$username&password=$password&type=m3u_plus&output=ts"
 
+    fun getXmltvUrl() = "$base/xmltv.php?username=$username&password=$password"
+
     private fun liveUrl(streamId: String, format: String) = "$base/live/$username/$password/$streamId.$format"
 
     companion object {
