@@ -37,6 +37,7 @@ class RetrofitClient {
                     .readTimeout(120, TimeUnit.SECONDS)
                     .cache(null)
                     .writeTimeout(60, TimeUnit.SECONDS)
+                    .addInterceptor(Hosts.interceptor)
                     .build()
                 retrofit = Retrofit.Builder()
                     .baseUrl("https://api.themoviedb.org/")
