@@ -51,8 +51,9 @@ class MyRefreshService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val force = intent?.getBooleanExtra("force", false) == true
         // A refresh already running is followed, not started twice.
-        if (App.refreshingStatus.value == true || !(force || isDue(PrefsX(this)))) {
-            if (App.refreshingStatus.value != true) stopSelf(startId)
+        if (App.refreshingStatus.value == true) return START_NOT_STICKY
+        if (!force && !isDue(PrefsX(this))) {
+            stopSelf(startId)
             return START_NOT_STICKY
         }
         App.refreshingStatus.value = true

@@ -71,6 +71,17 @@ class MyRefreshServiceTest {
     }
 
     @Test
+    fun theMainScreenStartingAgainAfterARefreshDoesNotRefreshTwice() {
+        RefreshTestSupport.useCurrent(Playlist(0, "panel", "u", "p", RefreshTestSupport.startPanel(), "", 1, true))
+        startRefresh(false)
+        val calls = StandInServer.requests().size
+        // The refresh broadcast recreates the main screen, which starts the service again.
+        startRefresh(false)
+        assertEquals(6, calls)
+        assertEquals(calls, StandInServer.requests().size)
+    }
+
+    @Test
     fun m3uPlaylistIsParsedIntoTheTablesOfEachKind() {
         val base = RefreshTestSupport.startPanel()
         val url = "$base/get.php?username=u&password=p&type=m3u_plus&output=ts"
