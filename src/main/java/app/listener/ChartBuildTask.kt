@@ -5,7 +5,7 @@ import series.ChartData
 import renderer.ChartSettings
 import graph.ChartView
 import android.widget.LinearLayout
-import com.bumptech.glide.c_2
+import graph.ChartFactory
 import egcodes.com.speedtest.MainActivity
 
 /**
@@ -43,7 +43,7 @@ class ChartBuildTask(
                 }
                 val chartConfig = ChartConfig(1)
                 chartConfig.addSeries(latencyValues)
-                val animatedLayeredChartView: ChartView? = c_2.k(
+                val animatedLayeredChartView: ChartView? = ChartFactory.getLineChartView(
                     activity!!.baseContext,
                     chartConfig, settings
                 )
@@ -69,7 +69,7 @@ class ChartBuildTask(
                 }
                 val chartConfig2 = ChartConfig(1)
                 chartConfig2.addSeries(jitterValues)
-                val lineChartView: ChartView? = c_2.k(
+                val lineChartView: ChartView? = ChartFactory.getLineChartView(
                     activity!!.baseContext,
                     chartConfig2, settings
                 )
@@ -103,7 +103,7 @@ class ChartBuildTask(
                 }
                 val chartConfig3 = ChartConfig(1)
                 chartConfig3.addSeries(packetLossValues)
-                val barChartView: ChartView? = c_2.k(
+                val barChartView: ChartView? = ChartFactory.getLineChartView(
                     activity!!.baseContext,
                     chartConfig3, settings
                 )
