@@ -50,8 +50,9 @@ class SpeedTestTask(
         try {
             val hosts = activity.speedThread!!
             hosts.join()
-            val (url, distance) = bestServer(hosts)
-            ui(HostDistanceLabel(button, hosts.servers[url], distance))
+            val (server, distance) = bestServer(hosts)
+            ui(HostDistanceLabel(button, server, distance))
+            val url = server[7]
             val base = url.substring(0, url.lastIndexOf('/') + 1)
 
             val metrics = LatencyMetrics()
@@ -116,19 +117,19 @@ class SpeedTestTask(
     }
 
     /** Among the nearest servers, the one that answers fastest, with its distance in metres. */
-    private fun bestServer(hosts: SpeedTestThread): Pair<String, Double> {
-        val distances = HashMap<String, Double>()
-        for ((url, info) in hosts.servers) {
+    private fun bestServer(hosts: SpeedTestThread): Pair<List<String>, Double> {
+        val distances = HashMap<List<String>, Double>()
+        for (server in hosts.servers) {
             val result = FloatArray(1)
-            Location.distanceBetween(hosts.clientLat, hosts.clientLon, info[0].toDouble(), info[1].toDouble(), result)
-            distances[url] = result[0].toDouble()
+            Location.distanceBetween(hosts.clientLat, hosts.clientLon, server[0].toDouble(), server[1].toDouble(), result)
+            distances[server] = result[0].toDouble()
         }
-        var best: String? = null
+        var best: List<String>? = null
         var bestMs = Double.MAX_VALUE
-        for (url in distances.keys.sortedBy { distances[it] }.take(NEAREST)) {
-            val ms = ping(url.substring(0, url.lastIndexOf('/') + 1)) ?: continue
+        for (server in hosts.servers.sortedBy { distances[it] }.take(NEAREST)) {
+            val ms = ping(server[7].substring(0, server[7].lastIndexOf('/') + 1)) ?: continue
             if (ms < bestMs) {
-                best = url
+                best = server
                 bestMs = ms
             }
         }

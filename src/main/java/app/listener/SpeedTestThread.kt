@@ -15,8 +15,8 @@ class SpeedTestThread : Thread() {
     var clientLat = 0.0
     var clientLon = 0.0
 
-    /** Upload URL of each server -> [lat, lon, name, country, cc, sponsor, host]. */
-    val servers = LinkedHashMap<String, List<String>>()
+    /** Each server as [lat, lon, name, country, cc, sponsor, host, upload URL]. */
+    val servers = ArrayList<List<String>>()
 
     override fun run() {
         try {
@@ -27,8 +27,8 @@ class SpeedTestThread : Thread() {
                 }
             }
             read(Hosts.url(Hosts.SPEEDTEST + "/speedtest-servers-static.php")) { p ->
-                if (p.name == "server") servers[p.getAttributeValue(null, "url")] =
-                    listOf("lat", "lon", "name", "country", "cc", "sponsor", "host").map { p.getAttributeValue(null, it) ?: "" }
+                if (p.name == "server") servers.add(
+                    listOf("lat", "lon", "name", "country", "cc", "sponsor", "host", "url").map { p.getAttributeValue(null, it) ?: "" })
             }
         } catch (e: Exception) {
             servers.clear()
