@@ -27,6 +27,7 @@ import com.evrevo.xtreamplayeranddownloader.database.DatabaseDAO
 import com.evrevo.xtreamplayeranddownloader.database.DatabaseHelper
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
+import com.evrevo.xtreamplayeranddownloader.database.PlaylistDbHelper
 import com.evrevo.xtreamplayeranddownloader.database.VersionResponse
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.MyInappBillingListener
 import com.evrevo.xtreamplayeranddownloader.retrofit.RetrofitClient
@@ -122,6 +123,26 @@ open class BaseActivity : AppCompatActivity() {
 
     fun dontDrawStatus() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+    }
+
+    /** The newer screens' name for [drawStatus]. */
+    fun setTranslucentStatusBar() = drawStatus()
+
+    fun isLargeScreen(): Boolean =
+        (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
+
+    /** The colour a theme attribute resolves to in this activity's theme. */
+    fun getThemeColor(attr: Int): Int {
+        val value = android.util.TypedValue()
+        theme.resolveAttribute(attr, value, true)
+        return value.data
+    }
+
+    /** Called by MainActivity.onCreate; nothing in the tree says what they set up beyond the ads SDK. */
+    open fun setupPlayer() {}
+    open fun setupSync() {}
+    open fun setupAds() {
+        com.google.android.gms.ads.MobileAds.initialize(this)
     }
 
     override fun setContentView(view: View?) {
@@ -551,6 +572,21 @@ open class BaseActivity : AppCompatActivity() {
     val settings: PrefsX get() = prefsX
     fun playlist(): Playlist = playlist
     fun getUiHandler(): Handler = handler
+    fun getAppPreferences(): PrefsX = prefsX
+
+    /** Whether a screen runs its startup task (the playlist forms' remote fill): always. */
+    open fun shouldRunStartupTask(): Boolean = true
+
+    /** Hands the stored playlists to [onPlaylists] once the screen is laid out. */
+    fun afterLayout(onPlaylists: (List<Playlist>) -> Unit) {
+        window.decorView.post { PlaylistDbHelper.getPlaylists(this, onPlaylists) }
+    }
+
+    /** Screens that load their content from the network reload it here. */
+    open fun loadContent() {}
+
+    fun setupWindow() = app.media.util.AppUtils.setupWindow(this)
+    fun setupViews() = app.media.util.AppUtils.setupWindow(this)
 
     fun isTvDevice(): Boolean =
         (getSystemService(UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
