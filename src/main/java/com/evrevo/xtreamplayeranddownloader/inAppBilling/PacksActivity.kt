@@ -96,7 +96,7 @@ class PacksActivity : BaseActivity() {
                 s.connect()
             }
         }
-        // Whether the store (or the vendor, on other installs) has this user paid; a change
+        // Asks the store (or the vendor, on other installs) whether this user paid; a change
         // rebuilds the screen through onPurchaseStateChanged.
         checkActivation()
         checkLifetimeActivation()
