@@ -10,6 +10,9 @@ import app.media.util.ChannelUtils
 import app.media.util.SheetLauncher
 import app.radio.RemoveFavoriteAction
 import app.radio.AddFavoriteAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Type 0 pairs an ItemHolder with a StreamListAdapter. Type 1 pairs a holder with a
@@ -62,7 +65,7 @@ class ItemLongClickListener(
                     if (holder.isFavorite) {
                         holder.isFavorite = false
 
-                        H5.x_2.k(H5.x_2.a(H5.F_2.b), null, RemoveFavoriteAction(adapter,holder,null), 3)
+                        CoroutineScope(Dispatchers.IO).launch(block = RemoveFavoriteAction(adapter,holder,null))
                     }
                     adapter.stationAdapter.notifyItemChanged(position)
                     val toastMsg: String = adapter.getString(2131952315)
@@ -71,7 +74,7 @@ class ItemLongClickListener(
                     if (!holder.isFavorite) {
                         holder.isFavorite = true
 
-                        H5.x_2.k(H5.x_2.a(H5.F_2.b), null, AddFavoriteAction(adapter,holder,null), 3)
+                        CoroutineScope(Dispatchers.IO).launch(block = AddFavoriteAction(adapter,holder,null))
                     }
                     adapter.stationAdapter.notifyItemChanged(position)
                     ChannelUtils.showNotice(adapter, adapter.getString(2131951654))

@@ -90,7 +90,7 @@ class ItemBinder(
                     ivLogo.setImageDrawable(null)
                     favoriteIndicator.visibility = if (item.isFavorite) View.VISIBLE else View.GONE
                     val options = Glide.with(root).load(item.favicon)
-                        .i(R.drawable.logo_placeholder) as RequestBuilder<*>
+                        .placeholder(R.drawable.logo_placeholder) as RequestBuilder<*>
                     options.into(ivLogo)
                     root.setOnClickListener(
                         ItemClickListener2(

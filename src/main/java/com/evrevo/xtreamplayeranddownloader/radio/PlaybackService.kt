@@ -7,9 +7,11 @@ import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import app.media.util.MultiReceiver
+import com.evrevo.xtreamplayeranddownloader.App
 import compat.ReceiverRegistrar
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -63,6 +65,8 @@ class PlaybackService : MediaSessionService() {
                 .build()
         }
         exoPlayer.addListener(ServiceListener(this, 0))
+        // The media notification goes on the app's "Radio Player" channel.
+        setMediaNotificationProvider(DefaultMediaNotificationProvider.Builder(this).setChannelId(App.CHANNEL_RADIO).build())
     }
 
     /**

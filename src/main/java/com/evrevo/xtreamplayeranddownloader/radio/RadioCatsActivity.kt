@@ -52,22 +52,22 @@ class RadioCatsActivity : BaseActivity() {
         enableEdgeToEdge(SystemBarStyle.dark(Color.TRANSPARENT))
         setContentView(binding.root)
 
-        binding.imageView.setOnClickListener(ChangeHandler(this, 0))
-        binding.titleText.setText(getString(2131952295))
+        binding.btnBack.setOnClickListener(ChangeHandler(this, 0))
+        binding.tvName.setText(getString(2131952295))
         countryAdapter.bindCallback = ItemBinder(this, 1)
         (binding.recyclerView as RecyclerView).setAdapter(countryAdapter)
-        (binding.searchInput as EditText)
+        (binding.etSearch as EditText)
             .addTextChangedListener(ChannelWindowLoadJob(this, 3))
         loadCountries()
     }
 
-    override fun applyWindowInsets(root: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(root: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
         binding.root.setPadding(insets.left, insets.top, insets.right, insets.bottom)
         return WindowInsetsCompat.CONSUMED
     }
 
-    override fun loadCountries() {
+    fun loadCountries() {
         // Loading runs off the main thread. CountriesLoader receives an empty string and this
         // activity.
         CoroutineScope(Dispatchers.IO).launch(block = CountriesLoader("", this))
@@ -88,16 +88,16 @@ class RadioCatsActivity : BaseActivity() {
 
     fun updateMiniPlayer(mediaController: MediaController, binding: ItemBinding) {
         // Updates only while the activity is alive and both pending and playing are false.
-        if (!isFinishing && !isDestroyed && !pending && !playing) {
+        if (!isFinishing && !isDestroyed && !isPaused && !isStopped) {
             val mediaItem = mediaController.currentMediaItem
-            (binding.titleText as TextView).text = mediaItem?.mediaMetadata?.title
+            (binding.secondaryView as TextView).text = mediaItem?.mediaMetadata?.title
             val artworkUri = mediaItem?.mediaMetadata?.artworkUri
             // A null artworkUri or slow load leaves the placeholder image in place. A null title
             // clears the text.
             Glide.with(this)
                 .load(artworkUri)
                 .placeholder(2131231432)
-                .into(binding.imageView as ShapeableImageView)
+                .into(binding.linearContainer as ShapeableImageView)
 
             // The icon reflects isPlaying at this moment only. It changes only when this method
             // runs again.
@@ -107,11 +107,11 @@ class RadioCatsActivity : BaseActivity() {
                 2131231633
             }
 
-            val playButton = binding.secondaryView as ImageView
+            val playButton = binding.textView as ImageView
             playButton.setImageResource(iconRes)
-            playButton.setOnClickListener(DispatchClickListener(mediaController, 0))
+            playButton.setOnClickListener(ChangeHandler(mediaController, 2))
 
-            (binding.actionView as ImageView).setOnClickListener(ChannelListener(24, this, binding))
+            (binding.imageView as ImageView).setOnClickListener(ChannelListener(24, this, binding))
 
             (binding.root as RelativeLayout).setOnClickListener(ChangeHandler(this, 1))
         }

@@ -74,7 +74,7 @@ class RadioFavoritesManager {
         /**
          * apply() updates the in-memory preferences at once and writes to disk in the background.
          */
-        private suspend fun storeAllFavorites(context: Context, favoriteRadios: ArrayList<RadioStation>) {
+        suspend fun storeAllFavorites(context: Context, favoriteRadios: ArrayList<RadioStation>) {
             val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
             val editor = sharedPref.edit()
             editor.putString(FAVORITES_KEY, Gson().toJson(favoriteRadios))

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The radio screens' name for DispatchClickListener (action, target, payload). */
+typealias ChannelListener = DispatchClickListener
