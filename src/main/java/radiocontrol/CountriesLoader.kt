@@ -20,7 +20,7 @@ class CountriesLoader(val query: String, val activity: RadioCatsActivity) : susp
     override suspend fun invoke(scope: CoroutineScope) {
         var countries: ArrayList<Country>? = null
         try {
-            val body = RetrofitClient.getApi().getString(Hosts.url(Hosts.RADIO + "/json/countries")).execute().body()
+            val body = RetrofitClient.getApi().getString(Hosts.RADIO + "/json/countries").execute().body()
             val type = object : TypeToken<ArrayList<Country>>() {}.type
             countries = Gson().fromJson<ArrayList<Country>>(body, type)
                 ?.filter { it.name.contains(query, true) }?.let { ArrayList(it) }
