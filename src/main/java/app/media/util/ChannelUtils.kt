@@ -15,6 +15,9 @@ object ChannelUtils {
     fun showSuccess(context: Context, message: CharSequence) = showMessage(context, message)
 
     @JvmStatic
+    fun showNotice(context: Context, message: CharSequence) = showMessage(context, message)
+
+    @JvmStatic
     fun showError(context: Context, message: CharSequence) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
