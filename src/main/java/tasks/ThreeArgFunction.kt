@@ -1,5 +1,6 @@
 package tasks
 
+import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
@@ -39,7 +40,7 @@ class ThreeArgFunction(
         }
         if (controller.currentMediaItem == null) return
         container.removeAllViews()
-        val miniPlayer = ItemBinding.inflateInFrame(android.view.LayoutInflater.from(container.context), container)
+        val miniPlayer = ItemBinding.inflateInFrame(LayoutInflater.from(container.context), container)
         container.addView(miniPlayer.root)
         update(miniPlayer)
         controller.addListener(object : Player.Listener {
