@@ -46,13 +46,13 @@ class CategoryScreensTest {
     }
 
     @Test
-    fun movieGridOpensWithSearchFindsByPartOfTheNameAndOpensTheMovie() {
-        seed(1, "Action" to listOf("Die Hard", "Heat", "Hard Target"))
-        val intent = BrowseContent.category("1", "Action", 1).putExtra("open_search", true)
+    fun searchShortcutOpensAllMoviesOfUnlockedCategoriesFindsByPartOfTheNameAndOpensTheMovie() {
+        seed(1, "Action" to listOf("Die Hard", "Heat", "Hard Target"), "Adult" to listOf("Hard X"), locked = setOf("Adult"))
+        // DispatchClickListener branch 4 (the toolbar's search icon): the "All" category, search open.
+        val intent = BrowseContent.category("-30", "All", 1).putExtra("open_search", true)
         val activity = Robolectric.buildActivity(MovieCategoryInfoActivity::class.java, intent).setup().get()
         val names = { activity.adapter.movies.map { it.name } }
         waitFor { names().takeIf { it.size == 3 } }
-        // open_search (the toolbar's search shortcut) opens the search field.
         assertEquals(View.VISIBLE, activity.binding.editText.visibility)
 
         activity.binding.editText.setText("hard")
