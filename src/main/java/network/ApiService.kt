@@ -4,6 +4,7 @@ import com.evrevo.xtreamplayeranddownloader.database.InitResponse
 import com.evrevo.xtreamplayeranddownloader.database.PlaylistData
 import retrofit2.Call
 import retrofit2.http.GET
+import retrofit2.http.HeaderMap
 import retrofit2.http.Url
 
 /** The calls ApiClient's callers make; each passes the full URL. */
@@ -11,6 +12,10 @@ interface ApiService {
 
     @GET
     fun getString(@Url url: String): Call<String>
+
+    /** The subtitle service's calls carry its id header. */
+    @GET
+    fun getStringWithHeaders(@Url url: String, @HeaderMap headers: Map<String, String>): Call<String>
 
     /** The playlist service's pairing code for the remote fill. */
     @GET

@@ -14,8 +14,7 @@ import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.text.format.DateFormat
 
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.evrevo.xtreamplayeranddownloader.MyUtils
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.SubtitleResponse
 import com.google.gson.Gson
@@ -196,9 +195,9 @@ object MediaUtils {
 
     suspend fun loadSubtitles(context: Activity, path: String, targetDir: File, player: MediaPlayer?) {
         try {
-            val userId = d_2.c()
+            val userId = MyUtils.getUserId()
             val specialHeaders = mapOf("X-Froggy-du" to userId)
-            val deviceId = e_2.v()
+            val deviceId = MyUtils.getDeviceId()
             val specialHeadersDoor = mapOf("X-Froggy-du" to deviceId)
             val api = ApiClient.getService()
             val call: Call<String> = api.getStringWithHeaders(path, specialHeaders)

@@ -38,6 +38,12 @@ class MyUtils {
         fun isNotOnlyZerosString(id: String?): Boolean =
             !id.isNullOrEmpty() && id.any { it != '0' && it != '-' }
 
+        /** The id the vendor knows this install by (stored at activation); the subtitle service's X-Froggy-du. */
+        fun getUserId(): String = App.prefsX.myDeviceID
+
+        /** The device's id for the subtitle file downloads: the same stored install id. */
+        fun getDeviceId(): String = App.prefsX.myDeviceID
+
         /** Manufacturer, model and Android version, ready to go into a query string. */
         fun getDeviceInfo(): String =
             URLEncoder.encode("${Build.MANUFACTURER} ${Build.MODEL} Android ${Build.VERSION.RELEASE}", "UTF-8")
