@@ -1,11 +1,6 @@
 package app.adapter
 
-/** One row of the downloads list: progress in bytes, and the download status code (1 waiting, 2 running, 4 paused, 8 done, 16 failed). */
-data class DownloadItem(
-    val url: String,
-    val title: String,
-    val totalBytes: Long,
-    val downloadedBytes: Long,
-    val secondaryProgress: Long,
-    val status: Int
-)
+import com.evrevo.xtreamplayeranddownloader.downloaded.DownloadedFile
+
+/** One row of ContentAdapter's downloads list (DownloadedV2Activity): a download of the system DownloadManager. */
+typealias DownloadItem = DownloadedFile

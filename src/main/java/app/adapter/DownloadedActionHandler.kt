@@ -47,8 +47,8 @@ class DownloadedActionHandler(
             3 -> {
                 val viewItem = p as DownloadTask
                 val dial = DownloadTaskDialog()
-                dial.task = viewItem
-                dial.callback = PackClickHandler(activity, 0)
+                dial.item = viewItem
+                dial.onClick = DownloadTaskAction(activity)
                 AppUtils.showDialog(dial, activity, "mTag")
                 return Unit
             }

@@ -10,6 +10,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import com.evrevo.xtreamplayeranddownloader.justShow
 import retrofit2.Call
 import retrofit2.Response
 
@@ -73,6 +74,14 @@ object AppUtils {
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
+
+    /** Shows [dialog] (a sheet of the download lists) on [activity]. */
+    @JvmStatic
+    fun showDialog(dialog: androidx.fragment.app.DialogFragment, activity: Activity, tag: String) =
+        dialog.justShow(activity, tag)
+
+    @JvmStatic
+    fun showToast(context: Context, message: CharSequence) = ChannelUtils.showMessage(context, message)
 
     /** A watched mark for [timeMillis]: whole seconds, as MoreItemsSheet stores them. */
     @JvmStatic

@@ -1,7 +1,13 @@
 package com.evrevo.xtreamplayeranddownloader
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -24,6 +30,21 @@ fun <T> enqueue(call: Call<T>, onDone: (Response<T>?, Throwable?) -> Unit) {
     })
 }
 
+/**
+ * Runs [onGranted] when downloads may be written: always from Android 10 on (the download folders
+ * need no permission), else once storage writing is allowed; without it the permission is asked
+ * for and the user starts the download again.
+ */
+fun Context.confirmStoragePermissions(onGranted: () -> Unit) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+        ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+    ) {
+        onGranted()
+    } else if (this is Activity) {
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
+    }
+}
+
 /** Shows the sheet or dialog on the activity behind [context]. */
 fun DialogFragment.justShow(context: Context, tag: String = javaClass.simpleName) {
     val activity = context as? FragmentActivity ?: return
@@ -32,3 +53,23 @@ fun DialogFragment.justShow(context: Context, tag: String = javaClass.simpleName
 
 /** Milliseconds to whole seconds, as the watched marks store them. */
 fun Long.toSeconds(): Int = (this / 1000L).toInt()
+
+/** A task status of the in-app download queue (DownloadInfo.STATUS_*) as the list shows it. */
+fun Int.toStatus(): String = when (this) {
+    3 -> "Waiting..."
+    2 -> "Downloading..."
+    4 -> "Paused"
+    5 -> "Completed"
+    6 -> "Error occurred"
+    else -> toString()
+}
+
+/** A status of the system DownloadManager as the downloader-2 list shows it. */
+fun Int.toStatusV2(): String = when (this) {
+    1 -> "Waiting..."
+    2 -> "Downloading..."
+    4 -> "Paused"
+    8 -> "Completed"
+    16 -> "Error occurred"
+    else -> toString()
+}

@@ -9,7 +9,10 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.util.Log
+import app.media.util.MediaUtils
+import org.apache.commons.io.FilenameUtils
 import java.net.URLEncoder
 import kotlin.random.Random
 import kotlin.random.nextInt
@@ -65,6 +68,28 @@ class MyUtils {
                 else -> Random.nextInt(200..230).let { Color.rgb(it, it, it) }
             }
             return ColorStateList(arrayOf(intArrayOf(android.R.attr.state_enabled)), intArrayOf(color))
+        }
+
+        /** A byte count for the download lists ("1.5 MB"); empty below one byte. */
+        fun convertToStringRepresentation(bytes: Long): String = MediaUtils.formatFileSize(bytes) ?: ""
+
+        /**
+         * Downloader 2: hands [url] to the system DownloadManager, saved as [name] (plus the url's
+         * extension) in the public Downloads folder with the settings' user agent, then opens the
+         * downloader-2 list, which shows the interstitial for a new download.
+         */
+        fun addDownload(context: Context, url: String, name: String) {
+            val extension = FilenameUtils.getExtension(Uri.parse(url).path ?: "")
+            val request = android.app.DownloadManager.Request(Uri.parse(url))
+                .setTitle(name)
+                .addRequestHeader("User-Agent", PrefsX(context).userAgent())
+                .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, if (extension.isEmpty()) name else "$name.$extension")
+            (context.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager).enqueue(request)
+            val intent = Intent().setClassName(context, "com.evrevo.xtreamplayeranddownloader.downloaded.DownloadedV2Activity")
+                .putExtra("startedNewDownload", true)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
         }
 
         /** Opens the app's store page, in the store app or else in the browser. */

@@ -19,7 +19,7 @@ class SafeLinearLayoutManager : LinearLayoutManager {
         defStyleRes
     )
 
-    constructor() : super()
+    constructor(context: Context) : super(context)
 
     /**
      * Any exception during layout is printed and dropped instead of crashing the app. The list

@@ -57,7 +57,7 @@ class WebServer(port: Int) : NanoHTTPD(port) {
     @Throws(FileNotFoundException::class)
     private fun newFixedFileResponse(file: File, mime: String): Response {
         val response =
-            newFixedLengthResponse(Response.Status.OK, mime, FileInputStream(file), file.length().toInt())
+            newFixedLengthResponse(Response.Status.OK, mime, FileInputStream(file), file.length())
         response.addHeader("Accept-Ranges", "bytes")
         return response
     }
@@ -68,7 +68,7 @@ class WebServer(port: Int) : NanoHTTPD(port) {
         file: File,
         mime: String
     ): Response {
-        val res: Response
+        var res: Response
         try {
             // Calculate etag
             val etag =

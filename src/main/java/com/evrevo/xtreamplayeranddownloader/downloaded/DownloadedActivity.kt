@@ -10,11 +10,19 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.mediarouter.app.MediaRouteButton
 import androidx.core.net.toUri
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.DividerItemDecoration
-import cast.CastUtils
+import androidx.recyclerview.widget.RecyclerView
+import com.evrevo.xtreamplayeranddownloader.chromecast.CastUtils
+import com.evrevo.xtreamplayeranddownloader.chromecast.CastUtils.Companion.isConnected
+import com.evrevo.xtreamplayeranddownloader.chromecast.CastUtils.Companion.isConnecting
+import com.evrevo.xtreamplayeranddownloader.chromecast.WebServer
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.SafeLinearLayoutManager
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.VionPlayerActivity
@@ -30,7 +38,7 @@ import com.google.android.gms.common.images.WebImage
 import common.ActivityConfig
 import common.ActivityLauncher
 import app.media.util.AppUtils
-import app.media.util.MultiReceiver
+import downloadlist.DownloadCompletedReceiver
 import common.NetworkUtils
 import common.RecreatableActivity
 import compat.ReceiverCompat
@@ -54,7 +62,7 @@ class DownloadedActivity : RecreatableActivity() {
     
     lateinit var binding: VideoBinding
     val inputMapper = IncludedBinding()
-    var downloadReceiver: MultiReceiver? = null
+    var downloadReceiver: DownloadCompletedReceiver? = null
     lateinit var downloadManager: DownloadManager
     var queueService: DownloadQueueService? = null
     var pendingUrl: String? = null
@@ -86,20 +94,20 @@ class DownloadedActivity : RecreatableActivity() {
         // The receiver instance is kept across resumes. onDestroy unregisters it and clears the
         // field.
         if (downloadReceiver == null) {
-            downloadReceiver = MultiReceiver(this, 3)
+            downloadReceiver = DownloadCompletedReceiver(this, 3)
         }
         // On API 33 and up, registration goes through ReceiverCompat. Older versions use the plain
         // registerReceiver overload with the same action filter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverCompat.registerDownloadsReceiver(
                 this, downloadReceiver, IntentFilter(
-                    "com.example.xtreamplayeranddownloader.downloadcompleted"
+                    "com.evrevo.xtreamplayeranddownloader.downloadcompleted"
                 )
             )
         } else {
             registerReceiver(
                 downloadReceiver, IntentFilter(
-                    "com.example.xtreamplayeranddownloader.downloadcompleted"
+                    "com.evrevo.xtreamplayeranddownloader.downloadcompleted"
                 )
             )
         }
@@ -111,7 +119,7 @@ class DownloadedActivity : RecreatableActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             val downloads = downloadManager.getCompletedDownloads()
             withContext(Dispatchers.Main) {
-                inputMapper.submitList(downloads)
+                inputMapper.changeList(downloads)
             }
         }
     }
@@ -127,7 +135,7 @@ class DownloadedActivity : RecreatableActivity() {
                     or WindowInsetsCompat.Type.displayCutout()
         )
         
-        binding.rootView.setPadding(
+        binding.rootLayout.setPadding(
             insets.left,
             0, insets.right, insets.bottom
         )
@@ -157,26 +165,26 @@ class DownloadedActivity : RecreatableActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = VideoBinding.inflate(layoutInflater)
-        setContentView(binding.rootView as LinearLayout)
-        binding.subtitleText.text = getString(R.string.downloaded_movies)
-        binding.progressIndicator.setImageResource(R.drawable.gif_film)
-        binding.textView.text = getString(R.string.no_downloads)
+        setContentView(binding.rootLayout as LinearLayout)
+        (binding.subtitleText as TextView).text = getString(R.string.downloaded_movies)
+        (binding.progressIndicator as ImageView).setImageResource(R.drawable.gif_film)
+        (binding.textView as TextView).text = getString(R.string.no_downloads)
         fromNewDownload = intent.getBooleanExtra("startedNewDownload", false)
         pendingUrl = intent.getStringExtra("url")
         pendingName = intent.getStringExtra("name")
         downloadManager = DownloadManager.getInstance(this)
-        val layoutManager = SafeLinearLayoutManager()
-        binding.titleText.layoutManager = layoutManager
-        binding.titleText.adapter = inputMapper
-        binding.includedBinding.setOnClickListener(ClickListener(this, 7))
-        binding.titleText.addItemDecoration(
+        val layoutManager = SafeLinearLayoutManager(this)
+        (binding.titleText as RecyclerView).layoutManager = layoutManager
+        (binding.titleText as RecyclerView).adapter = inputMapper
+        (binding.includedBinding as View).setOnClickListener(ClickListener(this, 7))
+        (binding.titleText as RecyclerView).addItemDecoration(
             DividerItemDecoration(
                 this, layoutManager.orientation
             )
         )
-        inputMapper.onItemClick = DownloadedActionHandler(this, 1)
-        inputMapper.onMenuClick = DownloadedActionHandler(this, 2)
-        inputMapper.onRemoveClick = DownloadedActionHandler(this, 3)
+        inputMapper.markComplete = DownloadedActionHandler(this, 1)
+        inputMapper.onPlay = DownloadedActionHandler(this, 2)
+        inputMapper.onOptionClick = DownloadedActionHandler(this, 3)
         loadItems()
         // Cast is offered only outside TV mode and when Google Play Services is available
         var castAvailable = !(
@@ -194,13 +202,13 @@ class DownloadedActivity : RecreatableActivity() {
         if (castAvailable) {
             CastContext.getSharedInstance(this)
             CastButtonFactory.setUpMediaRouteButton(
-                this, binding.bottomBar
+                this, binding.bottomBar as MediaRouteButton
             )
         }
         loadSubtitlesSetup()
         AdsHelper.loadBanner(
             this, prefs, "YOUR_DOWNLOADED_BANNER_AD_UNIT_ID"
-            , binding.contentLayout
+            , binding.contentLayout as ViewGroup
         )
         // A restored state takes precedence over the intent extra read in line 186.
         if (savedInstanceState != null) {
@@ -228,14 +236,14 @@ class DownloadedActivity : RecreatableActivity() {
         val mCastSession = CastContext.getSharedInstance()
         // With a connected session, the local file is exposed through a server bound to the
         // device's LAN IP, and that URL is cast.
-        if (CastUtils.isConnected(mCastSession)) {
+        if (mCastSession.isConnected()) {
             val ip = NetworkUtils.getLocalIpAddress()
-            val server = com.bumptech.glide.e_2.j()
-            server.ip = ip
-            server.mediaPath = item.path
-            server.getMediaUrl()
+            val server = WebServer.newInstance()
+            server.setServerIpAddress(ip)
+            server.path = item.path
+            server.getServerUrl()
             val title = FileNames.getName(item.path)
-            val mediaUrl = server.getMediaUrl()
+            val mediaUrl = server.getServerUrl()
             val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
             // A null title or a null media URL becomes an empty string, so the builders always
             // receive non-null values.
@@ -246,18 +254,18 @@ class DownloadedActivity : RecreatableActivity() {
                 .setContentType("videos/mp4")
                 .setMetadata(metadata)
                 .build()
-            CastUtils.loadRemoteMedia(this, info)
+            CastUtils.watchOnChromeCast(this, info)
             return
         }
         // While a session is still connecting, playback is refused with a toast rather than
         // falling back to a local player.
-        if (CastUtils.isConnecting(mCastSession)) {
+        if (mCastSession.isConnecting()) {
             AppUtils.showToast(this, getString(R.string.connecting_cast_session))
             return
         }
         // When the preferred player package equals the app's own package id, the built-in player
         // is opened directly.
-        if (prefs.playerPackage() == "com.example.xtreamplayeranddownloader") {
+        if (prefs.playerPackage() == "com.evrevo.xtreamplayeranddownloader") {
             ActivityLauncher.start(
                 this, VionPlayerActivity::class.java,
                 "local" to true, "name" to

@@ -10,12 +10,20 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.mediarouter.app.MediaRouteButton
 import androidx.core.net.toUri
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DividerItemDecoration
-import cast.CastUtils
+import androidx.recyclerview.widget.RecyclerView
+import com.evrevo.xtreamplayeranddownloader.chromecast.CastUtils
+import com.evrevo.xtreamplayeranddownloader.chromecast.CastUtils.Companion.isConnected
+import com.evrevo.xtreamplayeranddownloader.chromecast.CastUtils.Companion.isConnecting
+import com.evrevo.xtreamplayeranddownloader.chromecast.WebServer
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.SafeLinearLayoutManager
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.VionPlayerActivity
@@ -32,7 +40,7 @@ import common.ActivityConfig
 import common.ActivityLauncher
 import app.media.util.AppUtils
 import common.DefaultItemCallback
-import app.media.util.MultiReceiver
+import downloadlist.DownloadCompletedReceiver
 import common.NetworkUtils
 import common.RecreatableActivity
 import compat.ReceiverCompat
@@ -61,7 +69,7 @@ class DownloadedV2Activity : RecreatableActivity() {
     var refreshJob: Job? = null
     var fromNewDownload = false
     var loadingFlag = false
-    var downloadReceiver: MultiReceiver? = null
+    var downloadReceiver: DownloadCompletedReceiver? = null
     
     /**
      * The adapter starts with an empty list. Callbacks 5 and 6 are defaults until onCreate
@@ -69,25 +77,25 @@ class DownloadedV2Activity : RecreatableActivity() {
      */
     init {
         loadingData.items = ArrayList()
-        loadingData.onMenuClick = DefaultItemCallback(5)
-        loadingData.onItemClick = DefaultItemCallback(6)
+        loadingData.secondaryListener = DefaultItemCallback(5)
+        loadingData.primaryListener = DefaultItemCallback(6)
     }
     
     public override fun onResume() {
         super.onResume()
         if (downloadReceiver == null) {
-            downloadReceiver = MultiReceiver(this, 4)
+            downloadReceiver = DownloadCompletedReceiver(this, 4)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverCompat.registerDownloadsV2Receiver(
                 this, downloadReceiver, IntentFilter(
-                    "com.example.xtreamplayeranddownloader.downloadcompleted"
+                    "com.evrevo.xtreamplayeranddownloader.downloadcompleted"
                 )
             )
         } else {
             registerReceiver(
                 downloadReceiver, IntentFilter(
-                    "com.example.xtreamplayeranddownloader.downloadcompleted"
+                    "com.evrevo.xtreamplayeranddownloader.downloadcompleted"
                 )
             )
         }
@@ -117,7 +125,7 @@ class DownloadedV2Activity : RecreatableActivity() {
         // The previous refresh is cancelled, so overlapping calls do not both refill items.
         refreshJob?.cancel(null)
         refreshJob = CoroutineScope(Dispatchers.IO).launch {
-            val downloads = DownloadManager.getInstance(this@DownloadedV2Activity).getCompletedDownloads()
+            val downloads = DownloadHistoryManager(this@DownloadedV2Activity).getDownloadHistory()
             // items is cleared and refilled with the completed downloads before loading is set to
             // false. Observers of loading therefore see the full list.
             items.clear()
@@ -136,7 +144,7 @@ class DownloadedV2Activity : RecreatableActivity() {
             WindowInsetsCompat.Type.systemBars()
                     or WindowInsetsCompat.Type.displayCutout()
         )
-        binding.rootView.setPadding(
+        binding.rootLayout.setPadding(
             insets.left,
             0, insets.right, insets.bottom
         )
@@ -166,23 +174,23 @@ class DownloadedV2Activity : RecreatableActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = VideoBinding.inflate(layoutInflater)
-        setContentView(binding.rootView as LinearLayout)
+        setContentView(binding.rootLayout as LinearLayout)
         fromNewDownload = intent.getBooleanExtra("startedNewDownload", false)
-        binding.subtitleText.text = getString(R.string.downloaded_series)
-        binding.progressIndicator.setImageResource(R.drawable.gif_body)
-        binding.textView.text = getString(R.string.no_downloads_v2)
-        val layoutManager = SafeLinearLayoutManager()
-        binding.titleText.layoutManager = layoutManager
-        binding.titleText.adapter = loadingData
-        binding.includedBinding.setOnClickListener(ClickListener(this, 8))
-        binding.titleText.addItemDecoration(
+        (binding.subtitleText as TextView).text = getString(R.string.downloaded_series)
+        (binding.progressIndicator as ImageView).setImageResource(R.drawable.gif_body)
+        (binding.textView as TextView).text = getString(R.string.no_downloads_v2)
+        val layoutManager = SafeLinearLayoutManager(this)
+        (binding.titleText as RecyclerView).layoutManager = layoutManager
+        (binding.titleText as RecyclerView).adapter = loadingData
+        (binding.includedBinding as View).setOnClickListener(ClickListener(this, 8))
+        (binding.titleText as RecyclerView).addItemDecoration(
             DividerItemDecoration(
                 this, layoutManager.orientation
             )
         )
-        loadingData.onItemClick =
+        loadingData.primaryListener =
             DownloadedV2ActionHandler(this, 0)
-        loadingData.onMenuClick =
+        loadingData.secondaryListener =
             DownloadedV2ActionHandler(this, 1)
         // Cast is offered only outside TV mode and when Google Play Services is available
         var castAvailable = false
@@ -201,13 +209,13 @@ class DownloadedV2Activity : RecreatableActivity() {
         if (castAvailable) {
             CastContext.getSharedInstance(this)
             CastButtonFactory.setUpMediaRouteButton(
-                this, binding.bottomBar
+                this, binding.bottomBar as MediaRouteButton
             )
         }
         loadSubtitlesSetup()
         AdsHelper.loadBanner(
             this, prefs, "YOUR_DOWNLOADED_V2_BANNER_AD_UNIT_ID"
-            , binding.contentLayout
+            , binding.contentLayout as ViewGroup
         )
         // A restored state takes precedence over the intent extra read in line 446.
         if (savedInstanceState != null) {
@@ -234,13 +242,13 @@ class DownloadedV2Activity : RecreatableActivity() {
         val mCastSession = CastContext.getSharedInstance()
         // When a session is connected, the local file is served at the device's LAN IP and cast
         // under item.name, not the file name.
-        if (CastUtils.isConnected(mCastSession)) {
+        if (mCastSession.isConnected()) {
             val ip = NetworkUtils.getLocalIpAddress()
-            val server = com.bumptech.glide.e_2.j()
-            server.ip = ip
-            server.mediaPath = item.path
-            server.getMediaUrl()
-            val mediaUrl = server.getMediaUrl()
+            val server = WebServer.newInstance()
+            server.setServerIpAddress(ip)
+            server.path = item.path
+            server.getServerUrl()
+            val mediaUrl = server.getServerUrl()
             val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
             val title = item.name
             metadata.putString(MediaMetadata.KEY_TITLE, title ?: "")
@@ -251,17 +259,17 @@ class DownloadedV2Activity : RecreatableActivity() {
                 .setContentType("videos/mp4")
                 .setMetadata(metadata)
                 .build()
-            CastUtils.loadRemoteMedia(this, info)
+            CastUtils.watchOnChromeCast(this, info)
             return
         }
         // While a session is still connecting, only a toast is shown.
-        if (CastUtils.isConnecting(mCastSession)) {
+        if (mCastSession.isConnecting()) {
             AppUtils.showToast(this, getString(R.string.connecting_cast_session))
             return
         }
         // If the own package is the preferred player, the built-in player gets item.name, or an
         // empty string when it is null.
-        if (prefs.playerPackage() == "com.example.xtreamplayeranddownloader") {
+        if (prefs.playerPackage() == "com.evrevo.xtreamplayeranddownloader") {
             ActivityLauncher.start(
                 this, VionPlayerActivity::class.java,
                 "local" to true, "name" to
