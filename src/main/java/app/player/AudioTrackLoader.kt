@@ -10,6 +10,6 @@ suspend fun loadAudioTracks(
     val active = fragment.playerRef?.get()?.audioTrack ?: -2
     val tracks = fragment.playerRef?.get()?.audioTracks
     withContext(Dispatchers.Main) {
-        updateTrackList(adapter,active,tracks)
+        TrackUpdateTask(adapter, active, tracks, null).invokeSuspend(Unit)
     }
 }

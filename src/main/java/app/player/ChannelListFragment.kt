@@ -4,18 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o_2
-import app.binding.CategoryFragmentBinding
+import androidx.fragment.app.DialogFragment
+import app.binding.AudioTracksBinding
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.videolan.libvlc.MediaPlayer
-import app.media.util.ActionHandler
 
-class ChannelListFragment : o_2() {
+class ChannelListFragment : DialogFragment() {
 
-    lateinit var binding: CategoryFragmentBinding
+    lateinit var binding: AudioTracksBinding
 
     /**
      * Held weakly so the fragment never keeps the player alive; onDestroy clears it.
@@ -25,14 +24,14 @@ class ChannelListFragment : o_2() {
     /**
      * Defaults to a no-op, so invoking it before assignment does nothing.
      */
-    var callback: () -> Any = {}
+    @JvmField var callback: () -> Any = {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CategoryFragmentBinding.inflate(inflater, container, false)
+        binding = AudioTracksBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -45,9 +44,7 @@ class ChannelListFragment : o_2() {
         super.onViewCreated(view, savedInstanceState)
         binding.imageView.setOnClickListener(DialogClickListener(this,0))
 
-        val adapter = TrackListAdapter(
-            ActionHandler(this, 16)
-        )
+        val adapter = TrackListAdapter { id -> playerRef?.get()?.setAudioTrack(id) }
         binding.recyclerView.adapter = adapter
         // Tracks are read off the main thread; loadAudioTracks switches to Main before touching
         // the adapter.

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.mediarouter.app.r_2
 import app.binding.PlayerControlsBinding
 import app.media.util.PreferenceStore
 import java.lang.ref.WeakReference
@@ -54,28 +54,28 @@ class PlaybackControlsDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.imageView.setOnClickListener(PlaybackClickListener(this, 0))
-        binding.rootView.setOnSeekBarChangeListener(SeekBarChangeListener(this, 0))
+        (binding.rootView as SeekBar).setOnSeekBarChangeListener(SeekBarChangeListener(this, 0))
 
         // A screenBrightness of -1 (follow the system setting) gives -100, which is clamped to 1.
         // A value of 0.5 gives 50.
         activity?.window?.attributes?.screenBrightness?.let { value ->
             val percentage = (value * 100).toInt()
             val progress = if (percentage < 1) 1 else percentage
-            binding.rootView.setProgress(progress)
+            (binding.rootView as SeekBar).setProgress(progress)
         }
 
         val audioManager = requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-        with(binding.routeButton) {
+        with(binding.routeButton as SeekBar) {
             // max is set before setProgress because setProgress clamps to the current max.
             max = maxVolume
             setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
         }
         // Reads progress back after it was set, so the label shows the stream volume as clamped.
-        binding.secondaryImage.setText(binding.routeButton.progress.toString())
+        (binding.secondaryImage as TextView).setText((binding.routeButton as SeekBar).progress.toString())
 
-        r_2(audioManager, this, 2).let { value ->
-            binding.routeButton.setOnSeekBarChangeListener(value)
+        SeekBarChangeListener(this, 2).let { value ->
+            (binding.routeButton as SeekBar).setOnSeekBarChangeListener(value)
         }
 
         // The comparison with true also hides these views when there is no player or the reference
@@ -87,13 +87,13 @@ class PlaybackControlsDialog : DialogFragment() {
 
 
         binding.headerLayout.setOnClickListener(PlaybackClickListener(this, 1))
-        binding.iconView.setOnSeekBarChangeListener(SeekBarChangeListener(this, 1))
+        (binding.iconView as SeekBar).setOnSeekBarChangeListener(SeekBarChangeListener(this, 1))
         playerRef?.get()?.let { player ->
             val rate = player.rate
-            formatRate(rate, binding.footerText)
+            formatRate(rate, binding.footerText as TextView)
             // The rate is stored in quarter steps, so 1.0x maps to 4 and 1.25x to 5. toInt
             // truncates, so 1.3x maps to 5.
-            binding.iconView.setProgress((rate * 4).toInt())
+            (binding.iconView as SeekBar).setProgress((rate * 4).toInt())
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class PlaybackSeekTask(private val activity: VionPlayerActivity,  private val position: Long) {
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
-            SeekPlayerTask(activity, position).invoke()
+            SeekPlayerTask(activity, position, null).invokeSuspend(Unit)
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class SavedPositionLoader(private val activity: VionPlayerActivity) {
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
-            QueryPlayerTimeTask(activity).invoke()
+            QueryPlayerTimeTask(activity, null).invokeSuspend(Unit) as Long?
         }
         activity.duration.postValue(result)
     }

@@ -15,7 +15,7 @@ class SpuTrackLoader(
         // The player is read on the calling dispatcher, and only the adapter update runs on the
         // main thread.
         withContext(Dispatchers.Main) {
-            ApplyAudioTrackTask(adapter, current, tracks).run()
+            ApplyAudioTrackTask(adapter, current, tracks, null).invokeSuspend(Unit)
         }
     }
 }

@@ -13,14 +13,14 @@ import org.videolan.libvlc.MediaPlayer
 import java.util.regex.Pattern
 
 class TrackListAdapter(
-    val onTrackSelected: (View) -> Unit
+    val onTrackSelected: (Int) -> Unit
 ) : RecyclerView.Adapter<TrackViewHolder>() {
 
-    var tracks: Array<MediaPlayer.TrackDescription?>? = null
+    @JvmField var tracks: Array<MediaPlayer.TrackDescription?>? = null
     /**
      * Starts at -2, so no row is checked until a bound track's id equals selectedId.
      */
-    var selectedId:Int = -2  // Track the currently selected track
+    @JvmField var selectedId:Int = -2  // Track the currently selected track
 
     override fun getItemCount() = tracks?.size ?: 0
 
@@ -55,7 +55,7 @@ class TrackListAdapter(
                     }
                     notifyItemChanged(position)
 
-                    onTrackSelected(view)  // Notify about the selected track
+                    onTrackSelected(selectedId)  // Notify about the selected track
                 }
             }
         }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.PlaylistItemBinding
-import app.media.util.ActionHandler
 import app.media.util.GridAdapter
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +45,7 @@ class TrackSheetFragment : DialogFragment() {
 
             // The adapter is attached before the tracks load, so the list starts empty and fills
             // once loading ends.
-            val adapter = TrackListAdapter(ActionHandler(this@TrackSheetFragment, 18))
+            val adapter = TrackListAdapter { id -> playerRef?.get()?.setSpuTrack(id) }
             trackList.adapter = adapter
 
             // Track reading runs on IO, and the loader switches to the main thread for the

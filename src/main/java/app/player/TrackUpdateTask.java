@@ -2,16 +2,16 @@ package app.player;
 
 import org.videolan.libvlc.MediaPlayer;
 
-import app.concurrency.CoroutineScope;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.runtime.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Marks position as the selected track in the adapter and, when given a track array, swaps it in.
  */
-public final class TrackUpdateTask extends SuspendLambda implements Function2 {
+public final class TrackUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrackListAdapter adapter;
     public final int position;
     public final MediaPlayer.TrackDescription[] trackDescriptions;
@@ -35,7 +35,7 @@ public final class TrackUpdateTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.adapter.selectedId = this.position;
         MediaPlayer.TrackDescription[] trackDescriptionArr = this.trackDescriptions;
         // A null array keeps the current tracks and skips notifyDataSetChanged, so only selectedId

@@ -2,6 +2,7 @@ package app.player
 
 import android.view.View
 import com.evrevo.xtreamplayeranddownloader.R
+import com.evrevo.xtreamplayeranddownloader.vionPlayer.AudioSyncPopup
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.VionPlayerActivity
 import java.lang.ref.WeakReference
 import app.media.util.ChannelUtils
@@ -19,7 +20,7 @@ class VionPlayerClickListener(private val activity: VionPlayerActivity, private 
                 val dialog = ChannelListFragment()
                 val player = activity.mediaPlayer
 
-                dialog.callback = androidx.activity.d_2(activity, 13)
+                dialog.callback = { AudioSyncPopup().also { it.setPlayer(player, activity.getPlayUrl(), activity.prefs()) }.show(manager, "3") }
                 // Held weakly, so the dialog does not keep the player alive. It is null when there
                 // is no player.
                 dialog.playerRef = player?.let { WeakReference(it) }
@@ -72,7 +73,7 @@ class VionPlayerClickListener(private val activity: VionPlayerActivity, private 
 
             else -> {
                 // Every type not listed above enters picture-in-picture.
-                VionPlayerActivity.enterPictureInPicture(activity)
+                VionPlayerActivity.enterPipMode(activity)
             }
         }
     }

@@ -45,7 +45,7 @@ class VionPlayerUpdater(private val activity: VionPlayerActivity, private val ty
 
             2 -> {
                 (it as Boolean).let {
-                    binding.includedIconBinding.btnUnlock.visibility =
+                    binding.includedIconBinding.contentView.visibility =
                         if (it) View.VISIBLE else View.GONE
                     // While locked, only the unlock button is visible and the controls are hidden.
                     if (it)

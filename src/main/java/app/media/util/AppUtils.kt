@@ -35,6 +35,10 @@ object AppUtils {
         openActivity(fragment.requireContext(), cls, *extras)
 
     /** Asks for the window insets again, so the screen's onApplyWindowInsets lays it out under the bars. */
+    /** Full screen again over a player's video (the bars hide; a swipe brings them back). */
+    @JvmStatic
+    fun attachVideoLayout(activity: Activity, videoLayout: android.view.View) = base.ActivityUtils.hideSystemUi(activity, videoLayout)
+
     @JvmStatic
     fun setupWindow(activity: Activity) {
         ViewCompat.requestApplyInsets(activity.window.decorView)

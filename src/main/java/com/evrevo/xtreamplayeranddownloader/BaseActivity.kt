@@ -140,6 +140,10 @@ open class BaseActivity : AppCompatActivity() {
 
     /** Called by MainActivity.onCreate; nothing in the tree says what they set up beyond the ads SDK. */
     open fun setupPlayer() {}
+    /** What a screen hands the base to act for it; the player screens hand none. */
+    open fun delegate(): base.ActivityDelegate? = null
+    /** Tries the failed load or playback again. */
+    open fun retry() {}
     open fun setupSync() {}
     open fun setupAds() {
         com.google.android.gms.ads.MobileAds.initialize(this)
@@ -567,6 +571,7 @@ open class BaseActivity : AppCompatActivity() {
     fun sharedPrefs(): PrefsX = prefsX
     fun settings(): PrefsX = prefsX
     val settings: PrefsX get() = prefsX
+    val preferenceStore: PrefsX get() = prefsX
     fun playlist(): Playlist = playlist
     fun getUiHandler(): Handler = handler
     fun getAppPreferences(): PrefsX = prefsX

@@ -44,6 +44,9 @@ class MyUtils {
         /** The device's id for the subtitle file downloads: the same stored install id. */
         fun getDeviceId(): String = App.prefsX.myDeviceID
 
+        /** The text with the characters a file name can't hold replaced by "_". */
+        fun makeFilenameSafe(name: String): String = name.replace(Regex("[\\\\/:*?\"<>|]"), "_")
+
         /** Manufacturer, model and Android version, ready to go into a query string. */
         fun getDeviceInfo(): String =
             URLEncoder.encode("${Build.MANUFACTURER} ${Build.MODEL} Android ${Build.VERSION.RELEASE}", "UTF-8")

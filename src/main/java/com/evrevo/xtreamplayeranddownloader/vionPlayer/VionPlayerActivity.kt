@@ -13,6 +13,7 @@ import android.os.BatteryManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Rational
 import android.view.KeyEvent
 import android.view.View
@@ -25,15 +26,15 @@ import base.ActivityDelegate
 import base.ActivityUtils
 import app.media.util.BaseActivity
 import base.ColorUtils
-import app.media.util.MultiReceiver
+import app.player.PipControlReceiver
 import compat.PipTitleHelper
 import app.binding.DrawerBinding
-import app.binding.VideoBinding
+import app.binding.VionPlayerBinding
 import dialogs.MoreSheetDialog
 import filepicker.SubtitleFileOptions
 import filters.ExtensionFilter
-import app.listeners.DispatchHandler
-import app.listener.DispatchListener
+import app.player.SubtitleFileListener
+import app.player.VionEventListener
 import player.AspectRatioHelper
 import app.player.EpisodeSubtitleTask
 import app.player.PlaybackSeekTask
@@ -69,10 +70,10 @@ import org.videolan.libvlc.MediaPlayer
 class VionPlayerActivity : BaseActivity(), View.OnClickListener {
 
     var lastTapTime: Long = 0
-    lateinit var binding: VideoBinding
+    lateinit var binding: VionPlayerBinding
     var isControlsPending = false
     var isAudioDelaySet = false
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     var libVlc: LibVLC? = null
     var isSeeking = false
     var isEpisodeReady = false
@@ -94,7 +95,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
     var episodeJob: Job? = null
 
     // Receives the picture-in-picture control broadcasts
-    val pipReceiver = MultiReceiver(this, 10)
+    val pipReceiver = PipControlReceiver(this)
 
     // LiveData fields — one per mutable UI state property
     val isBuffering = MutableLiveData(false)
@@ -103,6 +104,35 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
     val currentPosition = MutableLiveData(0L)
     val duration = MutableLiveData(0L)
     val isLocked = MutableLiveData(false)
+
+    // Handlers: the main one (delayed steps), the status ticker (battery) and the controls' auto-hide
+    lateinit var mainHandler: Handler
+    lateinit var statusHandler: Handler
+    private val controlsHandler = Handler(Looper.getMainLooper())
+    var overlayView: View? = null
+    var batteryManager: BatteryManager? = null
+    var lastProgressUpdate = 0L
+    var trackInfoShown = false
+    var lastTrackInfoCheck = 0L
+    val checkInterval = 1000L
+
+    // Downloaded subtitles of the movie and of the episode playing (emptied before each fetch)
+    val subtitleDir: File get() = File(filesDir, "movieSubs")
+    val episodeSubtitleDir: File get() = File(filesDir, "episodeSubs")
+
+    fun delayHandler(): Handler = mainHandler
+    fun statusTicker(): Handler = statusHandler
+    fun controlsHideHandler(): Handler = controlsHandler
+
+    /** Shows the battery level in the controls once a minute. */
+    val statusUpdater: Runnable = object : Runnable {
+        override fun run() {
+            batteryManager?.let {
+                binding.includedBinding.batteryText.text = "${it.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)}%"
+            }
+            statusTicker().postDelayed(this, 60_000L)
+        }
+    }
 
     override fun delegate(): ActivityDelegate? {
         return null
@@ -137,7 +167,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
             mediaPlayer?.pause()
             mediaPlayer?.detachViews()
             CoroutineScope(Dispatchers.IO).launch {
-                ReleasePlayerTask(this@VionPlayerActivity).run()
+                ReleasePlayerTask(this@VionPlayerActivity, null).invokeSuspend(Unit)
             }
         } catch (e: Throwable) {
         }
@@ -341,7 +371,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Initialize with ViewBinding and set the content view
-        binding = VideoBinding.inflate(layoutInflater)
+        binding = VionPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // This is sent before any player is created, under the cancel-radio-playback action.
@@ -380,7 +410,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
         if (isSeason) {
             // If the episode list can't be read from the extras, onCreate stops here. No listeners
             // are attached and no player is built.
-            episodes = EpisodesSerializer.fromBundle(intent.extras) ?: return
+            episodes = EpisodesSerializer.fromBundle(intent.getBundleExtra("")) ?: return
         }
         else {
             binding.includedBinding.titleView.text = name
@@ -498,7 +528,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
             finish()
         }
         // mediaPlayer stays null if construction failed, so the safe call skips the listener.
-        mediaPlayer?.setEventListener(DispatchListener(this, 27))
+        mediaPlayer?.setEventListener(VionEventListener(this))
         binding.includedBinding.previousEpisodeButton.setOnClickListener(VionPlayerClickListener(this, 4))
         binding.includedBinding.nextEpisodeButton.setOnClickListener(VionPlayerClickListener(this, 5))
         binding.includedBinding.pipButton.setOnClickListener(VionPlayerClickListener(this, 6))
@@ -550,7 +580,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
                     else
                         null
                 val moreSheetDialog = MoreSheetDialog()
-                moreSheetDialog.onFileSelected = DispatchHandler(this, 4)
+                moreSheetDialog.onFileSelected = SubtitleFileListener(this)
                 moreSheetDialog.options = subFileOptions
                 moreSheetDialog.show(supportFragmentManager, null)
             }
@@ -621,7 +651,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
         media.release()
         mediaPlayer?.play()
         CoroutineScope(Dispatchers.IO).launch {
-            SubtitleDownloadTask(this@VionPlayerActivity).run()
+            SubtitleDownloadTask(this@VionPlayerActivity).invoke()
         }
     }
 
@@ -630,7 +660,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
         seekJob = lifecycleScope.launch {
             // A new seek cancels the one still pending, so rapid key or button presses don't queue
             // up. The job runs in lifecycleScope, so it also stops when the activity is destroyed.
-            PlaybackSeekTask(this@VionPlayerActivity, index).run()
+            PlaybackSeekTask(this@VionPlayerActivity, index).invoke()
         }
     }
 
@@ -681,12 +711,14 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
             // starts.
             episodeJob?.cancel()
             episodeJob = CoroutineScope(Dispatchers.IO).launch {
-                EpisodeSubtitleTask(this@VionPlayerActivity).run()
+                EpisodeSubtitleTask(this@VionPlayerActivity).invoke()
             }
         }
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         @JvmStatic
         fun enterPipMode(activity: VionPlayerActivity) {
             val sdk = Build.VERSION.SDK_INT

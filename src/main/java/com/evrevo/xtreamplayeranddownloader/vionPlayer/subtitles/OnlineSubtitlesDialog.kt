@@ -87,7 +87,7 @@ class OnlineSubtitlesDialog(
         binding.pbRefreshing.visibility = View.VISIBLE
         adapter.setList(arrayListOf())
         val baseURl = "http://203.0.113.10/~subsearch/subtitles-v2/search.php?language=${activity.prefsX.subLangSearch}&query=${URLEncoder.encode(query, "UTF-8")}"
-        enqueue(RetrofitClient.api.getString(baseURl)){
+        enqueue(RetrofitClient.getApi().getString(baseURl)){
                 response, t -> if(response != null && response.isSuccessful && t == null && response.body() != null){
             val res = Gson().fromJson(response.body(), SubtitlesSearchResponse::class.java)
             if(res != null)
