@@ -24,7 +24,7 @@ import app.catchup.ui.MultiTypeAdapter
 import m3u.M3UItemBuilder
 import navigation.Pair2
 import app.billing.ui.PackViewHolder
-import player.TrackListAdapter
+import app.player.TrackListAdapter
 import app.player.TrackViewHolder
 import app.playlist.add.ClickCallback
 import app.playlist.add.ClickableViewHolder

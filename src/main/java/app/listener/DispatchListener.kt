@@ -341,35 +341,35 @@ class DispatchListener(
             else -> {
                 val activity = target as VionPlayerActivity
                 when (event.type) {
-                    MediaPlayer.Event.Buffering -> activity.isBuffering.postValue(true)
+                    MediaPlayer.Event.Buffering -> activity.isReady.postValue(true)
                     MediaPlayer.Event.Playing -> {
                         activity.isPlaying.postValue(true)
-                        activity.mediaLength.postValue(activity.mediaPlayer?.getLength())
+                        activity.currentPosition.postValue(activity.mediaPlayer?.getLength())
                     }
                     MediaPlayer.Event.Paused, MediaPlayer.Event.Stopped -> activity.isPlaying.postValue(false)
                     MediaPlayer.Event.EndReached -> {
-                        activity.isBuffering.postValue(false)
+                        activity.isReady.postValue(false)
                         activity.isPlaying.value = false
 
                         // autoPlayNext counts as on when the preference was never stored.
                         // Advancing only happens while the next button is visible.
-                        val autoPlayNext = activity.prefsHelper().sharedPreferences.getBoolean("autoPlayNext", true)
-                        if (autoPlayNext && activity.binding.controls.nextButton.visibility == View.VISIBLE) {
-                            activity.binding.controls.nextButton.performClick()
+                        val autoPlayNext = activity.prefs().sharedPreferences.getBoolean("autoPlayNext", true)
+                        if (autoPlayNext && activity.binding.includedBinding.nextEpisodeButton.visibility == View.VISIBLE) {
+                            activity.binding.includedBinding.nextEpisodeButton.performClick()
                         } else {
                             // Without a next item, the current media is set again and the play
                             // icon restored, instead of advancing.
                             activity.mediaPlayer?.let { it.setMedia(it.getMedia()) }
-                            activity.binding.controls.playPause.setImageResource(2131231374)
+                            activity.binding.includedBinding.playPauseButton.setImageResource(2131231374)
                         }
                     }
                     MediaPlayer.Event.EncounteredError -> {
-                        activity.hasError.postValue(true)
+                        activity.isBuffering.postValue(true)
                         event.getEsChangedType()
                         event.toString()
                     }
                     MediaPlayer.Event.TimeChanged -> {
-                        if (activity.isBuffering.value != false) activity.isBuffering.postValue(false)
+                        if (activity.isReady.value != false) activity.isReady.postValue(false)
 
                         val now = System.currentTimeMillis()
                         // Zero marks the first tick, which saves at once. After that saves are at
@@ -377,12 +377,12 @@ class DispatchListener(
                         // ms.
                         if (activity.lastProgressUpdate == 0L || (now - activity.lastProgressUpdate >= 800L)) {
                             activity.lastProgressUpdate = now
-                            activity.lifecycleScope.launch(block = SavedPositionLoader(activity))
+                            activity.lifecycleScope.launch { SavedPositionLoader(activity)() }
                         }
 
-                        if (!activity.controlsHideScheduled) {
-                            activity.controlsHandler().postDelayed(HideControlsRunnable(activity, 0), 10_000L)
-                            activity.controlsHideScheduled = true
+                        if (!activity.isControlsPending) {
+                            activity.controlsHideHandler().postDelayed(HideControlsRunnable(activity, 0), 10_000L)
+                            activity.isControlsPending = true
                         }
 
                         if (!activity.trackInfoShown && (now - activity.lastTrackInfoCheck >= activity.checkInterval)) {
@@ -391,14 +391,14 @@ class DispatchListener(
                             val width = track?.width
                             val height = track?.height
                             if (width != null && width != 0 && height != null && height != 0) {
-                                TrackInfoHelper.showTrackInfo(activity.mediaPlayer, activity.binding.controls.videoInfo)
+                                TrackInfoHelper.showTrackInfo(activity.mediaPlayer, activity.binding.includedBinding.videoInfo)
                                 activity.trackInfoShown = true
                             }
                         }
                     }
                     // Length is reported both on Playing and here, so a length that is known only
                     // later still reaches mediaLength.
-                    MediaPlayer.Event.LengthChanged -> activity.mediaLength.postValue(activity.mediaPlayer?.getLength())
+                    MediaPlayer.Event.LengthChanged -> activity.currentPosition.postValue(activity.mediaPlayer?.getLength())
                     else -> {}
                 }
             }

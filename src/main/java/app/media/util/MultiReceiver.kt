@@ -250,13 +250,13 @@ class MultiReceiver(val target: Any, val kind: Int): BroadcastReceiver() {
 					(target as VionPlayerActivity).run {
 						when (controlType) {
 							1 -> {
-								(binding.includedBinding as PlayerControlsBinding2).previousButtonVion.performClick()
+								(binding.includedBinding as PlayerControlsBinding2).previousEpisodeButton.performClick()
 							}
 							2 -> {
 								(binding.includedBinding as PlayerControlsBinding2).playPauseButton.performClick()
 							}
 							3 -> {
-								(binding.includedBinding as PlayerControlsBinding2).nextButtonVion.performClick()
+								(binding.includedBinding as PlayerControlsBinding2).nextEpisodeButton.performClick()
 							}
 						}
 					}

@@ -257,7 +257,7 @@ class DownloadedActivity : RecreatableActivity() {
         }
         // When the preferred player package equals the app's own package id, the built-in player
         // is opened directly.
-        if (prefs.playerPackage() == "com.example.xtreamplayeranddownloader") {
+        if (prefs.playerPackage() == "com.evrevo.xtreamplayeranddownloader") {
             ActivityLauncher.start(
                 this, VionPlayerActivity::class.java,
                 "local" to true, "name" to

@@ -261,7 +261,7 @@ class DownloadedV2Activity : RecreatableActivity() {
         }
         // If the own package is the preferred player, the built-in player gets item.name, or an
         // empty string when it is null.
-        if (prefs.playerPackage() == "com.example.xtreamplayeranddownloader") {
+        if (prefs.playerPackage() == "com.evrevo.xtreamplayeranddownloader") {
             ActivityLauncher.start(
                 this, VionPlayerActivity::class.java,
                 "local" to true, "name" to

@@ -45,7 +45,7 @@ class PlayersSelectionActivity : BaseActivity() {
 
 
     // Pad the layout for system bars and cutouts, and push the options below the top inset.
-    override fun applyWindowInsets(root: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(root: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
         // Top padding stays 0 here because the top inset goes on the options layout below instead.
         binding.root.setPadding(insets.left, 0, insets.right, insets.bottom)
