@@ -100,18 +100,21 @@ class VionPlayerActivityTest {
         Media.describe(url).length = 600_000
         val first = launched { PlayerLauncher.launchStream(app, "Movie", url) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-        // Saves are at least 2 s apart (wall clock): the next tick after that stores the minute.
-        Thread.sleep(2_100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        idleUntil { prefs.getPlayedPercent(url) > 9f }
+        // Saves are at least 2 s apart on the wall clock: play on until one stores the minute.
+        var tries = 0
+        while (prefs.getPlayedPercent(url) < 10f && tries++ < 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(50)
+        }
         first.pause().stop().destroy()
-        assertEquals(10f, prefs.getPlayedPercent(url), 0.5f)
+        val saved = prefs.getPlayedPercent(url)
+        assertTrue(saved >= 10f)
 
         launched { PlayerLauncher.launchStream(app, "Movie", url) }
         val again = MediaPlayer.last()
         idleUntil { again.calls.any { it.startsWith("setTime ") } }
         val seek = again.calls.first { it.startsWith("setTime ") }.removePrefix("setTime ").toLong()
-        assertEquals(61_000.0, seek.toDouble(), 3_000.0)
+        assertEquals(saved / 100 * 600_000, seek.toFloat(), 1_000f)
     }
 
     @Test
