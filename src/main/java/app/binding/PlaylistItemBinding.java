@@ -3,9 +3,10 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +17,24 @@ import com.evrevo.xtreamplayeranddownloader.R;
 import views.ViewFinder;
 
 /**
- * Binding of a content tab (fragment_category_list): the loading indicator, the scroll view with
- * the nested category rows, and the flat category list. The live tab names the scroll view
- * `nestedScroll`, its content `container` and the list `recycler`; the movie and series tabs say
- * `scrollView`, `listContainer` and `recyclerView`. Each pair holds the same view.
+ * One binding shared by two layouts; the fields of the other layout stay null.
+ * <ul>
+ * <li>The movie player's subtitle sheet (R.layout.sheet_subtitle_tracks, {@link #inflate(LayoutInflater, ViewGroup, boolean)}):
+ * online search, style settings, a file, the tracks.</li>
+ * <li>A content tab (R.layout.fragment_category_list, {@link #inflate(LayoutInflater, ViewGroup)}): the
+ * loading indicator, the scroll view with the nested category rows, and the flat category list.
+ * The live tab names the scroll view `nestedScroll`, its content `container` and the list
+ * `recycler`; the movie and series tabs say `scrollView`, `listContainer` and `recyclerView`. Each
+ * pair holds the same view.</li>
+ * </ul>
  */
 public final class PlaylistItemBinding implements ViewBinding {
-   public final FrameLayout root;
+   public final View root;
+   public final ImageView closeButton;
+   public final TextView optionOne;
+   public final TextView optionTwo;
+   public final TextView optionThree;
+   public final RecyclerView trackList;
    public final ProgressBar loading;
    public final NestedScrollView scrollView;
    public final NestedScrollView nestedScroll;
@@ -31,14 +43,30 @@ public final class PlaylistItemBinding implements ViewBinding {
    public final RecyclerView recyclerView;
    public final RecyclerView recycler;
 
+   private PlaylistItemBinding(View root) {
+      this.root = root;
+      closeButton = root.findViewById(R.id.sheet_close_button);
+      optionOne = root.findViewById(R.id.trackButton);
+      optionTwo = root.findViewById(R.id.optionsButton);
+      optionThree = root.findViewById(R.id.menuButton);
+      trackList = root.findViewById(R.id.sheet_track_list);
+      loading = null;
+      scrollView = nestedScroll = null;
+      listContainer = container = null;
+      recyclerView = recycler = null;
+   }
+
    public PlaylistItemBinding(
-      FrameLayout root,
+      View root,
       ProgressBar loading,
       NestedScrollView scrollView,
       LinearLayout listContainer,
       RecyclerView recyclerView
    ) {
       this.root = root;
+      this.closeButton = null;
+      this.optionOne = optionTwo = optionThree = null;
+      this.trackList = null;
       this.loading = loading;
       this.scrollView = scrollView;
       this.nestedScroll = scrollView;
@@ -46,6 +74,10 @@ public final class PlaylistItemBinding implements ViewBinding {
       this.container = listContainer;
       this.recyclerView = recyclerView;
       this.recycler = recyclerView;
+   }
+
+   public static PlaylistItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+      return new PlaylistItemBinding(inflater.inflate(R.layout.sheet_subtitle_tracks, parent, attach));
    }
 
    public static PlaylistItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -62,7 +94,7 @@ public final class PlaylistItemBinding implements ViewBinding {
                id = R.id.recycler_view;
                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
                if (recyclerView != null) {
-                  return new PlaylistItemBinding((FrameLayout) root, loading, scrollView, listContainer, recyclerView);
+                  return new PlaylistItemBinding(root, loading, scrollView, listContainer, recyclerView);
                }
             }
          }

@@ -15,6 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.evrevo.xtreamplayeranddownloader.justShow
 import retrofit2.Call
 import retrofit2.Response
 
@@ -52,6 +53,10 @@ object AppUtils {
         openActivity(fragment.requireContext(), cls, *extras)
 
     /** Asks for the window insets again, so the screen's onApplyWindowInsets lays it out under the bars. */
+    /** Full screen again over a player's video (the bars hide; a swipe brings them back). */
+    @JvmStatic
+    fun attachVideoLayout(activity: Activity, videoLayout: android.view.View) = base.ActivityUtils.hideSystemUi(activity, videoLayout)
+
     @JvmStatic
     fun setupWindow(activity: Activity) {
         ViewCompat.requestApplyInsets(activity.window.decorView)
@@ -102,6 +107,14 @@ object AppUtils {
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
+
+    /** Shows [dialog] (a sheet of the download lists) on [activity]. */
+    @JvmStatic
+    fun showDialog(dialog: androidx.fragment.app.DialogFragment, activity: Activity, tag: String) =
+        dialog.justShow(activity, tag)
+
+    @JvmStatic
+    fun showToast(context: Context, message: CharSequence) = ChannelUtils.showMessage(context, message)
 
     /** A watched mark for [timeMillis]: whole seconds, as MoreItemsSheet stores them. */
     @JvmStatic
