@@ -20,6 +20,9 @@ object LocaleHelper {
         return context.createConfigurationContext(config)
     }
 
+    fun getLanguage(context: Context): String =
+        PreferenceManager.getDefaultSharedPreferences(context).getString(KEY, "") ?: ""
+
     fun setLocale(context: Context, tag: String) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(KEY, tag).apply()
     }

@@ -23,6 +23,9 @@ import com.google.android.gms.common.GoogleApiAvailability
 import java.lang.ref.WeakReference
 
 class TvSettingsActivity : BaseActivity() {
+    companion object {
+        const val initialValue = 0
+    }
 
     lateinit var binding : CategoryFragmentBinding
     val settingItems = ArrayList<SettingTv>()
