@@ -12,6 +12,9 @@ object CoroutineBuilders {
     @JvmStatic
     fun scope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
 
+    @JvmStatic
+    fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
     /** Runs [block] in [scope] ([context] added when given); [start] is the builder's defaults mask, 3 = all defaults. */
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend () -> Unit, start: Int): Job =

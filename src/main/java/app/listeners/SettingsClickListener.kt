@@ -39,10 +39,10 @@ class SettingsClickListener(val activity: SettingsActivity, val kind: Int) : Vie
             3 -> {
                 // setChecked fires the checkbox's change listener when the state changes, so the
                 // layout choice is stored there, not here.
-                d.binding.playerLayout1Check.setChecked(true)
+                d.binding.rbTvPlayerLayout1.setChecked(true)
             }
             4 -> {
-                d.binding.playerLayout2Check.setChecked(true)
+                d.binding.rbTvPlayerLayout2.setChecked(true)
             }
             5 -> {
                 val i = SettingsActivity.DEFAULT_SECTION

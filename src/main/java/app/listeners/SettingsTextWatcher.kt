@@ -13,7 +13,7 @@ class SettingsTextWatcher(val activity: SettingsActivity, val kind: Int) : TextW
             0 -> {
                 val d = activity
                 val prefs = d.prefStore()
-                val preference = d.selectedItem().getKey()
+                val preference = d.getCurrentPlaylist().key
                 val settings2 = editable.toString()
                 // Stored per selected item under "xmltv_" plus its key. Key "abc" gives
                 // "xmltv_abc". Written on every edit, and an empty box stores an empty string.

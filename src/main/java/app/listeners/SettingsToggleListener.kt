@@ -5,8 +5,8 @@ import app.media.util.AppUtils
 import android.widget.CompoundButton
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
 import com.evrevo.xtreamplayeranddownloader.settings.SettingsActivity
-import coroutines.AppDispatchers
-import coroutines.CoroutineBuilders
+import app.concurrency.AppDispatchers
+import app.concurrency.CoroutineBuilders
 
 class SettingsToggleListener(val activity: SettingsActivity, val kind: Int) : CompoundButton.OnCheckedChangeListener {
 
@@ -82,14 +82,14 @@ class SettingsToggleListener(val activity: SettingsActivity, val kind: Int) : Co
                 // unchecked event writes nothing, so the stored value stays the one just chosen.
                 if (checked) {
                     StringConcat.putInt(d.prefStore().sharedPrefs, "tvPlayerLayout", 1)
-                    d.binding.playerLayout2Check.setChecked(false)
+                    d.binding.rbTvPlayerLayout2.setChecked(false)
                 }
             }
             10 -> {
                 val i = SettingsActivity.DEFAULT_SECTION
                 if (checked) {
                     StringConcat.putInt(d.prefStore().sharedPrefs, "tvPlayerLayout", 2)
-                    d.binding.playerLayout1Check.setChecked(false)
+                    d.binding.rbTvPlayerLayout1.setChecked(false)
                 }
             }
             11 -> {

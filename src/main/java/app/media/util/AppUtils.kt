@@ -5,6 +5,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
 import androidx.core.os.bundleOf
@@ -39,6 +41,24 @@ object AppUtils {
     fun setupWindow(activity: Activity) {
         ViewCompat.requestApplyInsets(activity.window.decorView)
     }
+
+    /** Shows [view] fading in, or fades it out and then removes it from the layout, over [duration] ms. */
+    @JvmStatic
+    fun animateVisibility(view: View, visibility: Int, duration: Long) {
+        view.animate().cancel()
+        if (visibility == View.VISIBLE) {
+            view.alpha = 0f
+            view.visibility = View.VISIBLE
+            view.animate().alpha(1f).setDuration(duration)
+        } else {
+            view.animate().alpha(0f).setDuration(duration).withEndAction { view.visibility = visibility }
+        }
+    }
+
+    /** A folder path as the settings show it: relative to the shared storage root when it lies inside it. */
+    @JvmStatic
+    fun toDisplayPath(path: String): String =
+        path.removePrefix(Environment.getExternalStorageDirectory().absolutePath).trimStart('/').ifEmpty { path }
 
     /** Sends the call; [onDone] gets the response, or null and the failure, on the main thread. */
     @JvmStatic

@@ -567,8 +567,11 @@ open class BaseActivity : AppCompatActivity() {
     fun sharedPrefs(): PrefsX = prefsX
     fun settings(): PrefsX = prefsX
     val settings: PrefsX get() = prefsX
+    val preferenceStore: PrefsX get() = prefsX
     fun playlist(): Playlist = playlist
+    fun getCurrentPlaylist(): Playlist = playlist
     fun getUiHandler(): Handler = handler
+    fun getMainHandler(): Handler = handler
     fun getAppPreferences(): PrefsX = prefsX
 
     /** Whether a screen runs its startup task (the playlist forms' remote fill): always. */
@@ -584,6 +587,9 @@ open class BaseActivity : AppCompatActivity() {
 
     fun setupWindow() = app.media.util.AppUtils.setupWindow(this)
     fun setupViews() = app.media.util.AppUtils.setupWindow(this)
+    fun setupContentView() = app.media.util.AppUtils.setupWindow(this)
+    fun finishSetup() = app.media.util.AppUtils.setupWindow(this)
+    fun setupLabels() = app.media.util.AppUtils.setupWindow(this)
 
     fun isTvDevice(): Boolean =
         (getSystemService(UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION

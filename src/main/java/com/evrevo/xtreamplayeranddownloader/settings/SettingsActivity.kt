@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import androidx.core.view.WindowInsetsCompat
-import com.bumptech.glide.c_2
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import app.media.util.AppUtils
@@ -19,9 +18,13 @@ import app.listeners.SettingsClickListener
 import app.listeners.SettingsItemSelectedListener
 import app.listeners.SettingsTextWatcher
 import app.listeners.SettingsToggleListener
-import slider.SliderAnimation
+import app.slider.SliderAnimation
 
 class SettingsActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_SECTION = 0
+    }
+
     /**
      * These are the content containers that selectSection expands and collapses. Every target in
      * its `when` must be in this array, or that section can never be shown.
@@ -155,7 +158,7 @@ class SettingsActivity : BaseActivity() {
         }
         binding.spinnerEpgLimit.setOnItemSelectedListener(SettingsItemSelectedListener(this, guideDaysValues, 3))
 
-        val languages = c_2.l()
+        val languages = subtitlesLanguages
         val languageNames = languages.map { it.toString() }
         val languageAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, languageNames)
         binding.spinnerSubLang1.setAdapter(languageAdapter)
