@@ -11,7 +11,7 @@ import app.listeners.SettingTabHolder
 import com.evrevo.xtreamplayeranddownloader.settings.SettingTabItem
 import com.google.android.material.card.MaterialCardView
 import app.ui.ViewInflater
-import app.view.ViewFinder
+import views.ViewFinder
 import androidx.viewbinding.ViewBinding
 import java.io.Serializable
 
@@ -34,14 +34,14 @@ class SettingTabAdapter private constructor(
      * In type 1 this must be "selected", "all" or "none" before binding. Any other string leaves
      * the title's visibility untouched, and null makes the String cast throw.
      */
-    var filterMode: Serializable? = null
+    var filterMode: Any? = null
     var bindCallback: Any? = null
 
     constructor(
         bindingClass: Class<*>,
         inflate: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding
     ) : this(0) {
-        filterMode = inflate as Serializable
+        filterMode = inflate
 
         items = ArrayList()
         // The default callback only checks argument types. It must be replaced for rows to show

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import com.evrevo.xtreamplayeranddownloader.R;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -70,6 +71,20 @@ public final class PlayerControlsBinding implements ViewBinding {
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.footerText = footerText;
+   }
+
+   /**
+    * The themes screen (R.layout.activity_themes): builds variant 2, the back button, the
+    * container and the seven theme buttons in their group.
+    */
+   public static PlayerControlsBinding inflate(LayoutInflater inflater) {
+      View root = inflater.inflate(R.layout.activity_themes, null, false);
+      return new PlayerControlsBinding((FrameLayout) root, (ImageView) root.findViewById(R.id.back_button),
+         (LinearLayout) root.findViewById(R.id.container), (RadioButton) root.findViewById(R.id.theme_button1),
+         (RadioButton) root.findViewById(R.id.theme_button2), (RadioButton) root.findViewById(R.id.theme_button3),
+         (RadioButton) root.findViewById(R.id.theme_button4), (RadioButton) root.findViewById(R.id.theme_button5),
+         (RadioButton) root.findViewById(R.id.theme_button6), (RadioButton) root.findViewById(R.id.theme_button7),
+         (RadioGroup) root.findViewById(R.id.theme_group));
    }
 
    /**

@@ -14,7 +14,7 @@ import android.widget.AdapterView
  */
 class LanguageItemSelectedListener(
     private val owner: Any,
-    private val languages: ArrayList<*>,
+    private val languages: List<*>,
     private val kind: Int,
 ) : BaseItemSelectedListener() {
 

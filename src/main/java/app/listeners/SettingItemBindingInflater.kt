@@ -1,7 +1,7 @@
 package app.listeners
 
 import app.binding.ItemSettingBinding
-import app.shared.ViewFinder
+import views.ViewFinder
 import com.evrevo.xtreamplayeranddownloader.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView
 /**
  * Builds an ItemSettingBinding by hand from tv_settings_item.
  */
-object SettingItemBindingInflater {
-    operator fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemSettingBinding {
+object SettingItemBindingInflater : (LayoutInflater, ViewGroup, Boolean) -> ItemSettingBinding {
+    override operator fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): ItemSettingBinding {
         // The item is always inflated detached and added afterwards. When attachToParent is true,
         // parent must be non-null.
         val root = inflater.inflate(R.layout.tv_settings_item, parent, false)

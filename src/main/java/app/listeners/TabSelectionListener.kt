@@ -16,29 +16,29 @@ class TabSelectionListener(val activity: SettingCustomizeTabsActivity, val kind:
     override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, position: Int, id: Long) {
         when (kind) {
             0 -> {
-                val item = activity.tabItems[position]
+                val item = activity.tabs[position]
                 // Clears every flag before setting one, so exactly one tab is saved as default.
-                for (tabItem in activity.tabItems) tabItem.setDefault(false)
-                item.setDefault(true)
-                activity.prefStore().saveTabItems(activity.tabItems)
+                for (tabItem in activity.tabs) tabItem.isDefault = false
+                item.isDefault = true
+                activity.prefStore().saveTabItems(activity.tabs)
                 // Compared before selectedTag is updated. Re-selecting the current tab saves again
                 // but skips the refresh.
-                if (activity.selectedTag != item.getTag()) {
+                if (activity.selectedTag != item.tag) {
                     activity.refreshTabs()
                 }
-                activity.selectedTag = item.getTag()
+                activity.selectedTag = item.tag
             }
             else -> {
                 val label = activity.labelModes[position]
                 val prefs = activity.prefStore()
-                val preference = label.getTag()
+                val preference = label.tag
                 // Saved on every selection, even an unchanged one. Only the refresh is skipped
                 // when the tag is unchanged.
                 StringConcat.putString(prefs.sharedPrefs, "label_mode", preference)
-                if (activity.selectedName != label.getTag()) {
+                if (activity.selectedName != label.tag) {
                     activity.refreshTabs()
                 }
-                activity.selectedName = label.getTag()
+                activity.selectedName = label.tag
             }
         }
     }

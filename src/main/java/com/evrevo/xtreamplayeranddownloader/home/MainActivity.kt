@@ -27,7 +27,7 @@ import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.PlaylistDbHelper
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
 import com.evrevo.xtreamplayeranddownloader.services.MyRefreshService
-import com.evrevo.xtreamplayeranddownloader.settings.NewSettingsActivity
+import com.evrevo.xtreamplayeranddownloader.settings.SettingsActivity as NewSettingsActivity
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult

@@ -12,13 +12,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.media.util.BaseActivity
 import common.ClickListener
-import app.binding.ItemBinding
+import com.evrevo.xtreamplayeranddownloader.databinding.ActivitySettingCustomizeTabsBinding
 import app.listeners.TabDragCallback
 import app.listeners.TabSelectionListener
 
 class SettingCustomizeTabsActivity : BaseActivity() {
 
-    lateinit var binding: ItemBinding
+    lateinit var binding: ActivitySettingCustomizeTabsBinding
     /**
      * Starts at "all" until refreshTabs applies the stored filter.
      */
@@ -37,7 +37,7 @@ class SettingCustomizeTabsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Initialize binding
-        binding = ItemBinding.inflate(layoutInflater)
+        binding = ActivitySettingCustomizeTabsBinding.inflate(layoutInflater)
 
         // Enable edge-to-edge with a transparent dark status bar
         enableEdgeToEdge(statusBarStyle = SystemBarStyle.dark(Color.TRANSPARENT))
@@ -45,7 +45,7 @@ class SettingCustomizeTabsActivity : BaseActivity() {
         // Set content view
         setContentView(binding.root)
 
-        binding.secondaryView.adapter = myRecyclerViewAdapter
+        binding.recyclerView.adapter = myRecyclerViewAdapter
         // Created before the adapter is given it, so rows can start drags through it.
         helper = ItemTouchHelper(tabDragCallback)
         myRecyclerViewAdapter.bindCallback = helper
@@ -56,16 +56,16 @@ class SettingCustomizeTabsActivity : BaseActivity() {
         )
 
         // Not present in every layout variant
-        binding.imageView?.setOnClickListener(ClickListener(this, 22))
+        binding.btnBack?.setOnClickListener(ClickListener(this, 22))
         // The index separates the two spinners, which share one listener type.
-        binding.textView.onItemSelectedListener = TabSelectionListener(this, 0)
-        binding.linearContainer.onItemSelectedListener = TabSelectionListener(this, 1)
+        binding.spinner.onItemSelectedListener = TabSelectionListener(this, 0)
+        binding.spinnerLabelMode.onItemSelectedListener = TabSelectionListener(this, 1)
 
         refreshTabs()
     }
 
     // Pad the layout for system bars and cutouts.
-    override fun applyWindowInsets(root: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(root: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
         binding.root.setPadding(insets.left, insets.top, insets.right, insets.bottom)
         return WindowInsetsCompat.CONSUMED
@@ -75,26 +75,26 @@ class SettingCustomizeTabsActivity : BaseActivity() {
     fun refreshTabs() {
         // Replaced with a fresh list from storage, and the adapter is pointed at it.
         tabs = preferenceStore().getTabItems()
-        myRecyclerViewAdapter.items = tabs
+        myRecyclerViewAdapter.items = tabs as ArrayList<Any?>
         myRecyclerViewAdapter.notifyDataSetChanged()
 
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, tabs)
-        binding.textView.setAdapter(adapter)
+        binding.spinner.setAdapter(adapter)
 
         // Uses the first tab marked default. If none is marked, the spinner keeps its current
         // selection.
         val pos = tabs.indices.firstOrNull { tabs[it].isDefault } ?: -1
-        if (pos != -1) binding.textView.setSelection(pos)
+        if (pos != -1) binding.spinner.setSelection(pos)
 
         // Enable drag handling on the tab list
-        helper.attachToRecyclerView(binding.secondaryView)
+        helper.attachToRecyclerView(binding.recyclerView)
 
         val adapter2 = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, labelModes)
-        binding.linearContainer.adapter = adapter2
+        binding.spinnerLabelMode.adapter = adapter2
 
         // Matches by tag, not label. An unknown stored filter leaves this spinner unselected.
         val posCode = labelModes.indices.firstOrNull { labelModes[it].tag == preferenceStore().getTabFilter() } ?: -1
-        if (posCode != -1) binding.linearContainer.setSelection(posCode)
+        if (posCode != -1) binding.spinnerLabelMode.setSelection(posCode)
 
         // The list follows the stored filter even when no label matches it.
         myRecyclerViewAdapter.filterMode = preferenceStore().getTabFilter()

@@ -19,7 +19,7 @@ class ThemesActivity : BaseActivity() {
     /**
      * When true, onDestroy skips the refresh broadcast; onCreate resets it to false.
      */
-    private var refreshSuppressed: Boolean = false
+    var refreshSuppressed: Boolean = false
     lateinit var binding : PlayerControlsBinding
 
     override fun onApplyWindowInsets(v: View,insets: WindowInsetsCompat): WindowInsetsCompat {
