@@ -11,7 +11,7 @@ import core.BackgroundColorItemBinder
 import core.DecorationColorItemBinder
 import core.LiveTvAdapter
 import app.media.util.PreferenceStore
-import bindings.DownloadSubtitleTask
+import com.evrevo.xtreamplayeranddownloader.databinding.ActivitySubtitlesSettingsBinding as DownloadSubtitleTask
 import app.adapters.SettingTabAdapter
 
 import android.graphics.Color

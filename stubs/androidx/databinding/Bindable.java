@@ -1,0 +1,14 @@
+// Stand-in for androidx.databinding.Bindable (the Android Gradle plugin's data-binding runtime, not
+// served from Maven Central): marks a bindable property.
+package androidx.databinding;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.FIELD, ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Bindable {
+    String[] value() default {};
+}
