@@ -579,7 +579,9 @@ open class BaseActivity : AppCompatActivity() {
     val settings: PrefsX get() = prefsX
     val preferenceStore: PrefsX get() = prefsX
     fun playlist(): Playlist = playlist
+    fun getCurrentPlaylist(): Playlist = playlist
     fun getUiHandler(): Handler = handler
+    fun getMainHandler(): Handler = handler
     fun getAppPreferences(): PrefsX = prefsX
     val preferences: PrefsX get() = prefsX
     @get:JvmName("prefsValue")
@@ -605,6 +607,9 @@ open class BaseActivity : AppCompatActivity() {
 
     fun setupWindow() = app.media.util.AppUtils.setupWindow(this)
     fun setupViews() = app.media.util.AppUtils.setupWindow(this)
+    fun setupContentView() = app.media.util.AppUtils.setupWindow(this)
+    fun finishSetup() = app.media.util.AppUtils.setupWindow(this)
+    fun setupLabels() = app.media.util.AppUtils.setupWindow(this)
 
     fun isTvDevice(): Boolean =
         (getSystemService(UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
