@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
-/** The newer screens' Retrofit client (the panel, the playlist service, ...); built once, every caller passes the full URL. */
+/** The newer screens' Retrofit client (the panel, the playlist service, TMDB; also named app.network.ApiClient and api.ApiClient); built once, every caller but TMDB's passes the full URL. */
 object ApiClient {
 
     private val instance: ApiService by lazy {

@@ -6,8 +6,8 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Url
 
-/** The calls ApiClient's callers make; each passes the full URL. */
-interface ApiService {
+/** The calls ApiClient's callers make; each passes the full URL, except TMDB's (relative to the base). */
+interface ApiService : api.TmdbService {
 
     @GET
     fun getString(@Url url: String): Call<String>

@@ -64,10 +64,8 @@ class SeekBarListener(
 
                 val player = youtubeActivity.youTubePlayer
                 if (player != null) {
-                    val playerImpl = player as X3.h_2
-                    // The seek is posted through playerImpl.f rather than run on the calling
-                    // thread.
-                    playerImpl.f.post(T3.d_2(playerImpl, progress, 3))
+                    // The player posts the seek to its web view's thread itself.
+                    player.seekTo(progress)
                 }
             }
         }

@@ -88,7 +88,7 @@ class DispatchClickListener(
             0 -> {
                 val ctx = v.context
                 val ep = payload as Episode
-                val holder = target as DownloadViewHolder
+                val holder = target as EpisodeAdapter
                 // The click is handed to EpisodeClickHandler through AppUtils.runWithContext
                 // together with the clicked view's context, holder, view and episode.
                 AppUtils.runWithContext(ctx, EpisodeClickHandler(holder, v, ep))
@@ -429,11 +429,11 @@ class DispatchClickListener(
                 // the caller's Set yields.
                 val adapter = nums.toList()
                 val dialog = SeasonsDialog()
-                dialog.adapter.fetchSeasons(adapter)
+                dialog.seasonsAdapter.setList(adapter)
                 val act = payload as SeriesInfoActivity
                 // The selection listener is attached before show, so a pick made in the dialog
                 // always reaches the activity.
-                dialog.adapter.listener = SeasonSelectedHandler(2, act, dialog)
+                dialog.seasonsAdapter.onClick = SeasonSelectedHandler(2, act, dialog)
                 if (!dialog.isAdded && !dialog.isVisible && !dialog.isInLayout && !dialog.isRemoving) {
                     dialog.show(act.supportFragmentManager, "DialogSeasons")
                 }

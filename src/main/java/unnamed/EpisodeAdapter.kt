@@ -53,12 +53,12 @@ class EpisodeAdapter(
         poster.apply {
             Glide.with(this)
                 .load(episode.info?.movie_image)
-                .B(
+                .error(
                     Glide
                         .with(poster)
                         .load(fallbackImage)
                 )
-                .r(t2.o_2.d, t2.h_2())
+                .centerCrop()
                 .into(poster)
         }
 
@@ -77,7 +77,7 @@ class EpisodeAdapter(
 
         // Listeners are replaced on every bind because holders are recycled for other episodes.
         binding.root.setOnClickListener(StreamClickListener(this, 1, episode, viewHolder))
-        val onViewClickListener = EpisodeViewClickListener(0, this, episode)
+        val onViewClickListener = DispatchClickListener(0, this, episode)
         binding.btnDownload.setOnClickListener(onViewClickListener)
         binding.btnDownload.setOnLongClickListener(EpisodeLongClickListener())
     }

@@ -65,7 +65,7 @@ class EpisodeClickHandler : () -> Unit {
                     // Titles that already carry a season/episode marker (flags 66 = CASE_INSENSITIVE | UNICODE_CASE)
                     // only get the series name in front when it is missing.
                     val filename = if (title != null && Pattern.compile("s\\d.*e\\d.*", 66).matcher(title).find()) {
-                        if (F5.p_2.A(title, showName, true)) title else StringConcat.concat(showName, "_", title)
+                        if (title.contains(showName, true)) title else StringConcat.concat(showName, "_", title)
                     } else {
                         // For example "Show", "S1" and "Pilot" give "Show_S1_Pilot"; a null title
                         // is appended as the text "null".

@@ -48,6 +48,8 @@ public class SliderView extends FrameLayout {
     public void setAutoCycle(boolean autoCycle) { this.autoCycle = autoCycle; }
     public boolean isAutoCycle() { return autoCycle; }
     public void setScrollTimeInSec(int seconds) { scrollTimeInSec = seconds; }
+    /** The page indicator's margins (the stand-in draws no indicator). */
+    public void setIndicatorMargins(int left, int top, int right, int bottom) { }
 
     public void startAutoCycle() {
         handler.removeCallbacks(cycle);

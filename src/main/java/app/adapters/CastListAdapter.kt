@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.media.util.AppUtils
 import app.media.util.ChannelUtils
 import app.media.util.CompactGridHolder
 
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.evrevo.xtreamplayeranddownloader.database.Cast
 import com.evrevo.xtreamplayeranddownloader.database.Crew
+import com.evrevo.xtreamplayeranddownloader.database.Profiles
+import com.evrevo.xtreamplayeranddownloader.infos.FullscreenImageActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -66,12 +69,11 @@ class CastListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // String items are image URLs with no caption.
                 title.visibility= View.GONE
                 Glide.with(root).load(item).into(imageView)
-                root.setOnClickListener(
-                    ItemClickListener2(
-                        position,
-                        this
-                    )
-                )
+                // ItemClickListener2's adapter branch: the whole list and the clicked position go to
+                // the full-screen viewer.
+                root.setOnClickListener {
+                    AppUtils.openActivity(it.context, FullscreenImageActivity::class.java, "position" to position, "bundle" to Profiles.listToBundle(items as ArrayList<String>))
+                }
             }
         }
     }

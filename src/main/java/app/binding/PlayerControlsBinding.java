@@ -73,6 +73,27 @@ public final class PlayerControlsBinding implements ViewBinding {
    }
 
    /**
+    * The M3U item page (R.layout.activity_m3u_item_info), variant 1: back button, play and
+    * download buttons, backdrop, logo, cast button, progress, name, category and type.
+    */
+   public static PlayerControlsBinding inflate(LayoutInflater inflater) {
+      View root = inflater.inflate(com.evrevo.xtreamplayeranddownloader.R.layout.activity_m3u_item_info, null, false);
+      return new PlayerControlsBinding(
+         (FrameLayout) root,
+         (ImageView) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.btn_back),
+         (LinearLayout) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.btn_watch1),
+         (LinearLayout) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.btn_download),
+         (ImageView) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.iv_backdrop),
+         (ImageView) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.iv_logo),
+         (MediaRouteButton) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.media_route_btn),
+         (ProgressBar) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.pb_percent),
+         (TextView) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.tv_name),
+         (TextView) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.tv_category),
+         (TextView) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.tv_type)
+      );
+   }
+
+   /**
     * Inflates without attaching. `parent` only supplies layout params for the root. Before each
     * lookup, `id` is set to that child's id, so the error names the first child that is absent.
     * For example, if the image is found but the button is not, the message names the button.

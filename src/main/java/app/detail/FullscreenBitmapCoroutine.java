@@ -3,37 +3,37 @@ package app.detail;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.evrevo.xtreamplayeranddownloader.infos.FullscreenImageActivity;
 
-import continuations.Continuation2;
-import core.Unit;
-import functions.TwoArgFunction;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Puts a loaded bitmap into the title image view. It runs in a single pass with no suspension.
  */
-public final class FullscreenBitmapCoroutine extends SuspendLambda implements TwoArgFunction {
+public final class FullscreenBitmapCoroutine extends SuspendLambda implements Function2 {
     public final FullscreenImageActivity $activity;
     public final Bitmap $bitmap;
 
-    public FullscreenBitmapCoroutine(FullscreenImageActivity fullscreenImageActivity, Bitmap bitmap, Continuation2 continuation) {
+    public FullscreenBitmapCoroutine(FullscreenImageActivity fullscreenImageActivity, Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.$activity = fullscreenImageActivity;
         this.$bitmap = bitmap;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FullscreenBitmapCoroutine(this.$activity, this.$bitmap, continuation);
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        FullscreenBitmapCoroutine fullscreenBitmapCoroutine = (FullscreenBitmapCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        FullscreenBitmapCoroutine fullscreenBitmapCoroutine = (FullscreenBitmapCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         fullscreenBitmapCoroutine.invokeSuspend(unit);
         return unit;
@@ -41,11 +41,11 @@ public final class FullscreenBitmapCoroutine extends SuspendLambda implements Tw
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d_2.q(obj);
+        ResultKt.throwOnFailure(obj);
         // Any throwable from the binding or setImageBitmap is dropped. The view keeps its previous
         // image and the coroutine still returns Unit.
         try {
-            ((ImageView) this.$activity.getBinding().titleText).setImageBitmap(this.$bitmap);
+            ((ImageView) this.$activity.getBinding().textView).setImageBitmap(this.$bitmap);
         } catch (Throwable unused) {
         }
         return Unit.INSTANCE;

@@ -28,17 +28,17 @@ public final class FullscreenClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = FullscreenImageActivity.ZERO;
-                float scaleX = ((ImageView) fullscreenImageActivity.getBinding().imageView).getScaleX();
-                float scaleY = ((ImageView) fullscreenImageActivity.getBinding().imageView).getScaleY();
+                float scaleX = ((ImageView) fullscreenImageActivity.getBinding().linearContainer).getScaleX();
+                float scaleY = ((ImageView) fullscreenImageActivity.getBinding().linearContainer).getScaleY();
                 // Any axis off 1.0 counts as zoomed. For example, scale (1.5, 1.0) resets both
                 // axes to 1.0.
                 if (scaleX != 1.0f || scaleY != 1.0f) {
-                    ((ImageView) fullscreenImageActivity.getBinding().imageView).setScaleX(1.0f);
-                    ((ImageView) fullscreenImageActivity.getBinding().imageView).setScaleY(1.0f);
+                    ((ImageView) fullscreenImageActivity.getBinding().linearContainer).setScaleX(1.0f);
+                    ((ImageView) fullscreenImageActivity.getBinding().linearContainer).setScaleY(1.0f);
                     return;
                 } else {
-                    ((ImageView) fullscreenImageActivity.getBinding().imageView).setScaleX(2.0f);
-                    ((ImageView) fullscreenImageActivity.getBinding().imageView).setScaleY(2.0f);
+                    ((ImageView) fullscreenImageActivity.getBinding().linearContainer).setScaleX(2.0f);
+                    ((ImageView) fullscreenImageActivity.getBinding().linearContainer).setScaleY(2.0f);
                     return;
                 }
         }

@@ -2,19 +2,20 @@ package app.detail;
 
 import android.graphics.Bitmap;
 
-import request.RequestListener;
-import target.Target;
-import coroutines.AppDispatchers;
-import coroutines.CoroutineBuilders;
-import load.DataSource;
-import engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.evrevo.xtreamplayeranddownloader.infos.FullscreenImageActivity;
 
 /**
  * Glide listener for the fullscreen image. It takes over both outcomes from the target.
  */
-public final class FullscreenImageLoadListener implements RequestListener {
+public final class FullscreenImageLoadListener implements RequestListener<Bitmap> {
     public final FullscreenImageActivity $activity;
 
     public FullscreenImageLoadListener(FullscreenImageActivity fullscreenImageActivity) {
@@ -22,18 +23,18 @@ public final class FullscreenImageLoadListener implements RequestListener {
     }
 
     @Override // request.RequestListener
-    public final boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z8) {
+    public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Bitmap> target, boolean z8) {
         // Returning true tells Glide the failure is handled, so the target shows no error
         // drawable.
         return true;
     }
 
     @Override // request.RequestListener
-    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z8) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final boolean onResourceReady(Bitmap obj, Object obj2, Target<Bitmap> target, DataSource dataSource, boolean z8) {
+        Bitmap bitmap = obj;
         // The bitmap goes to a coroutine on the main dispatcher. Returning true stops Glide from
         // setting it on the target itself.
-        CoroutineBuilders.launch(CoroutineBuilders.createScope(AppDispatchers.main), null, new FullscreenBitmapReadyCoroutine(this.$activity, bitmap, null), 3);
+        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new FullscreenBitmapCoroutine(this.$activity, bitmap, null), 3, null);
         return true;
     }
 }

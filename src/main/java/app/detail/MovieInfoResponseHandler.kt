@@ -26,9 +26,9 @@ internal class MovieInfoResponseHandler(private val activity: MovieInfoActivity,
                     // On any failure the cast and crew sections are hidden entirely instead of
                     // showing empty lists.
                     if (response == null || !response.isSuccessful || t != null || response.body() == null) {
-                        binding.castTitle.visibility = View.GONE
+                        binding.sCast.visibility = View.GONE
                         binding.castContainer.visibility = View.GONE
-                        binding.crewTitle.visibility = View.GONE
+                        binding.sCrew.visibility = View.GONE
                         binding.crewContainer.visibility = View.GONE
                         return
                     }
@@ -37,17 +37,17 @@ internal class MovieInfoResponseHandler(private val activity: MovieInfoActivity,
                     // The placeholders are hidden either way.
                     if (prefs.sharedPreferences.getBoolean("moviesCast", true)) {
                         val adapterCast = CastListAdapter()
-                        binding.castList.adapter = adapterCast
+                        binding.rvCast.adapter = adapterCast
                         credits.cast?.let { adapterCast.submitItems(it) }
                     }
                     if (prefs.sharedPreferences.getBoolean("moviesCrew", true)) {
                         val adapterCast = CastListAdapter()
-                        binding.crewList.adapter = adapterCast
+                        binding.rvCrew.adapter = adapterCast
                         credits.crew?.let { adapterCast.submitItems(it) }
                     }
                     // The placeholder views are nullable in the binding, hence the safe calls.
-                    binding.castPlaceholder?.visibility = View.GONE
-                    binding.crewPlaceholder?.visibility = View.GONE
+                    binding.shimmerCast?.visibility = View.GONE
+                    binding.shimmerCrew?.visibility = View.GONE
                     return
                 }
             }
@@ -60,10 +60,10 @@ internal class MovieInfoResponseHandler(private val activity: MovieInfoActivity,
                         // Only YouTube entries are kept. The trailer section stays hidden when
                         // none remain or the request failed.
                         if (!videoItems.isNullOrEmpty()) {
-                            binding.trailersTitle.visibility = View.VISIBLE
-                            binding.trailersList.visibility = View.VISIBLE
+                            binding.sVideos.visibility = View.VISIBLE
+                            binding.rvVideos.visibility = View.VISIBLE
                             val mAdapterSimilar = CatchupListAdapter()
-                            binding.trailersList.adapter = mAdapterSimilar
+                            binding.rvVideos.adapter = mAdapterSimilar
                             CoroutineScope(Dispatchers.Main).launch {
                                 mAdapterSimilar.submitItems(videoItems)
                             }

@@ -10,6 +10,7 @@ import com.evrevo.xtreamplayeranddownloader.infos.PersonInfoActivity
 import retrofit2.Response
 import app.media.util.AppUtils
 import app.media.util.ChannelUtils
+import com.smarteist.autoimageslider.SliderAnimations
 
 /**
  * Action 0 handles the person details and then requests that person's images. Any other value
@@ -98,9 +99,9 @@ internal class PersonInfoResponseHandler(private val activity: PersonInfoActivit
                             // The fade transition and auto-cycling are set only in dual-pane
                             // layouts.
                             if (dualPane) {
-                                binding.imageSlider.setSliderTransformAnimation(b4.b_2.FADETRANSFORMATION)
+                                binding.imageSlider.setSliderTransformAnimation(SliderAnimations.FADETRANSFORMATION)
                                 binding.imageSlider.setAutoCycle(true)
-                                binding.imageSlider.e()
+                                binding.imageSlider.startAutoCycle()
                             }
                         }
                     }

@@ -206,7 +206,7 @@ class DispatchListener(
             1 -> {
                 dialog.dismiss()
                 PreferenceExtensions.putBoolean(
-                    (target as unnamed.ConnectionLimitNotice).prefsHelper.sharedPreferences,
+                    (target as unnamed.EpisodeAdapter).prefsX.sharedPreferences,
                     "understoodMaxCons",
                     true,
                 )

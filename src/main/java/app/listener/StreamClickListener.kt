@@ -17,7 +17,9 @@ import app.adapters.TvRowAdapter
 import app.binding.RadioCountryItemBinding
 import app.player.PlayerLauncher
 import app.player.PlayerLauncher2
-import cast.CastUtils
+import com.evrevo.xtreamplayeranddownloader.chromecast.CastUtils
+import com.evrevo.xtreamplayeranddownloader.chromecast.CastUtils.Companion.isConnected
+import com.evrevo.xtreamplayeranddownloader.chromecast.CastUtils.Companion.isConnecting
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -78,15 +80,15 @@ class StreamClickListener(
                 // Casting takes precedence. A connected session plays on the receiver, a
                 // connecting one only shows a message, and local playback happens only with no
                 // session. position!! throws if the episode is null.
-                if (CastUtils.isConnected(sharedInstance)) {
-                    CastUtils.castEpisode(
+                if (sharedInstance.isConnected()) {
+                    CastUtils.watchOnChromeCast(
                         view.context,
                         position!!.toMediaInfo(
                             adapter.playlist,
                             adapter.fallbackImage
                         )
                     )
-                } else if (CastUtils.isConnecting(sharedInstance)) {
+                } else if (sharedInstance.isConnecting()) {
                     val context = view.context
                     val activity = context as? BaseActivity
                     // The toast is shown only when the context is a BaseActivity; otherwise the
@@ -96,7 +98,7 @@ class StreamClickListener(
                         view.context.getString(R.string.connecting_your_device)
                     )
                 } else {
-                    val prefs = adapter.prefs
+                    val prefs = adapter.prefsX
                     // The built-in player is used when the preferred player package equals the
                     // app's own package; any other value is tried as an external player.
                     val useVionPlayer = prefs.packageName() == "com.evrevo.xtreamplayeranddownloader"

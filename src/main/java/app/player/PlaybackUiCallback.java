@@ -9,16 +9,16 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.util.Arrays;
 
-import base.Unit;
+import kotlin.Unit;
 import app.binding.PlayerControlsBinding;
-import functions.ValueHandler;
-import youtube.PlaybackState;
+import kotlin.jvm.functions.Function1;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 
 /**
  * kind 0 gets the current position in seconds, kind 1 the duration in seconds, and any other kind
- * a PlaybackState.
+ * a PlayerState.
  */
-public final class PlaybackUiCallback implements ValueHandler {
+public final class PlaybackUiCallback implements Function1<Object, Unit> {
    public final int kind;
    public final YoutubePlayerActivity activity;
 
@@ -27,7 +27,7 @@ public final class PlaybackUiCallback implements ValueHandler {
       this.activity = activity;
    }
 
-   public final Object invoke(Object value) {
+   public final Unit invoke(Object value) {
       Unit unit = Unit.INSTANCE;
       YoutubePlayerActivity activity = this.activity;
       switch(this.kind) {
@@ -62,7 +62,7 @@ public final class PlaybackUiCallback implements ValueHandler {
          // 4000 ms after the first update.
          if (!activity.isTracking) {
             activity.isTracking = true;
-            activity.getHandler().postDelayed(new DelayedActionRunnable(activity, 1), 4000L);
+            activity.getHandler().postDelayed(activity::hideCustomController, 4000L);
          }
          break;
       }
@@ -89,7 +89,7 @@ public final class PlaybackUiCallback implements ValueHandler {
          break;
       }
       default: {
-         PlaybackState state = (PlaybackState)value;
+         PlayerState state = (PlayerState)value;
          int defaultValue = YoutubePlayerActivity.DEFAULT_VALUE;
          int stateCase;
          if (state == null) {

@@ -1,6 +1,6 @@
 package app.player;
 
-import youtube.PlaybackState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 
 // Maps each playback state ordinal to the case handled in PlaybackUiCallback.
 public abstract class PlayerStateMapping {
@@ -9,7 +9,7 @@ public abstract class PlayerStateMapping {
    static {
       // Ordinals that are not listed stay 0, which PlaybackUiCallback ignores. Index 5 needs at
       // least six states.
-      int[] cases = new int[PlaybackState.values().length];
+      int[] cases = new int[PlayerState.values().length];
       try {
          cases[5] = 1;
       } catch (NoSuchFieldError e) {}

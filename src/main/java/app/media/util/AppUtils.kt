@@ -34,6 +34,12 @@ object AppUtils {
     fun openActivity(fragment: Fragment, cls: Class<*>, vararg extras: Pair<String, Any?>) =
         openActivity(fragment.requireContext(), cls, *extras)
 
+    /** The same for a screen whose layout root is [root] (the trailer player). */
+    @JvmStatic
+    fun setupRootView(activity: Activity, root: android.view.View) {
+        ViewCompat.requestApplyInsets(root)
+    }
+
     /** Asks for the window insets again, so the screen's onApplyWindowInsets lays it out under the bars. */
     @JvmStatic
     fun setupWindow(activity: Activity) {
@@ -44,6 +50,9 @@ object AppUtils {
     @JvmStatic
     fun <T> execute(call: Call<T>, onDone: (Response<*>?, Throwable?) -> Unit) =
         com.evrevo.xtreamplayeranddownloader.enqueue(call) { response, t -> onDone(response, t) }
+
+    @JvmStatic
+    fun <T> enqueue(call: Call<T>, onDone: (Response<*>?, Throwable?) -> Unit) = execute(call, onDone)
 
     @JvmStatic
     fun copyToClipboard(context: Context, text: CharSequence) {
@@ -59,6 +68,28 @@ object AppUtils {
 
     @JvmStatic
     fun startActivity(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
+
+    @JvmStatic
+    fun startActivityFrom(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
+
+    /** Runs [action] for a click made in [context] (the episode download). */
+    @JvmStatic
+    fun runWithContext(context: Context, action: () -> Unit) = action()
+
+    /**
+     * Hands a download to the in-app downloader's screen (downloaded.DownloadedActivity, named by
+     * class name: it is another part's screen), as the downloaders sheet's "Downloader 1" does;
+     * [tag] names the caller.
+     */
+    @JvmStatic
+    fun startDownload(request: app.adapter.DownloadRequest, context: Context, tag: String) {
+        val intent = Intent().setClassName(context, "com.evrevo.xtreamplayeranddownloader.downloaded.DownloadedActivity")
+            .putExtra("url", request.url)
+            .putExtra("name", request.name + "_dl1")
+            .putExtra("startedNewDownload", true)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 
     @JvmStatic
     fun startActivityFromContext(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)

@@ -12,6 +12,14 @@ object ChannelUtils {
     }
 
     @JvmStatic
+    fun showToast(context: Context, message: CharSequence) = showMessage(context, message)
+
+    /** A poster cell of the compact grid (R.layout.item_poster). */
+    @JvmStatic
+    fun createCompactGridHolder(parent: android.view.ViewGroup) =
+        CompactGridHolder(app.binding.PosterGridBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false))
+
+    @JvmStatic
     fun showSuccess(context: Context, message: CharSequence) = showMessage(context, message)
 
     @JvmStatic

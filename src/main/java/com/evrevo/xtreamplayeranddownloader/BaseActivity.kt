@@ -582,6 +582,12 @@ open class BaseActivity : AppCompatActivity() {
     /** Screens that load their content from the network reload it here. */
     open fun loadContent() {}
 
+    /** Run by the person page after its layout is set; nothing in the tree says it asks for any permission. */
+    open fun permissions() {}
+
+    /** A large screen lays the person page out in two panes (its image slider then cycles). */
+    val dualPane: Boolean get() = isLargeScreen()
+
     fun setupWindow() = app.media.util.AppUtils.setupWindow(this)
     fun setupViews() = app.media.util.AppUtils.setupWindow(this)
 

@@ -13,6 +13,18 @@ data class ModelMovieInfo(
     data class MovieInfo(
         @SerializedName("backdrop_path") var backdropPath: Any? = null,
         @SerializedName("backdrop") var backdrop: Any? = null,
+        // The movie page's fields
+        @SerializedName("tmdb_id") var tmdbId: String? = null,
+        @SerializedName("name") var name: String? = null,
+        @SerializedName("movie_image") var movieImage: String? = null,
+        @SerializedName("plot") var plot: String? = null,
+        @SerializedName("cast") var cast: String? = null,
+        @SerializedName("director") var director: String? = null,
+        @SerializedName("genre") var genre: String? = null,
+        @SerializedName("releasedate") var releaseDate: String? = null,
+        @SerializedName("duration") var duration: String? = null,
+        @SerializedName("rating") var rating: String? = null,
+        @SerializedName("youtube_trailer") var youtubeTrailer: String? = null,
     )
 
     companion object {

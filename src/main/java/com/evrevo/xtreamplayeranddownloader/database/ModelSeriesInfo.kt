@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class ModelSeriesInfo(
     @SerializedName("info") var info: SeriesInfo? = null,
+    // The series page's episodes, by season number
+    @SerializedName("episodes") var episodes: LinkedHashMap<String, ArrayList<Episode>>? = null,
 ) {
     companion object {
         @JvmStatic

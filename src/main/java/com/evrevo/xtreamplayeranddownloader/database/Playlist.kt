@@ -52,6 +52,8 @@ data class Playlist(
 
     fun getEpisodePlayUrl(id: String?, ext: String?) = "$base/series/$username/$password/$id.$ext"
 
+    fun getMoviePlayUrl(streamId: Int, ext: String?) = "$base/movie/$username/$password/$streamId.$ext"
+
     /** stream_format 2 plays HLS (m3u8); the default and 1 play MPEG-TS. */
     fun getTVPlayUrl(prefs: PrefsX, streamId: String) =
         liveUrl(streamId, if (prefs.sharedPreferences.getInt("stream_format", -1) == 2) "m3u8" else "ts")

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -40,7 +41,7 @@ class FullscreenImageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ItemBinding.inflate(layoutInflater)
+        binding = ItemBinding.inflateInFrame(layoutInflater, null)
         setContentView(binding.rootView)
         AppUtils.setupWindow(this)
 
@@ -48,14 +49,14 @@ class FullscreenImageActivity : BaseActivity() {
 
         // Retrieve the intent data
         position = intent.getIntExtra("position", -1)
-        list = Profiles.listFromBundle(intent.extras)
+        list = Profiles.listFromBundle(intent.getBundleExtra("bundle"))
         // For example, position 3 becomes 2 here, and showNext moves it back to 3 before loading.
         position-- // showNext() advances back to the requested position
         showNext() // Load the requested image
 
         // Handle touch and click events on the image
-        binding.photoView.setOnTouchListener(FullscreenTouchListener(this))
-        binding.photoView.setOnClickListener(FullscreenClickListener(this, 1))
+        binding.linearContainer.setOnTouchListener(FullscreenTouchListener(this))
+        binding.linearContainer.setOnClickListener(FullscreenClickListener(this, 1))
     }
 
     private var zoomed: Boolean = false
@@ -65,7 +66,7 @@ class FullscreenImageActivity : BaseActivity() {
         // Scale alternates between 2x and 1x; the flag is flipped right after the animation
         // starts, so a second press reverses it.
         val scale = if (zoomed) 1f else 2f
-        binding.photoView.animate()
+        binding.linearContainer.animate()
             .scaleX(scale)
             .scaleY(scale)
             .setDuration(300)
@@ -96,18 +97,17 @@ class FullscreenImageActivity : BaseActivity() {
 
     // Function to load the image using Glide
     fun loadImage(Url: String) {
-        Glide.c(this).g(this)
-            .d(Url)
-            .i(R.drawable.unavailable_image)
-            .y(binding.photoView)
+        Glide.with(this)
+            .load(Url)
+            .placeholder(R.drawable.unavailable_image)
+            .into(binding.linearContainer as ImageView)
 
         // A second request for the same Url goes to FullscreenImageLoadListener rather than into
         // the view.
-        Glide.c(this).g(this)
-            .a(Bitmap::class.java)
-            .a(RequestManager.y)
-            .A(Url)
-            .z(FullscreenImageLoadListener(this))
+        Glide.with(this)
+            .asBitmap()
+            .load(Url)
+            .listener(FullscreenImageLoadListener(this))
             .submit()
     }
 

@@ -4,6 +4,10 @@ import android.app.UiModeManager
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.mediarouter.app.MediaRouteButton
 import com.bumptech.glide.Glide
 import com.evrevo.xtreamplayeranddownloader.R
 import com.google.android.gms.cast.framework.CastButtonFactory
@@ -13,7 +17,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.gson.Gson
 import app.binding.PlayerControlsBinding
 import detail.ItemActionListener
-import models.M3UItem
+import com.evrevo.xtreamplayeranddownloader.business.parser.M3UItem
 import app.media.util.AppUtils
 import app.media.util.BaseActivity
 
@@ -29,7 +33,7 @@ class M3UItemInfoActivity : BaseActivity() {
 
         // Get the item from the intent
         val intent = intent
-        val extras = intent.extras
+        val extras = intent.getBundleExtra("")
         // A missing or unparsable "data" extra ends the activity; the return keeps the rest of
         // onCreate from reading the uninitialized item.
         val i = if (extras != null && extras.containsKey("data")) {
@@ -43,28 +47,28 @@ class M3UItemInfoActivity : BaseActivity() {
         }
 
         // Set up UI elements with the item details
-        binding.titleText.setText(item.title)
+        binding.titleText.setText(item.itemName)
 
         // Load images using Glide
         try {
             // Failures while loading the logo are swallowed so a bad image cannot stop the screen;
             // a null logo is passed as an empty string.
-            Glide.f(binding.iconView).d(item.logo ?: "").e().y(binding.iconView)
+            Glide.with(binding.iconView).load(item.itemIcon ?: "").centerCrop().into(binding.iconView as ImageView)
         } catch (e: Throwable) {
         }
         try {
-            Glide.f(binding.secondaryImage).d(item.logo ?: "").e().y(binding.secondaryImage)
+            Glide.with(binding.secondaryImage).load(item.itemIcon ?: "").centerCrop().into(binding.secondaryImage as ImageView)
         } catch (e: Throwable) {
         }
 
         val kind = getString(R.string.type)
-        val t = item.kind
+        val t = item.type
         // Only kinds 1 and 2 set the footer; any other value leaves it as the layout defines it.
         if (t == 1)  //movie
-            binding.footerText.text = "$kind : ${getString(R.string.movie)}"
+            (binding.footerText as TextView).text = "$kind : ${getString(R.string.movie)}"
         else if (t == 2)
-            binding.footerText.text = "$kind : ${getString(R.string.live)}"
-        binding.subtitleText.text = "${getString(R.string.category)} : ${item.group}"
+            (binding.footerText as TextView).text = "$kind : ${getString(R.string.live)}"
+        (binding.subtitleText as TextView).text = "${getString(R.string.category)} : ${item.itemGroupTitle}"
 
         getString(R.string.delete)
         getString(R.string.cancel)
@@ -92,7 +96,7 @@ class M3UItemInfoActivity : BaseActivity() {
         // Set up Cast functionality if available
         if (isCastAvailable) {
             CastContext.getSharedInstance(this)
-            CastButtonFactory.setUpMediaRouteButton(this, binding.routeButton)
+            CastButtonFactory.setUpMediaRouteButton(this, binding.routeButton as MediaRouteButton)
         }
     }
 
@@ -100,8 +104,8 @@ class M3UItemInfoActivity : BaseActivity() {
         super.onResume()
         // Read on every resume so the bar reflects progress made elsewhere; the url is trimmed,
         // and a null url is looked up as an empty string.
-        val d = prefs().getDownloadProgress(item.url?.trim() ?: "")
-        binding.progressBar.progress = d.toInt()
+        val d = prefs().getDownloadProgress(item.itemUrl?.trim() ?: "")
+        (binding.progressBar as ProgressBar).progress = d.toInt()
         // Values below 1 hide the bar but keep its space; toInt truncates, so 0.9 would show as 0.
         binding.progressBar.visibility = if (d < 1f) View.INVISIBLE else View.VISIBLE
     }

@@ -35,12 +35,12 @@ class PersonInfoActivity : BaseActivity() {
      * passed to imageSlider.c. Example: top 24 px gives a margin of 24 and 43 for the slider (43.2
      * truncated by toInt).
      */
-    override fun getRootView(root: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(root: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // 7: system bars
         val systemBars = insets.getInsets(7)
         val layoutParams = binding.detailsLayout.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin = systemBars.top
-        binding.imageSlider.c(0, (layoutParams.topMargin * 1.8f).toInt(), 0, 0)
+        binding.imageSlider.setIndicatorMargins(0, (layoutParams.topMargin * 1.8f).toInt(), 0, 0)
         // Reassigning layoutParams is what makes the changed margin take effect.
         binding.detailsLayout.layoutParams = layoutParams
         return WindowInsetsCompat.CONSUMED

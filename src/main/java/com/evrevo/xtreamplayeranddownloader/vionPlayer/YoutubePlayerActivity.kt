@@ -1,9 +1,12 @@
 package com.evrevo.xtreamplayeranddownloader.vionPlayer
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import app.binding.PlayerControlsBinding
@@ -13,23 +16,24 @@ import app.media.util.ChannelUtils
 import app.player.PlaybackUiCallback
 import app.player.PlayerControlsClickListener
 import app.youtube.binding.PlaylistItemBinding
-import com.bumptech.glide.f_2
 import com.evrevo.xtreamplayeranddownloader.R
-import enumutil.EnumOrdinals
-import errors.CodedException
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import playerListeners.LiveDataObserverAdapter
 import playerListeners.SeekBarListener
 
 /**
- * Implements the U3.b_2 callbacks a through j. Duration, state and position are forwarded into
+ * Implements the YouTubePlayerListener callbacks. Duration, state and position are forwarded into
  * LiveData that onCreate observes.
  */
-class YoutubePlayerActivity : BaseActivity(), U3.b_2 {
-    var youTubePlayer: T3.c_2? = null
+class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
+    var youTubePlayer: YouTubePlayer? = null
     lateinit var binding: PlaylistItemBinding
     var videoId = ""
 
@@ -37,41 +41,41 @@ class YoutubePlayerActivity : BaseActivity(), U3.b_2 {
      * The callbacks use postValue, so they may be called from any thread. Observers still run on
      * the main thread.
      */
-    val playbackState = MutableLiveData(T3.b_2.PAUSED)
-    val videoDuration = MutableLiveData(0f)
+    val playbackState = MutableLiveData(PlayerConstants.PlayerState.PAUSED)
+    @JvmField val videoDuration = MutableLiveData(0f)
     val currentSecond = MutableLiveData(0f)
 
-    var isPlayerReady: Boolean = false
-    var isTracking: Boolean = false
+    @JvmField var isPlayerReady: Boolean = false
+    @JvmField var isTracking: Boolean = false
     var isLocked: Boolean = false
 
 
     fun hideCustomController() {
-        (binding.controls as PlayerControlsBinding).customController.visibility = View.GONE
+        (binding.controls as PlayerControlsBinding).routeButton.visibility = View.GONE
     }
 
-    override fun a(youTubePlayer: T3.c_2) {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
         this.youTubePlayer = youTubePlayer
 
         // The second argument is true only while the lifecycle is RESUMED. Playback is requested
         // from second 0 of videoId.
-        f_2.o(youTubePlayer, lifecycle.currentState == Lifecycle.State.RESUMED, videoId, 0f)
+        youTubePlayer.loadOrCueVideo(lifecycle.currentState == Lifecycle.State.RESUMED, videoId, 0f)
 
     }
 
-    override fun b(youTubePlayer: T3.c_2, value: T3.a_2) {
+    override fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, value: PlayerConstants.PlaybackRate) {
 
     }
 
-    override fun c(youTubePlayer: T3.c_2, duration: Float) {
+    override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float) {
         videoDuration.postValue(duration)
     }
 
-    override fun d(youTubePlayer: T3.c_2, state: T3.b_2) {
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
         playbackState.postValue(state)
     }
 
-    override fun e(youTubePlayer: T3.c_2, second: Float) {
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
         currentSecond.postValue(second)
     }
 
@@ -79,7 +83,7 @@ class YoutubePlayerActivity : BaseActivity(), U3.b_2 {
      * Any error code is handled the same way: the message is shown from a main-thread coroutine
      * and the activity finishes.
      */
-    override fun f(youTubePlayer: T3.c_2, error: Int) {
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
 
         CoroutineScope(Dispatchers.Main).launch {
             ChannelUtils.showMessage(this@YoutubePlayerActivity, getString(R.string.oopsPlayer))
@@ -87,15 +91,15 @@ class YoutubePlayerActivity : BaseActivity(), U3.b_2 {
         finish()
     }
 
-    override fun g(youTubePlayer: T3.c_2, videoId: String) {
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
 
     }
 
-    override fun h(youTubePlayer: T3.c_2, playbackQuality: Int) {
+    override fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlayerConstants.PlaybackQuality) {
 
         val resolution = (binding.controls as PlayerControlsBinding).footerText
-        // Ordinals 0 and 7 clear the label. An ordinal outside 0..7 throws CodedException(9).
-        resolution.text = when (EnumOrdinals.ordinal(playbackQuality)) {
+        // Ordinals 0 and 7 clear the label. An ordinal outside 0..7 throws NoWhenBranchMatchedException.
+        (resolution as TextView).text = when (playbackQuality.ordinal) {
             0, 7 -> ""
 
             1 -> "144P"
@@ -110,16 +114,16 @@ class YoutubePlayerActivity : BaseActivity(), U3.b_2 {
 
             6 -> "HD"
 
-            else -> throw CodedException(9)
+            else -> throw NoWhenBranchMatchedException()
 
         }
     }
 
-    override fun i(youTubePlayer: T3.c_2) {
+    override fun onApiChange(youTubePlayer: YouTubePlayer) {
 
     }
 
-    override fun j(youTubePlayer: T3.c_2, value: Float) {
+    override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, value: Float) {
 
     }
 
@@ -149,7 +153,7 @@ class YoutubePlayerActivity : BaseActivity(), U3.b_2 {
         setContentView(binding.root)
         // Broadcast sent before this video plays, so receivers of the cancel-radio action can stop
         // their playback.
-        sendBroadcast(Intent("com.example.xtreamplayeranddownloader.cancelradioplayback"))
+        sendBroadcast(Intent("com.evrevo.xtreamplayeranddownloader.cancelradioplayback"))
 
 
         AppUtils.setupRootView(this, binding.root)
@@ -164,23 +168,21 @@ class YoutubePlayerActivity : BaseActivity(), U3.b_2 {
 
         // The player view is registered with the lifecycle before it is initialised manually
         // below.
-        lifecycle.a(binding.youtubePlayerView)
+        lifecycle.addObserver(binding.youtubePlayerView)
         // rel, cc_load_policy and controls are set to 0, and iv_load_policy is set to 3.
-        val options = a4.c_2(8).apply {
-            j(0, "rel")
-            j(0, "cc_load_policy")
-            j(3, "iv_load_policy")
-            j(0, "controls")
-        }
-
-        val config = V3.a_2(options.d as JSONObject)
+        val config = IFramePlayerOptions.Builder()
+            .rel(0)
+            .ccLoadPolicy(0)
+            .ivLoadPolicy(3)
+            .controls(0)
+            .build()
         val playerView = binding.youtubePlayerView
         // Manual initialisation is only allowed when playerView.d is false. Otherwise it throws
         // with the message shown.
-        if (playerView.d) {
+        if (playerView.enableAutomaticInitialization) {
             throw IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false")
         }
-        playerView.c.c(this, true, config)
+        playerView.initialize(this, true, config)
         ///////Listeners////
 
         (binding.controls as PlayerControlsBinding).imageView.setOnClickListener(
@@ -189,23 +191,23 @@ class YoutubePlayerActivity : BaseActivity(), U3.b_2 {
 
         binding.playerContainer.setOnClickListener(PlayerControlsClickListener(this, 3))
 
-        (binding.controls as PlayerControlsBinding).customController.setOnClickListener(PlayerControlsClickListener(this, 4))
+        (binding.controls as PlayerControlsBinding).routeButton.setOnClickListener(PlayerControlsClickListener(this, 4))
 
-        (binding.controls as PlayerControlsBinding).btnLandscape.setOnClickListener(
+        (binding.controls as PlayerControlsBinding).container.setOnClickListener(
             PlayerControlsClickListener(this, 5)
         )
 
-        (binding.controls as PlayerControlsBinding).btnPortrait.setOnClickListener(
+        (binding.controls as PlayerControlsBinding).secondaryImage.setOnClickListener(
             PlayerControlsClickListener(this, 6)
         )
-        (binding.controls as PlayerControlsBinding).btnResize.setOnClickListener(PlayerControlsClickListener(this, 7))
+        (binding.controls as PlayerControlsBinding).iconView.setOnClickListener(PlayerControlsClickListener(this, 7))
 
 
         // PlaybackUiCallback indexes 0, 1 and 2 pair with current second, duration and state. All
         // three observers are tied to this activity's lifecycle.
         currentSecond.observe(this, LiveDataObserverAdapter(5, PlaybackUiCallback(this, 0)))
 
-        (binding.controls as PlayerControlsBinding).progressBar.setOnSeekBarChangeListener(
+        ((binding.controls as PlayerControlsBinding).progressBar as SeekBar).setOnSeekBarChangeListener(
             SeekBarListener(
                 this,
                 2
@@ -218,14 +220,23 @@ class YoutubePlayerActivity : BaseActivity(), U3.b_2 {
 
         (binding.controls as PlayerControlsBinding).headerLayout.setOnClickListener(PlayerControlsClickListener(this, 1))
 
-        binding.floatingButton.setOnClickListener(PlayerControlsClickListener(this, 2))
+        binding.btnUnlock.setOnClickListener(PlayerControlsClickListener(this, 2))
 
         // The floating button takes the header's x and y as read during onCreate, before the first
         // layout pass.
-        binding.floatingButton.x = (binding.controls as PlayerControlsBinding).headerLayout.x
-        binding.floatingButton.y = (binding.controls as PlayerControlsBinding).headerLayout.y
+        binding.btnUnlock.x = (binding.controls as PlayerControlsBinding).headerLayout.x
+        binding.btnUnlock.y = (binding.controls as PlayerControlsBinding).headerLayout.y
 
 
     }
 
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+
+        /** Opens the trailer player for a YouTube video id. */
+        @JvmStatic
+        fun launch(context: Context, videoId: String) {
+            context.startActivity(Intent(context, YoutubePlayerActivity::class.java).putExtra("video_id", videoId))
+        }
+    }
 }

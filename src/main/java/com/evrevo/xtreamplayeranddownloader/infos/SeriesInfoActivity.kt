@@ -1,0 +1,134 @@
+package com.evrevo.xtreamplayeranddownloader.infos
+
+import android.os.Bundle
+import android.view.View
+import app.media.util.AppUtils
+import app.media.util.BaseActivity
+import app.network.ApiClient
+import com.bumptech.glide.Glide
+import com.evrevo.xtreamplayeranddownloader.R
+import com.evrevo.xtreamplayeranddownloader.database.ModelSeriesInfo
+import com.evrevo.xtreamplayeranddownloader.database.MyModificationsHelper
+import com.evrevo.xtreamplayeranddownloader.database.SeriesStream
+import com.evrevo.xtreamplayeranddownloader.databinding.ActivitySeriesInfoBinding
+import com.evrevo.xtreamplayeranddownloader.vionPlayer.YoutubePlayerActivity
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastContext
+import com.google.gson.Gson
+import unnamed.DispatchClickListener
+import unnamed.EpisodeAdapter
+
+/**
+ * A series of an Xtream playlist: the panel's series info, its seasons (the season picker) and the
+ * chosen season's episodes, which play (with the whole season for next/previous) or download from
+ * their rows. The series comes as SeriesStream.toBundle() under the extra "".
+ */
+class SeriesInfoActivity : BaseActivity() {
+    lateinit var binding: ActivitySeriesInfoBinding
+    lateinit var seriesStream: SeriesStream
+    var seriesInfo: ModelSeriesInfo? = null
+    lateinit var episodeAdapter: EpisodeAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySeriesInfoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val data = intent.getBundleExtra("")?.getString("data")
+        if (data == null) {
+            finish()
+            return
+        }
+        seriesStream = Gson().fromJson(data, SeriesStream::class.java)
+
+        binding.tvName.text = seriesStream.name
+        try {
+            Glide.with(this).load(seriesStream.cover).into(binding.ivLogo)
+        } catch (e: Throwable) {
+        }
+        refreshFavorite()
+
+        episodeAdapter = EpisodeAdapter(playlist, prefsX)
+        episodeAdapter.seriesName = seriesStream.name.orEmpty()
+        episodeAdapter.fallbackImage = seriesStream.cover.orEmpty()
+        binding.rvEpisodes.adapter = episodeAdapter
+
+        binding.btnBack.setOnClickListener { onBackPressed() }
+        binding.ivFavorite.setOnClickListener {
+            seriesStream.favorite = !seriesStream.favorite
+            MyModificationsHelper.update(this, seriesStream)
+            refreshFavorite()
+        }
+        binding.btnTrailer.visibility = View.GONE
+        binding.btnSeasons.visibility = View.GONE
+        // The series page asks TMDB for nothing: its cast, crew and videos sections stay hidden.
+        binding.sCast.visibility = View.GONE
+        binding.castContainer.visibility = View.GONE
+        binding.sCrew.visibility = View.GONE
+        binding.crewContainer.visibility = View.GONE
+        binding.sVideos.visibility = View.GONE
+        binding.rvVideos.visibility = View.GONE
+
+        try {
+            CastContext.getSharedInstance(this)
+            CastButtonFactory.setUpMediaRouteButton(this, binding.mediaRouteBtn)
+        } catch (e: Exception) {
+        }
+
+        loadContent()
+    }
+
+    /** The panel's series info (get_series_info). */
+    override fun loadContent() {
+        AppUtils.execute(ApiClient.getApi().getString(playlist.getSeriesInfoUrl(seriesStream.seriesId.toString()))) { response, t ->
+            if (response == null || !response.isSuccessful || t != null || response.body() == null) return@execute
+            try {
+                bindSeriesInfo(ModelSeriesInfo.fromJson(response.body() as String))
+            } catch (e: Throwable) {
+            }
+        }
+    }
+
+    fun bindSeriesInfo(info: ModelSeriesInfo) {
+        seriesInfo = info
+        info.info?.let { i ->
+            binding.tvPlot.text = i.plot
+            binding.tvGenre.text = i.genre
+            binding.tvDirector.text = i.director
+            binding.tvCast.text = i.cast
+            binding.tvReleaseDate.text = i.releaseDate
+            binding.ratingBar.rating = (i.rating.toFloatOrNull() ?: 0f) / 2f
+            // The TMDB id goes on to the player (subtitles).
+            episodeAdapter.seasonId = i.tmdb
+            if (i.youtubeTrailer.isNotBlank()) {
+                binding.btnTrailer.visibility = View.VISIBLE
+                binding.btnTrailer.setOnClickListener { YoutubePlayerActivity.launch(this, i.youtubeTrailer) }
+            }
+        }
+        val seasons = info.episodes ?: return
+        if (seasons.isEmpty()) return
+        binding.btnSeasons.visibility = View.VISIBLE
+        binding.btnSeasons.setOnClickListener(DispatchClickListener(21, seasons.keys, this))
+        showSeason(seasons.keys.first())
+    }
+
+    /** Shows [season]'s episodes (a key of the panel's "episodes"). */
+    fun showSeason(season: String) {
+        val episodes = seriesInfo?.episodes?.get(season) ?: return
+        episodeAdapter.seasonName = "S$season"
+        episodeAdapter.episodes.clear()
+        episodeAdapter.episodes.addAll(episodes)
+        episodeAdapter.notifyDataSetChanged()
+        binding.btnSeasons.text = getString(R.string.season_number, season)
+    }
+
+    private fun refreshFavorite() {
+        binding.ivFavorite.setImageResource(if (seriesStream.favorite) R.drawable.ic_star_filled else R.drawable.ic_star)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Played progress of the rows may have changed in the player.
+        if (::episodeAdapter.isInitialized) episodeAdapter.notifyDataSetChanged()
+    }
+}
