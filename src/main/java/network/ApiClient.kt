@@ -26,6 +26,8 @@ object ApiClient {
             .addConverterFactory(NullOnEmptyConverterFactory())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .client(client)
+            // Answers reach the screens on the main thread (Retrofit's default on a device).
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .build()
             .create(ApiService::class.java)
     }

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Puts a loaded bitmap into the title image view. It runs in a single pass with no suspension.
  */
-public final class FullscreenBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class FullscreenBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FullscreenImageActivity $activity;
     public final Bitmap $bitmap;
 

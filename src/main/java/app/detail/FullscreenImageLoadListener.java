@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import com.bumptech.glide.load.DataSource;
@@ -34,7 +36,7 @@ public final class FullscreenImageLoadListener implements RequestListener<Bitmap
         Bitmap bitmap = obj;
         // The bitmap goes to a coroutine on the main dispatcher. Returning true stops Glide from
         // setting it on the target itself.
-        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new FullscreenBitmapCoroutine(this.$activity, bitmap, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FullscreenBitmapCoroutine(this.$activity, bitmap, null));
         return true;
     }
 }

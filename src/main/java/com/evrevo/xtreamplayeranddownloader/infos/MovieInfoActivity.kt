@@ -40,6 +40,8 @@ class MovieInfoActivity : BaseActivity() {
     lateinit var movieStream: MovieStream
     var movieInfo: ModelMovieInfo? = null
 
+    // BaseActivity has a getPrefs() function already, so the property's getter takes another JVM name.
+    @get:JvmName("pagePrefs")
     val prefs: PrefsX get() = prefsX
 
     /** The movie's stream URL on the panel. */

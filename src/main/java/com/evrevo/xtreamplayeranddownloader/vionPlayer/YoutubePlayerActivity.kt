@@ -57,9 +57,9 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
     override fun onReady(youTubePlayer: YouTubePlayer) {
         this.youTubePlayer = youTubePlayer
 
-        // The second argument is true only while the lifecycle is RESUMED. Playback is requested
-        // from second 0 of videoId.
-        youTubePlayer.loadOrCueVideo(lifecycle.currentState == Lifecycle.State.RESUMED, videoId, 0f)
+        // The video loads (plays) only while the lifecycle is RESUMED, otherwise it is cued.
+        // Playback is requested from second 0 of videoId.
+        youTubePlayer.loadOrCueVideo(lifecycle, videoId, 0f)
 
     }
 

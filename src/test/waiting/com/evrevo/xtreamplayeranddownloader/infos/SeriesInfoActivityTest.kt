@@ -1,0 +1,64 @@
+package com.evrevo.xtreamplayeranddownloader.infos
+
+import com.evrevo.xtreamplayeranddownloader.PrefsX
+import com.evrevo.xtreamplayeranddownloader.database.EpisodesSerializer
+import com.evrevo.xtreamplayeranddownloader.database.SeriesStream
+import com.evrevo.xtreamplayeranddownloader.start.waitFor
+import com.evrevo.xtreamplayeranddownloader.vionPlayer.VionPlayerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class SeriesInfoActivityTest {
+    private lateinit var activity: SeriesInfoActivity
+
+    @Before
+    fun open() {
+        standInPlaylist()
+        StandInServer.put("panel", """{"series_info": {"7": {"info": {"name": "Show", "tmdb": "1399"}, "episodes": {
+            "1": [{"id": "71", "episode_num": "1", "title": "Pilot", "container_extension": "mkv", "season": "1"}],
+            "2": [{"id": "72", "episode_num": "1", "title": "Return", "container_extension": "mkv", "season": "2"},
+                  {"id": "73", "episode_num": "2", "title": "End", "container_extension": "mp4", "season": "2"}]}}}}""")
+        val series = SeriesStream().apply { seriesId = 7; name = "Show" }
+        activity = Robolectric.buildActivity(SeriesInfoActivity::class.java, pageIntent(SeriesInfoActivity::class.java, series.toBundle())).setup().get()
+        waitFor { activity.seriesInfo }
+    }
+
+    @After
+    fun stop() = stopStandIn()
+
+    @Test
+    fun aSeasonIsChosenAndAnEpisodePlaysWithItsSeasonList() {
+        assertEquals(listOf("Pilot"), activity.episodeAdapter.episodes.map { it.title })
+        activity.binding.btnSeasons.performClick()
+        val dialog = waitFor { activity.supportFragmentManager.findFragmentByTag("DialogSeasons") as DialogSeasons? }
+        waitFor { dialog.binding.recyclerView.adapter?.itemCount?.takeIf { it == 2 } }
+        dialog.binding.recyclerView.row(1).performClick()
+        assertEquals(listOf("Return", "End"), activity.episodeAdapter.episodes.map { it.title })
+
+        activity.binding.rvEpisodes.row(1).performClick()
+        val play = shadowOf(activity).nextStartedActivity
+        assertEquals(VionPlayerActivity::class.java.name, play.component!!.className)
+        assertEquals(listOf("Show", "S2", "1399"), listOf("name", "name_season", "tmdb_id").map { play.getStringExtra(it) })
+        assertEquals(1, play.getIntExtra("position", -1))
+        assertEquals(listOf("72", "73"), EpisodesSerializer.fromBundle(play.getBundleExtra(""))!!.map { it.id })
+    }
+
+    @Test
+    fun anEpisodeDownloadGoesToTheDownloaderOnceTheConnectionNoticeIsKnown() {
+        PrefsX(activity).sharedPreferences.edit().putBoolean("understoodMaxCons", true).commit()
+        val row = activity.binding.rvEpisodes.row(0)
+        row.findViewById<android.view.View>(com.evrevo.xtreamplayeranddownloader.R.id.btn_download).performClick()
+        val download = shadowOf(activity).nextStartedActivity
+        assertEquals("com.evrevo.xtreamplayeranddownloader.downloaded.DownloadedActivity", download.component!!.className)
+        assertEquals(activity.playlist.getEpisodePlayUrl("71", "mkv"), download.getStringExtra("url"))
+        assertEquals("Show_S1_Pilot_dl1", download.getStringExtra("name"))
+    }
+}
