@@ -605,6 +605,12 @@ open class BaseActivity : AppCompatActivity() {
     /** The series grid's name for [loadContent]. */
     open fun loadData() {}
 
+    /** Run by the person page after its layout is set; nothing in the tree says it asks for any permission. */
+    open fun permissions() {}
+
+    /** A large screen lays the person page out in two panes (its image slider then cycles). */
+    val dualPane: Boolean get() = isLargeScreen()
+
     fun setupWindow() = app.media.util.AppUtils.setupWindow(this)
     fun setupViews() = app.media.util.AppUtils.setupWindow(this)
     fun setupContentView() = app.media.util.AppUtils.setupWindow(this)
