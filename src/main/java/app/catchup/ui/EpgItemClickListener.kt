@@ -9,6 +9,8 @@ import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.catchup.CatchupExoPlayerActivity
 import com.evrevo.xtreamplayeranddownloader.catchup.Epg_listings
 import com.evrevo.xtreamplayeranddownloader.database.LiveTvStream
+import kotlin.jvm.internal.Ref
+import unnamed.EpisodeClickHandler
 
 /**
  * Handles a tap on one EPG row. Mode 0 opens the catchup player directly; any other mode hands the
@@ -42,7 +44,7 @@ class EpgItemClickListener(
                 val u = (adapter.stream as LiveTvStream?)?.let { stream ->
                     App.playlist!!.getTimeShiftStream(stream, item)
                 }
-                ActionLauncher.launch(view!!.context, EpisodeClickHandler(u, title, view))
+                ActionLauncher.launch(view!!.context, EpisodeClickHandler(u, Ref.ObjectRef<String>().apply { element = title }, view))
             }
         }
     }

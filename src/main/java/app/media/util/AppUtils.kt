@@ -26,6 +26,8 @@ object AppUtils {
     @JvmStatic
     fun openActivity(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) {
         val intent = Intent(context, cls).putExtras(bundleOf(*extras))
+        // A Bundle under the empty key is the screen's own extras (Category.toBundle(), ...): they go in as they are.
+        intent.getBundleExtra("")?.let { intent.removeExtra(""); intent.putExtras(it) }
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }

@@ -26,4 +26,8 @@ class LiveTvStream {
     var watched: Int = 0
 
     fun toBundle() = Bundle().apply { putString("data", Gson().toJson(this@LiveTvStream)) }
+
+    companion object {
+        fun fromBundle(bundle: Bundle?): LiveTvStream? = bundle?.getString("data")?.let { Gson().fromJson(it, LiveTvStream::class.java) }
+    }
 }
