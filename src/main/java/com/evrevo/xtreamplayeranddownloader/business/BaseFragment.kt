@@ -34,7 +34,7 @@ abstract class BaseFragment : Fragment() {
                 } ?: run {
                     MyUtils.log("Retrieved playlist from DATABASE is null")
                     // The placeholder below is still returned after this activity is started.
-                    startAct(MyPlaylistsActivity::class.java)
+                    it.startAct(MyPlaylistsActivity::class.java)
                 }
             } ?: run {
                 MyUtils.log("Could not retrieve playlist from DATABASE. Context is null")
