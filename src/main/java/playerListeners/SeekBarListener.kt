@@ -25,7 +25,7 @@ class SeekBarListener(
                 if (fromUser) {
                     runCatching {
                         exoActivity.isBuffering.postValue(true)
-                        exoActivity.player?.v0(5, progress) // Seek to selected position
+                        exoActivity.player?.seekTo(progress.toLong()) // Seek to selected position
                     }
                 }
             }

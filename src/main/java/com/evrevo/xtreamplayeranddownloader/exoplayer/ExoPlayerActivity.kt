@@ -16,6 +16,7 @@ import com.evrevo.xtreamplayeranddownloader.databinding.ActivityExoPlayerBinding
 import playerListeners.ExoPlayerClickListener
 import playerListeners.ExoPlayerStateUpdater
 import playerListeners.LiveDataObserverAdapter
+import playerListeners.SeekBarListener
 
 /**
  * The media3 player: plays [episodes] in order, starting with the title and link in the extras.
@@ -80,6 +81,7 @@ open class ExoPlayerActivity : BaseActivity() {
         binding.controls.btnPlayPause.setOnClickListener { player?.let { if (it.isPlaying) it.pause() else it.play() } }
         binding.controls.btnLock.setOnClickListener { isLocked.postValue(true) }
         binding.lockLayout.btnUnlock.setOnClickListener { isLocked.postValue(false) }
+        binding.controls.seekBar.setOnSeekBarChangeListener(SeekBarListener(this, 0))
 
         player = ExoPlayer.Builder(this).build().also {
             it.addListener(playerListener)
