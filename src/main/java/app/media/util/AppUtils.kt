@@ -93,6 +93,13 @@ object AppUtils {
     @JvmStatic
     fun toWatchedTime(timeMillis: Long): Int = (timeMillis / 1000L).toInt()
 
+    /** The EPG rows' names for MediaUtils.formatDate and MediaUtils.formatDuration. */
+    @JvmStatic
+    fun formatTime(context: Context, time: Long?, formatString: String) = MediaUtils.formatDate(context, time, formatString)
+
+    @JvmStatic
+    fun formatDuration(milliSeconds: Long) = MediaUtils.formatDuration(milliSeconds)
+
     /** The ad wall before a movie action: an interstitial for a free user, then [onDone]. */
     @JvmStatic
     fun showAd(activity: Activity, onDone: () -> Unit) =
