@@ -41,6 +41,9 @@ object AppUtils {
         extras.forEach { (key, value) ->
             if (key.isEmpty() && value is Bundle) intent.putExtras(value) else intent.putExtras(bundleOf(key to value))
         }
+        val intent = Intent(context, cls).putExtras(bundleOf(*extras))
+        // A Bundle under the empty key is the screen's own extras (Category.toBundle(), ...): they go in as they are.
+        intent.getBundleExtra("")?.let { intent.removeExtra(""); intent.putExtras(it) }
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
@@ -169,6 +172,13 @@ object AppUtils {
     /** A watched mark for [timeMillis]: whole seconds, as MoreItemsSheet stores them. */
     @JvmStatic
     fun toWatchedTime(timeMillis: Long): Int = (timeMillis / 1000L).toInt()
+
+    /** The EPG rows' names for MediaUtils.formatDate and MediaUtils.formatDuration. */
+    @JvmStatic
+    fun formatTime(context: Context, time: Long?, formatString: String) = MediaUtils.formatDate(context, time, formatString)
+
+    @JvmStatic
+    fun formatDuration(milliSeconds: Long) = MediaUtils.formatDuration(milliSeconds)
 
     /** The ad wall before a movie action: an interstitial for a free user, then [onDone]. */
     @JvmStatic
