@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.view.View
+import app.adapters.SeasonPackAdapter
 import com.evrevo.xtreamplayeranddownloader.infos.PlaylistInfoActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -9,14 +10,20 @@ import java.util.Date
 import retrofit2.Response
 
 /**
- * Response callbacks by [kind]; [target] is cast to the screen that kind expects. Kind 3 fills the
- * account-info screen from the panel's account reply (its user_info object).
+ * Callbacks by [kind]; [target] is cast to what that kind expects. Kind 2 is a tap on a row of the
+ * pack list (the row's position and view): the adapter's listener gets that row's item. Kind 3 fills
+ * the account-info screen from the panel's account reply (its user_info object).
  */
-class PackClickHandler(val target: Any, val kind: Int) : (Response<*>?, Throwable?) -> Unit {
+class PackClickHandler(val target: Any, val kind: Int) : (Any?, Any?) -> Unit {
 
-    override fun invoke(response: Response<*>?, t: Throwable?) {
+    override fun invoke(first: Any?, second: Any?) {
         when (kind) {
+            2 -> {
+                val adapter = target as SeasonPackAdapter
+                adapter.listener?.invoke(adapter.items[first as Int])
+            }
             3 -> {
+                val response = first as Response<*>?
                 val activity = target as PlaylistInfoActivity
                 activity.binding.progressBar.visibility = View.GONE
                 val body = response?.body() as String? ?: return
