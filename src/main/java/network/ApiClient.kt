@@ -1,7 +1,11 @@
 package network
 
+import android.content.Context
+import com.evrevo.xtreamplayeranddownloader.database.EPGProgram
+import com.evrevo.xtreamplayeranddownloader.database.EpgResponse
 import com.evrevo.xtreamplayeranddownloader.retrofit.Hosts
 import com.evrevo.xtreamplayeranddownloader.retrofit.NullOnEmptyConverterFactory
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -38,4 +42,18 @@ object ApiClient {
 
     @JvmStatic
     fun service(): ApiService = instance
+
+    /**
+     * The panel's short EPG of one channel (get_short_epg), as programmes, handed to [onResult] on
+     * the main thread; a failed call gives an empty list.
+     */
+    @JvmStatic
+    fun fetchEpg(context: Context, url: String, onResult: (List<EPGProgram>) -> Any?) {
+        com.evrevo.xtreamplayeranddownloader.enqueue(instance.getString(url)) { response, _ ->
+            val programs = runCatching {
+                Gson().fromJson(response?.body() as String?, EpgResponse::class.java).epg_listings.map { it.convertToEPGProgram() }
+            }.getOrNull().orEmpty()
+            onResult(programs)
+        }
+    }
 }

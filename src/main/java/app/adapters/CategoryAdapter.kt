@@ -1,7 +1,6 @@
 package app.adapters
 
 import app.binding.CategoryItemBinding
-import app.media.util.CategoryHolder
 import app.tasks.CategoryRunnable
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -9,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evrevo.xtreamplayeranddownloader.database.Category
 import app.ui.ViewInflater
-import app.view.ViewFinder
+import views.ViewFinder
 
 /**
  * categories and onCategoryClick are lateinit and must be set before the list is laid out, since
@@ -37,11 +36,11 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The same LinearLayout is passed both as the root and as a second view.
         val itemView = CategoryItemBinding(layout, layout, nameView, 0)
 
-        return CategoryHolder(itemView)
+        return BindingViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as CategoryHolder
+        holder as BindingViewHolder
         val category = categories[position]
         val b = holder.binding as CategoryItemBinding
         b.nameView.text = category.categoryName

@@ -1,12 +1,11 @@
 package app.adapters
 
-import app.media.util.CategoryHolder
 import android.view.View
 import com.evrevo.xtreamplayeranddownloader.database.LiveTvStream
 import app.state.ChannelState
 
 /**
- * For type 0, context is a CategoryAdapter and adapter its CategoryHolder. For any other type,
+ * For type 0, context is a CategoryAdapter and adapter its BindingViewHolder. For any other type,
  * context is the clicked LiveTvStream and adapter the LiveChannelAdapter.
  */
 class ItemClickListener(
@@ -20,7 +19,7 @@ class ItemClickListener(
         when(type) {
             0 -> {
                 context as CategoryAdapter
-                adapter as CategoryHolder
+                adapter as BindingViewHolder
                 context.apply {
                     // The category is read at the holder's current adapterPosition, while the
                     // selection takes the position captured at bind time.

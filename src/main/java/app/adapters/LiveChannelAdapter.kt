@@ -8,12 +8,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChannelItemBinding
-import app.dispatch.DispatchRunnable
 import app.media.util.LiveChannelHolder
 import app.media.util.ProgramCallback
 import app.state.ChannelState
+import app.tasks.CategoryRunnable
 import app.ui.ViewInflater
-import app.view.ViewFinder
+import views.ViewFinder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.evrevo.xtreamplayeranddownloader.App
@@ -109,7 +109,7 @@ class LiveChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Only the selected row, and only when it lacks focus, posts a task, which then runs after
         // the current layout pass.
         if (selectedPosition == pos1 && !b.rootView.isFocused) {
-            b.rootView.post(DispatchRunnable(holder, 23))
+            b.rootView.post(CategoryRunnable(23, holder, this))
         }
 
         // Each bind installs a fresh listener that captures this item and the position it was
@@ -140,7 +140,7 @@ class LiveChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val imageView = b.iconView
         // Icon loading failures are ignored
         try {
-            (Glide.with(imageView).load(iconUrl).e() as RequestBuilder<*>).into(imageView)
+            (Glide.with(imageView).load(iconUrl).fitCenter() as RequestBuilder<*>).into(imageView)
         } catch (e: Throwable) {
         }
     }

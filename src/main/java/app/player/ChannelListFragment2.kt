@@ -7,27 +7,28 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
 import app.adapters.CategoryAdapter
 import app.adapters.LiveChannelAdapter
-import app.binding.CategoryFragmentBinding
 import app.media.util.ActionHandler
 import app.media.util.GridAdapter
-import app.view.ViewFinder
+import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Category
+import com.evrevo.xtreamplayeranddownloader.database.LiveTvStream
+import com.evrevo.xtreamplayeranddownloader.databinding.DialogChannelsBinding
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import views.ViewFinder
 
-class ChannelListFragment2 : o_2() {
-    lateinit var binding: CategoryFragmentBinding
+class ChannelListFragment2 : DialogFragment() {
+    lateinit var binding: DialogChannelsBinding
     val categoryAdapter = CategoryAdapter()
     val channelAdapter = LiveChannelAdapter()
     /**
@@ -40,7 +41,7 @@ class ChannelListFragment2 : o_2() {
     /**
      * loadNextPage does nothing while this is null.
      */
-    var pendingItems: List<Any>? = null
+    var pendingItems: List<LiveTvStream>? = null
     var pageSize = 0
     var nextIndex: Int = 0
     var selectedCategoryId = "-1"
@@ -49,6 +50,8 @@ class ChannelListFragment2 : o_2() {
     var isPageLoading: Boolean = false
     var isPaused: Boolean = false
     var loadJob: Job? = null
+    /** The preferences the host hands over: the channel and category sort orders, the ads. */
+    var itemAdapter: PrefsX? = null
 
     init {
         categoryAdapter.categories = ArrayList<Category>()
@@ -65,7 +68,7 @@ class ChannelListFragment2 : o_2() {
             delay(100)
             // Channel loading runs on the IO dispatcher, off the main thread.
             withContext(Dispatchers.IO) {
-                LoadCategoryChannels(this@ChannelListFragment2, category)
+                loadCategoryChannels(category)
             }
         }
     }
@@ -83,7 +86,7 @@ class ChannelListFragment2 : o_2() {
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            ForwardPageLoadJob(itemsSnapshot, null, this@ChannelListFragment2)
+            ForwardPageLoadJob(itemsSnapshot, this@ChannelListFragment2)
         }
     }
 
@@ -106,7 +109,7 @@ class ChannelListFragment2 : o_2() {
                     i = R.id.vion_showmore_tv_title
                     val channelList = ViewFinder.findChildView(R.id.vion_showmore_tv_title, root) as RecyclerView?
                     if (channelList != null) {
-                        binding = CategoryFragmentBinding(
+                        binding = DialogChannelsBinding(
                             root as LinearLayout,
                             contentView,
                             shareIcon,
@@ -115,7 +118,7 @@ class ChannelListFragment2 : o_2() {
                         shareIcon.setOnClickListener(MoreSheetAction(this, 0))
                         binding.categoryList.setAdapter(categoryAdapter)
                         binding.channelList.setAdapter(channelAdapter)
-                        binding.channelList.addOnScrollListener(u_2(this, 1))
+                        binding.channelList.addOnScrollListener(ChannelListScrollListener(this, 1))
                         return binding.rootView
                     }
                 }
@@ -128,7 +131,7 @@ class ChannelListFragment2 : o_2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         lifecycleScope.launch {
-            DeferredUiSetup(this@ChannelListFragment2)
+            deferredUiSetup()
         }
         val handler = ActionHandler(this, 17)
         categoryAdapter.onCategoryClick = handler

@@ -1,6 +1,6 @@
 package app.player
 
-private fun ChannelListFragment2.clearRecyclerCallbacks(position: Int) {
+fun ChannelListFragment2.clearRecyclerCallbacks(position: Int) {
     // Drops all pending posts on the view's handler, then queues one scroll. Errors are ignored.
     runCatching {
         binding.recyclerView.handler.removeCallbacksAndMessages(null)

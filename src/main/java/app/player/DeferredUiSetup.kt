@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 /**
  * Runs selectCategoryJob on the IO dispatcher instead of the caller's thread.
  */
-private suspend fun ChannelListFragment2.deferredUiSetup() = withContext(Dispatchers.IO) {
+suspend fun ChannelListFragment2.deferredUiSetup() = withContext(Dispatchers.IO) {
     selectCategoryJob()
 }

@@ -38,8 +38,8 @@ class FindChannelCoroutine(private val activity: TVPlayerLayout2Activity, privat
             } else {
                     withContext(Dispatchers.Main) {
                         // Reached only when the number is in neither the list nor the database.
-                        val showStreamToastTask = ShowStreamToastTask(activity, channelNumber)
-                        showStreamToastTask.run()
+                        val showStreamToastTask = ShowStreamToastTask(activity, channelNumber, null)
+                        showStreamToastTask.invokeSuspend(Unit)
                     }
             }
         }

@@ -8,4 +8,4 @@ import kotlinx.coroutines.withContext
  * Takes at most 40 items from nextIndex (80 of 100 gives 20); isPageLoading is cleared even when
  * this throws.
  */
-private suspend fun ChannelListFragment.ForwardPageLoadJob(items: List<LiveTvStream>, fragment: ChannelListFragment) { try { val newEnd = minOf(items.size, fragment.nextIndex + 40); val newPage = ArrayList(items.subList(fragment.nextIndex, newEnd)); withContext(Dispatchers.Main) { ChannelWindowLoadJob(fragment, newPage, newEnd) } } finally { synchronized(fragment.lock) { fragment.isPageLoading = false } } }
+suspend fun ForwardPageLoadJob(items: List<LiveTvStream>, fragment: ChannelListFragment2) { try { val newEnd = minOf(items.size, fragment.nextIndex + 40); val newPage = ArrayList(items.subList(fragment.nextIndex, newEnd)); withContext(Dispatchers.Main) { updateChannelList(fragment, newPage, newEnd) } } finally { synchronized(fragment.lock) { fragment.isPageLoading = false } } }

@@ -49,7 +49,7 @@ class ItemListFragment(val items: List<Any>) : DialogFragment() {
                 recyclerView
             )
 
-        imageView.setOnClickListener(MenuClickListener(this, 1))
+        imageView.setOnClickListener { dismiss() }
 
         val recycler = binding.extraData as RecyclerView
         recycler.adapter = adapter

@@ -1,18 +1,19 @@
 package app.player
 
+import app.state.ChannelState
 import com.evrevo.xtreamplayeranddownloader.database.Category
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ChannelListFragment2.loadCategoryChannels(category: Category) {
+suspend fun ChannelListFragment2.loadCategoryChannels(category: Category) {
     // Returns early if the fragment is detached.
     val ctx = context ?: return
     val dao = LocalDb.dao(ctx)
     val categoryId = category.categoryId
     // The limit defaults to 6 when there is no adapter.
-    val limit = itemAdapter?.getStreamLimit() ?: 6
+    val limit = itemAdapter?.getChannelSort() ?: 6
     val all = dao.getTvs(categoryId, limit)
     pendingItems = all
     val localIndex = all.indexOfFirst { it.streamId == selectedIndex }
@@ -26,11 +27,11 @@ private suspend fun ChannelListFragment2.loadCategoryChannels(category: Category
         ?: 0
     // For example, selected index 85 of 100 gives page 80..100 and selection 5.
     val end = min(position + 40, all.size)
-    startIndex = position
+    pageSize = position
     nextIndex = end
     // Copies the slice so the adapter holds no view into all.
     val initialChunk = ArrayList(all.subList(position, end))
-    val selection = if (localIndex != -1) localIndex - startIndex else 0
+    val selection = if (localIndex != -1) localIndex - pageSize else 0
     channelAdapter.selectedPosition = selection
     channelAdapter.parentCategoryId = categoryId
     // The list is swapped before the scroll is posted.

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PlayerActionTask(
-    val run: Int,
-    val activity: TVPlayerLayout2Activity
+    val activity: TVPlayerLayout2Activity,
+    val run: Int
 ) : Runnable {
     override fun run() {
         // run picks the action; cases 0, 1 and 3 and the fallback return at once.
@@ -26,7 +26,7 @@ class PlayerActionTask(
 
             1 -> {
                 activity.hideControls()
-                activity.binding.includedIconBinding.extraData.visibility = View.GONE
+                (activity.binding.includedIconBinding.extraData as View).visibility = View.GONE
                 activity.pendingClick = false
                 AppUtils.hideSystemBars(
                     activity,
@@ -43,7 +43,7 @@ class PlayerActionTask(
                     FindChannelCoroutine(
                         activity,
                         overlayText
-                    )
+                    ).run()
                 }
                 // Runs immediately, without waiting for the channel search launched above.
                 activity.hideOverlay()

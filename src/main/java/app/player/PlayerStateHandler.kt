@@ -7,10 +7,10 @@ import com.evrevo.xtreamplayeranddownloader.database.EPGProgram
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout2Activity
 
 class PlayerStateHandler(
-    val kind: Int,
     val activity: TVPlayerLayout2Activity,
-) : (Any?) -> Any {
-    override fun invoke(value: Any?): Any {
+    val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         // kind picks which observed value this handles; value must be of the matching type
         // (Boolean, or a List of EPGProgram) or the cast throws.
         when (kind) {
@@ -26,7 +26,7 @@ class PlayerStateHandler(
             }
             2 -> {
                 val locked = value as Boolean
-                activity.binding.includedIconBinding.btnUnlock.visibility =
+                activity.binding.includedIconBinding.contentView.visibility =
                     if (locked) View.VISIBLE else View.GONE
                 if (locked) activity.hideControls() else activity.showControlsForWindow()
                 return Unit
@@ -65,14 +65,14 @@ class PlayerStateHandler(
                     val program = programs.first()
                     activity.currentProgram = program
                     // Both fields are set before the progress and picture-in-picture updates run.
-                    activity.programList = programs
+                    activity.epgPrograms = programs
                     activity.binding.includedBinding.currentProgramTitle.text =
                         activity.getString(2131952224, program.title)
                     // Selecting the view starts marquee scrolling if its layout uses it.
                     activity.binding.includedBinding.currentProgramTitle.isSelected = true
                     activity.binding.includedBinding.currentProgramTime.text =
                         activity.formatProgramTime(program)
-                    activity.updateProgramProgress()
+                    activity.updateEpgProgress()
                     activity.updatePipParams()
                     // With a single-element list the next-program texts are not rewritten, though
                     // the row is shown.

@@ -29,7 +29,7 @@ class RecordingImportCoroutine (private val downloadDir: File, private val activ
                 if (path.isEmpty()) {
                     throw InvalidMediaException("path cannot be null.")
                 }
-                val db = activity.dbController.writableDatabase
+                val db = activity.recorder!!.writableDatabase
                 // The absolute path serves as _id. REPLACE overwrites a row that conflicts on a
                 // unique key instead of adding another.
                 db.execSQL(

@@ -3,7 +3,7 @@ package app.player
 import app.ads.AdsHelper
 
 // Type 0 scrolls the category list; any other type scrolls the channel list and shows the ad once
-class ScrollAndShowAdRunnable(private val fragment: ChannelListFragment, private val position: Int, private val operationType: Int) : Runnable {
+class ScrollAndShowAdRunnable(private val fragment: ChannelListFragment2, private val position: Int, private val operationType: Int) : Runnable {
     override fun run() {
         if (operationType == 0) {
             fragment.binding.categoryRecycler.scrollToPosition(position)

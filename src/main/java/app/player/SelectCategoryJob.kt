@@ -4,11 +4,11 @@ import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ChannelListFragment.SelectCategoryJob(owner: ChannelListFragment) {
+suspend fun ChannelListFragment2.selectCategoryJob() {
     // A detached fragment has no context, so nothing loads.
     val ctx = context ?: return
     val dao = LocalDb.dao(ctx)
-    val pageSize = itemAdapter?.getPageSize() ?: 1
+    val pageSize = itemAdapter?.getCategorySort() ?: 1
     val cats = dao.getCats(3, pageSize)
     val targetId = selectedCategoryId
     // This is -1 when the selected category is not among those loaded.
@@ -22,7 +22,7 @@ private suspend fun ChannelListFragment.SelectCategoryJob(owner: ChannelListFrag
             categoryAdapter.notifyDataSetChanged()
             // Drops pending posts so an earlier scroll cannot run after this one.
             binding.categoryRecycler.handler.removeCallbacksAndMessages(null)
-            binding.categoryRecycler.post(ScrollAndShowAdRunnable(this@SelectCategoryJob, position, 0))
+            binding.categoryRecycler.post(ScrollAndShowAdRunnable(this@selectCategoryJob, position, 0))
             // An unknown selection falls back to the first category; an empty list loads nothing.
             if (position != -1 && cats.isNotEmpty()) {
                 loadCategory(cats[position])

@@ -8,10 +8,10 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.media.util.AppUtils
 import app.media.util.ChannelUtils
-import app.ui.handlers.ItemBinder
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.EPGProgram
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
+import com.evrevo.xtreamplayeranddownloader.vionPlayer.AudioSyncPopup
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout2Activity
 import java.io.File
 import java.lang.ref.WeakReference
@@ -56,13 +56,13 @@ class TvPlayerClickListener(
 
     private fun TVPlayerLayout2Activity.handleListChannelsClick() {
         val fragment = ChannelListFragment2()
-        fragment.parentCategoryId = parentCategoryId
+        fragment.selectedCategoryId = parentCategoryId
         // -1 when no stream is playing.
         fragment.selectedIndex = currentStream?.streamId ?: -1
         fragment.itemAdapter = prefs
         fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.FullscreenDialog)
         fragment.show(supportFragmentManager, "")
-        fragment.onChannelSelected = ItemBinder(this, 5)
+        fragment.onChannelSelected = ChannelPickCallback(this)
     }
 
     private fun TVPlayerLayout2Activity.handlePreviousChannelClick() {
@@ -102,7 +102,7 @@ class TvPlayerClickListener(
                     }
                     currentProgram?.let { program ->
                         if (Build.VERSION.SDK_INT < 33) {
-                            throw H5.w_2()
+                            throw UnsupportedOperationException()
                         }
                         paramsBuilder.setSubtitle(program.title)
                     }
@@ -171,7 +171,7 @@ class TvPlayerClickListener(
     private fun TVPlayerLayout2Activity.handleLayoutToggleClick() {
         ChannelListFragment().apply {
             this.playerRef = mediaPlayer?.let { WeakReference(it) }
-            callback = androidx.activity.d_2(this@handleLayoutToggleClick, 12)
+            callback = { AudioSyncPopup().also { it.setPlayer(mediaPlayer, getStreamUrl(), prefs()) }.show(supportFragmentManager, "3") }
         }.show(supportFragmentManager, "2")
     }
 

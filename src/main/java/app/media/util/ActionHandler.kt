@@ -2,19 +2,22 @@ package app.media.util
 
 import com.evrevo.xtreamplayeranddownloader.MyUtils
 import com.evrevo.xtreamplayeranddownloader.R
+import com.evrevo.xtreamplayeranddownloader.database.Category
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.AboutPackActivity
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.AboutPackInAppActivity
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.Pack
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
 import com.evrevo.xtreamplayeranddownloader.start.Add1StreamActivity
+import app.player.ChannelListFragment2
 import com.google.gson.Gson
 
 /**
  * Result callbacks by [kind]; [target] is cast to the screen that kind expects. Kind 9 is a tap on
  * a row of the packs screen: a subscription or the one-time pack opens its screen (the pack as JSON
  * under "src"), the store row opens the app's store page and the restore row checks the purchases
- * again. Kind 15 fills the single-stream form with the playlist being edited.
+ * again. Kind 15 fills the single-stream form with the playlist being edited. Kind 17 is a category
+ * picked in the live player's channel list: its channels load.
  */
 class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
 
@@ -37,6 +40,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 activity.binding.urlInput.setText(playlist.url)
                 activity.binding.actionButton.setText(activity.getString(R.string.edit1))
             }
+            17 -> (target as ChannelListFragment2).loadCategory(result as Category)
         }
     }
 }

@@ -39,6 +39,13 @@ object AppUtils {
     @JvmStatic
     fun attachVideoLayout(activity: Activity, videoLayout: android.view.View) = base.ActivityUtils.hideSystemUi(activity, videoLayout)
 
+    /** The live players' names for the same full screen over the video. */
+    @JvmStatic
+    fun enterImmersiveMode(activity: Activity, videoLayout: android.view.View) = base.ActivityUtils.hideSystemUi(activity, videoLayout)
+
+    @JvmStatic
+    fun hideSystemBars(activity: Activity, videoLayout: android.view.View) = base.ActivityUtils.hideSystemUi(activity, videoLayout)
+
     @JvmStatic
     fun setupWindow(activity: Activity) {
         ViewCompat.requestApplyInsets(activity.window.decorView)

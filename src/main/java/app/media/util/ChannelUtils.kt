@@ -15,6 +15,9 @@ object ChannelUtils {
     }
 
     @JvmStatic
+    fun showToast(context: Context, message: CharSequence) = showMessage(context, message)
+
+    @JvmStatic
     fun showSuccess(context: Context, message: CharSequence) = showMessage(context, message)
 
     @JvmStatic

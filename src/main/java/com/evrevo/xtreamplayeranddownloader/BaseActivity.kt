@@ -144,6 +144,8 @@ open class BaseActivity : AppCompatActivity() {
     open fun delegate(): base.ActivityDelegate? = null
     /** Tries the failed load or playback again. */
     open fun retry() {}
+    /** The live player tries its stream again. */
+    open fun retryPlayback() {}
     open fun setupSync() {}
     open fun setupAds() {
         com.google.android.gms.ads.MobileAds.initialize(this)
@@ -578,6 +580,8 @@ open class BaseActivity : AppCompatActivity() {
     fun playlist(): Playlist = playlist
     fun getUiHandler(): Handler = handler
     fun getAppPreferences(): PrefsX = prefsX
+    @get:JvmName("prefsValue")
+    val prefs: PrefsX get() = prefsX
 
     /** Whether a screen runs its startup task (the playlist forms' remote fill): always. */
     open fun shouldRunStartupTask(): Boolean = true

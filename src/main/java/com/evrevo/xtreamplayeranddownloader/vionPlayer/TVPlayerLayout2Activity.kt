@@ -1,19 +1,19 @@
 package com.evrevo.xtreamplayeranddownloader.vionPlayer
 
 import app.api.ApiClient
-import app.binding.VideoBinding
+import app.binding.TvPlayerBinding
 import app.catchup.ui.PlayerTouchListener
-import app.coroutines.AppDispatchers
-import app.coroutines.CoroutineBuilders
+import app.concurrency.AppDispatchers
+import app.concurrency.CoroutineBuilders
 import app.image.IconTransformation
-import app.listener.DispatchListener
 import app.media.util.AppUtils
 import app.media.util.BaseActivity
 import app.media.util.ChannelUtils
 import app.media.util.MediaUtils
-import app.media.util.MultiReceiver
 import app.player.ActivityTask
 import app.player.ConsumeTouchListener
+import app.player.LiveEventListener
+import app.player.LivePipReceiver
 import app.player.MediaPlaybackCoroutine
 import app.player.PlayerActionTask
 import app.player.PlayerHelper
@@ -44,7 +44,7 @@ import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.lifecycle.MutableLiveData
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.ChannelsSerializer
 import com.evrevo.xtreamplayeranddownloader.database.EPGProgram
@@ -75,7 +75,7 @@ class TVPlayerLayout2Activity : BaseActivity(), View.OnClickListener {
     // endregion
 
     // region Media Components
-    lateinit var binding: VideoBinding
+    lateinit var binding: TvPlayerBinding
     var mediaPlayer: MediaPlayer? = null
     var libVlc: LibVLC? = null
     lateinit var channels: ArrayList<LiveTvStream>
@@ -99,10 +99,36 @@ class TVPlayerLayout2Activity : BaseActivity(), View.OnClickListener {
     var autoPlay = false
     var isSwitchingChannel = false
     var overlayText = ""
-    val pipReceiver = MultiReceiver(this, 9)
+    val pipReceiver = LivePipReceiver(this, 9)
     val overlayHideDelay = 3000L
     var lastTouchTime =0L
     var lastSeekTime = 0L
+    // endregion
+
+    // region Handlers
+    // The main handler and the loading view and battery service set in onCreate; the EPG progress,
+    // number-entry and recording-stop work runs on playerHandler, the controls' auto-hide on
+    // controlsHandler, the battery status on statusHandler, the recording timer on uiHandler.
+    lateinit var mainHandler: Handler
+    var loadingView: View? = null
+    var batteryManager: BatteryManager? = null
+    private val playerTasks = Handler(Looper.getMainLooper())
+    private val controlsTasks = Handler(Looper.getMainLooper())
+    private val statusTasks = Handler(Looper.getMainLooper())
+    fun playerHandler(): Handler = playerTasks
+    fun controlsHandler(): Handler = controlsTasks
+    fun statusHandler(): Handler = statusTasks
+    fun uiHandler(): Handler = handler
+
+    /** Shows the battery level in the controls once a minute. */
+    val statusUpdateTask: Runnable = object : Runnable {
+        override fun run() {
+            batteryManager?.let {
+                binding.includedBinding.batteryText.text = "${it.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)}%"
+            }
+            statusHandler().postDelayed(this, 60_000L)
+        }
+    }
     // endregion
     fun hideControls() {
         binding.includedBinding.controlsLayout.visibility = View.GONE
@@ -128,7 +154,7 @@ class TVPlayerLayout2Activity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         // Inflate layout immediately
-        binding = VideoBinding.inflateWithIndicator(layoutInflater)
+        binding = TvPlayerBinding.inflateWithIndicator(layoutInflater)
         setContentView(binding.root)
         // Any radio playback is asked to cancel before video starts.
         sendBroadcast(Intent("com.evrevo.xtreamplayeranddownloader.cancelradioplayback"))
@@ -162,7 +188,7 @@ class TVPlayerLayout2Activity : BaseActivity(), View.OnClickListener {
             pendingChannels = null
         } else {
             // Small lists travel inside the intent extras, and a non-null result is required here.
-            channels = ChannelsSerializer.fromBundle(intent.extras)!!
+            channels = ChannelsSerializer.fromBundle(intent.getBundleExtra(""))!!
         }
         binding.progressIndicator.visibility = View.VISIBLE
         // Setup overlay touch listeners
@@ -241,7 +267,7 @@ class TVPlayerLayout2Activity : BaseActivity(), View.OnClickListener {
         // Clearing any previous listener first guarantees only DispatchListener receives player
         // events.
         mediaPlayer?.setEventListener(null)
-        mediaPlayer?.setEventListener(DispatchListener(this, 26))
+        mediaPlayer?.setEventListener(LiveEventListener(this))
 
         binding.includedBinding.previousChannelButton.setOnClickListener(TvPlayerClickListener(this, 2))
         binding.includedBinding.nextChannelButton.setOnClickListener(TvPlayerClickListener(this, 3))
@@ -375,16 +401,15 @@ class TVPlayerLayout2Activity : BaseActivity(), View.OnClickListener {
             addOption(":network-caching")
         }
         binding.includedBinding.posterImage.visibility = View.VISIBLE
-        b_2.c(this)
-            .g(this)
-            .d(stream.streamIcon).i(R.drawable.placeholder_logo)
-            .q(IconTransformation(), true)
-            .y(binding.includedBinding.posterImage)
+        Glide.with(this)
+            .load(stream.streamIcon).placeholder(R.drawable.placeholder_logo)
+            .transform(IconTransformation())
+            .into(binding.includedBinding.posterImage)
         // Media preparation and playback start run on the IO dispatcher, not on the main thread.
         CoroutineBuilders.launch(
             CoroutineBuilders.scope(AppDispatchers.io),
            null,
-            MediaPlaybackCoroutine(this, media, null), 3)
+            MediaPlaybackCoroutine(this, media)::run, 3)
     }
     fun loadEpg(){
         if(currentStream == null) return
@@ -562,12 +587,12 @@ class TVPlayerLayout2Activity : BaseActivity(), View.OnClickListener {
         if(recorder == null) {
             recorder = DatabaseController(this, RecorderConfig(0))
         }
-        val downloadsDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), getString(R.string.recorded_videos))
+        val downloadsDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), getString(R.string.app_name))
 
         CoroutineBuilders.launch(
             CoroutineBuilders.scope(AppDispatchers.io),
             null,
-            RecordingImportCoroutine(downloadsDir, this, null),
+            RecordingImportCoroutine(downloadsDir, this)::run,
             3)
     }
 
