@@ -8,7 +8,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import state.ChannelState
+import app.state.ChannelState
 
 /**
  * Loads the streams of [category] while holding the activity's mutex and shows a
@@ -28,7 +28,7 @@ internal suspend fun categoryStreamsLoader(activity: TVPlayerLayout1Activity, ca
             activity.streamItems = streams
             if (streams == null || streams.isEmpty()) {
                 withContext(Dispatchers.Main) {
-                    LoadChannelsTask(activity)
+                    LoadChannelsTask(activity, null).invokeSuspend(Unit)
                 }
 
                 // Returning still runs the finally block, so the mutex is released.
@@ -74,7 +74,7 @@ internal suspend fun categoryStreamsLoader(activity: TVPlayerLayout1Activity, ca
             val selectedStreamName = streams[playingIndex].name
 
             withContext(Dispatchers.Main) {
-                UpdateChannelListTask(start, end, activity, newStreams, streams)
+                UpdateChannelListTask(start, end, activity, newStreams, streams, null).invokeSuspend(Unit)
             }
         }
         finally {
@@ -82,6 +82,6 @@ internal suspend fun categoryStreamsLoader(activity: TVPlayerLayout1Activity, ca
         }
     }
     catch (e: Exception) {
-        withContext(Dispatchers.Main) { LogErrorTask(activity, e) }
+        withContext(Dispatchers.Main) { LogErrorTask(activity, e, null).invokeSuspend(Unit) }
     }
 }

@@ -15,9 +15,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ChannelSelectHandler(private val activity: TVPlayerLayout1Activity, private val actionId: Int) : (List<LiveTvStream>, Int, String) -> Unit {
+class ChannelSelectHandler(private val activity: TVPlayerLayout1Activity, private val actionId: Int) : (Any?, Any?, Any?) -> Unit {
 
-    override fun invoke(streams: List<LiveTvStream>, position: Int, categoryId: String) {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        @Suppress("UNCHECKED_CAST") val streams = p1 as List<LiveTvStream>; val position = p2 as Int; val categoryId = p3 as String
 
 
         when (actionId) {
@@ -31,12 +32,12 @@ class ChannelSelectHandler(private val activity: TVPlayerLayout1Activity, privat
                         if (isConnecting) {
                             val message = activity.getString(2131951716)
                             CoroutineScope(Dispatchers.Main).launch {
-                                ShowMessageCoroutine(activity, message).invoke()
+                                ShowMessageCoroutine(activity, message)
                             }
                         } else {
                             val isConnected = activity.castContext?.sessionManager?.currentCastSession?.isConnected ?: false
                             if (isConnected) {
-                                activity.repository().getTVPlayUrlChromeCast(
+                                activity.playlist().getTVPlayUrlChromeCast(
                                     activity.preferenceStore(),
                                     stream,
                                     StreamCallback(4, stream, activity)
@@ -44,7 +45,7 @@ class ChannelSelectHandler(private val activity: TVPlayerLayout1Activity, privat
                                 runCatching {
                                     activity.showChannelName(stream)
                                     if (activity.preferenceStore().isWatchHistoryEnabled()) {
-                                        stream.watched = AppUtils.toDbTime(System.currentTimeMillis())
+                                        stream.watched = AppUtils.toWatchedTime(System.currentTimeMillis())
                                         MyModificationsHelper.update(activity, stream)
                                     }
                                 }.onFailure { t ->
@@ -54,7 +55,7 @@ class ChannelSelectHandler(private val activity: TVPlayerLayout1Activity, privat
                                 activity.prefetchJob?.cancel()
                                 activity.showChannelName(stream)
                                 activity.prefetchJob = activity.lifecycleScope.launch {
-                                    StartPlaybackJob(activity, stream).invoke()
+                                    startPlayback(activity, stream)
                                 }
                             }
                         }

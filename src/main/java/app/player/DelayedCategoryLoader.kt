@@ -22,7 +22,7 @@ class DelayedCategoryLoader(
         } else {
             activity.categoryJob?.cancel()
             activity.categoryJob = activity.lifecycleScope.launch(Dispatchers.IO) {
-                StreamSearchCoroutine(activity,categoryId).invoke()
+                streamSearchCoroutine(activity,categoryId)
             }
         }
     }

@@ -2,17 +2,17 @@ package app.player;
 
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity;
 
-import app.concurrency.CoroutineScope;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.runtime.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Ends a previous-page load: it clears loadingPrevious so another load can begin. hasPrevious is
  * left as it was.
  */
-public final class ErrorReportTask extends SuspendLambda implements Function2 {
+public final class ErrorReportTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TVPlayerLayout1Activity activity;
     public final Exception error;
 
@@ -34,7 +34,7 @@ public final class ErrorReportTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.activity.loadingPrevious = false;
         this.error.getMessage();
         return Unit.INSTANCE;

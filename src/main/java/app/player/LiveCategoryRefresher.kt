@@ -1,6 +1,6 @@
 package app.player
 
-import com.evrevo.xtreamplayeranddownloader.database.Category
+import com.evrevo.xtreamplayeranddownloader.database.LiveTvStream
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun refreshCategories(
     activity: TVPlayerLayout1Activity,
-    categories: ArrayList<Category>,
+    categories: ArrayList<LiveTvStream>,
 ) {
     try {
         // Prevent overlapping runs
@@ -29,7 +29,7 @@ suspend fun refreshCategories(
             val end = activity.previousCount
             if (start >= end) {
                 withContext(Dispatchers.Main) {
-                    reloadCategories(activity)
+                    ResetStateTask(activity, null).invokeSuspend(Unit)
                 }
                 return
             }
@@ -40,13 +40,13 @@ suspend fun refreshCategories(
 
             // ---- switch to MAIN only for UI updates ----
             withContext(Dispatchers.Main) {
-                prependItems(activity, batch, start, end)
+                PrependItemsTask(activity, batch, start, end, null).invokeSuspend(Unit)
             }
         }
     } catch (e: Exception) {
         // Errors are reported on the main thread.
         withContext(Dispatchers.Main) {
-            reportError(activity, e)
+            ErrorReportTask(activity, e, null).invokeSuspend(Unit)
         }
     }
 }

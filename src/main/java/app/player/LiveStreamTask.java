@@ -4,21 +4,21 @@ import com.evrevo.xtreamplayeranddownloader.database.LiveTvStream;
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity;
 
 import app.adapters.LiveChannelAdapter;
-import app.channels.ChannelState;
-import app.collections.Lists;
-import app.concurrency.CoroutineScope;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.runtime.Unit;
+import app.state.ChannelState;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
 /**
  * Shows channelName as the title and replaces the list with just this stream. It then reselects
- * ChannelState.currentIndex and scrolls to the category.
+ * ChannelState.getCurrentIndex() and scrolls to the category.
  */
-public final class LiveStreamTask extends SuspendLambda implements Function2 {
+public final class LiveStreamTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TVPlayerLayout1Activity activity;
     public final String channelName;
     public final LiveTvStream stream;
@@ -42,15 +42,15 @@ public final class LiveStreamTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.activity.getBinding().titleText.setText(this.channelName);
         // The same one-item list is kept on the activity and handed to the adapter.
-        this.activity.streamItems = Lists.arrayListOf(new LiveTvStream[]{this.stream});
+        this.activity.streamItems = CollectionsKt.arrayListOf(new LiveTvStream[]{this.stream});
         LiveChannelAdapter liveChannelAdapter = this.activity.pagingAdapter;
         liveChannelAdapter.updateList(this.activity.streamItems, false);
         // Checked against items after updateList. When out of range nothing is selected or
         // reported, but scrollToCategory still runs.
-        int position = ChannelState.currentIndex;
+        int position = ChannelState.getCurrentIndex();
         ArrayList items = liveChannelAdapter.items;
         if (position < items.size() && position > -1) {
             liveChannelAdapter.setSelectedPosition(position);

@@ -50,9 +50,9 @@ internal class PlayerClickListener(
             }
 
             3 -> {
-                val sheet = PlaybackSettingsDialog(activity)
+                val sheet = PlayerSettingsDialog(activity)
                 sheet.player = activity.mediaPlayer
-                sheet.settings = activity.preferenceStore()
+                sheet.prefs = activity.preferenceStore()
                 sheet.show()
             }
 

@@ -21,5 +21,5 @@ object PlayerHelper {
 
     /** Cycles the video scale, as the movie player's aspect button does. */
     @JvmStatic
-    fun toggleAspect(player: MediaPlayer?, button: ImageView) = AspectRatioHelper.toggle(player, button)
+    fun toggleAspect(player: MediaPlayer?, button: View) = AspectRatioHelper.toggle(player, button as ImageView)
 }

@@ -1,7 +1,7 @@
 package app.player
 
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity
-import state.ChannelState
+import app.state.ChannelState
 
 /**
  * taskId 0 updates the seek bar, 1 focuses the pending channel, and any other value runs the

@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity;
 
-import app.concurrency.CoroutineScope;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.runtime.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Puts a page of earlier items in front of the channel list and keeps the rows the user was
  * looking at on screen.
  */
-public final class PrependItemsTask extends SuspendLambda implements Function2 {
+public final class PrependItemsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TVPlayerLayout1Activity activity;
     public final int count;
     public final int scrollOffset;
@@ -42,8 +42,8 @@ public final class PrependItemsTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.q(obj);
-        androidx.recyclerview.widget.h0_2 layoutManager = this.activity.getBinding().channelList.getLayoutManager();
+        kotlin.ResultKt.throwOnFailure(obj);
+        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = this.activity.getBinding().channelList.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         // Read before the list changes. It is 0 when the manager is not linear, which is also the
         // case where no scroll follows.

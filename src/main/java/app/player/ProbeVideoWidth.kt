@@ -7,11 +7,11 @@ import kotlinx.coroutines.withContext
 /**
  * Width is null when there is no player or no video track, and the listener receives that null.
  */
-private suspend fun TVPlayerLayout1Activity.probeVideoWidth() {
+suspend fun TVPlayerLayout1Activity.probeVideoWidth() {
     try {
         val width = mediaPlayer?.currentVideoTrack?.width
         withContext(Dispatchers.Main) {
-            ratioChangeListener(width)
+            SetIconTask(this@probeVideoWidth, width, null).invokeSuspend(Unit)
         }
     } catch (e: Exception) {
         e.message

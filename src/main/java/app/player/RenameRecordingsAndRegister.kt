@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity
 import java.io.File
 
-private fun File.renameRecordingsAndRegister(activity: TVPlayerLayout1Activity) {
+fun File.renameRecordingsAndRegister(activity: TVPlayerLayout1Activity) {
     // listFiles returns null for a non-directory or unreadable folder, and then nothing happens.
     listFiles()?.forEach { f ->
         if (f.name.startsWith("vlc-record-")) {
@@ -21,16 +21,16 @@ private fun File.renameRecordingsAndRegister(activity: TVPlayerLayout1Activity) 
             val uri = newFile.absolutePath
             // id and path are both an absolute path, so they are never empty here.
             if (TextUtils.isEmpty(id)) {
-                throw T2.a_2("uri cannot be null.")
+                throw InvalidMediaException("uri cannot be null.")
             }
             if (TextUtils.isEmpty(path)) {
-                throw T2.a_2("path cannot be null.")
+                throw InvalidMediaException("path cannot be null.")
             }
             val createAt = System.currentTimeMillis()
             val name = if (TextUtils.isEmpty(uri)) id else uri
             // REPLACE keys on _id, so registering the same path again overwrites its row. Size and
             // progress both equal the file length.
-            activity.dbController.a.execSQL("REPLACE INTO download_info (_id,supportRanges,createAt,uri,path,size,progress,status) VALUES(?,?,?,?,?,?,?,?);",
+            activity.downloader!!.writableDatabase.execSQL("REPLACE INTO download_info (_id,supportRanges,createAt,uri,path,size,progress,status) VALUES(?,?,?,?,?,?,?,?);",
                 arrayOf(
                     name,
                     0,

@@ -2,17 +2,17 @@ package app.player;
 
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity;
 
-import app.concurrency.CoroutineScope;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.runtime.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Clears both previous-page flags on the activity. It neither records that earlier items exist nor
  * that a load is running.
  */
-public final class ResetStateTask extends SuspendLambda implements Function2 {
+public final class ResetStateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TVPlayerLayout1Activity activity;
 
     public ResetStateTask(TVPlayerLayout1Activity tVPlayerLayout1Activity, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class ResetStateTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.activity.hasPrevious = false;
         this.activity.loadingPrevious = false;
         return Unit.INSTANCE;

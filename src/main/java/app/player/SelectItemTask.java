@@ -3,11 +3,11 @@ package app.player;
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity;
 
 import app.adapters.LiveChannelAdapter;
-import app.concurrency.CoroutineScope;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.runtime.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Selects index in the paging adapter and reports it via onChannelSelected with the items and
  * parentCategoryId.
  */
-public final class SelectItemTask extends SuspendLambda implements Function2 {
+public final class SelectItemTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TVPlayerLayout1Activity activity;
     public final Integer index;
 
@@ -37,7 +37,7 @@ public final class SelectItemTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LiveChannelAdapter liveChannelAdapter = this.activity.pagingAdapter;
         Integer num = this.index;
         int intValue = num.intValue();

@@ -4,14 +4,13 @@ import android.widget.ImageView;
 
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity;
 
-import app.concurrency.CoroutineScope;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.runtime.LazyValue;
-import app.runtime.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class SetIconTask extends SuspendLambda implements Function2 {
+public final class SetIconTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TVPlayerLayout1Activity activity;
     public final Integer value;
 
@@ -33,7 +32,7 @@ public final class SetIconTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Integer num = this.value;
         TVPlayerLayout1Activity tVPlayerLayout1Activity = this.activity;
         // Null or at most 100 hides the icon (8 is GONE) and leaves isLandscape alone. For
@@ -42,7 +41,6 @@ public final class SetIconTask extends SuspendLambda implements Function2 {
             ((ImageView) tVPlayerLayout1Activity.getBinding().videoPanel.statusIcon).setVisibility(8);
             return Unit.INSTANCE;
         }
-        LazyValue displayInstance = VideoDisplayLoader.lazyInstance;
         // The icon comes from VideoDisplay.iconFor, and the view is made visible (0) once it is
         // set.
         int iconRes = VideoDisplay.iconFor(num);

@@ -31,7 +31,7 @@ suspend fun startPlayback(
         activity.mediaPlayer?.play()
         // The watched time is stamped and saved only when tracking is enabled.
         if (activity.settings.isWatchTrackingEnabled()) {
-            stream.watched = AppUtils.formatTime(System.currentTimeMillis())
+            stream.watched = AppUtils.toWatchedTime(System.currentTimeMillis())
             MyModificationsHelper.update(activity, stream)
         }
         val vlcVout = activity.mediaPlayer?.vlcVout

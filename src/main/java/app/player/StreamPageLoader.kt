@@ -26,7 +26,7 @@ internal suspend fun streamPageLoader(activity: TVPlayerLayout1Activity, allStre
                 var end = min(streams.size, activity.loadedCount + 50)
                 if (start >= end){
                     withContext(Dispatchers.Main) {
-                        ResetPlaybackFlagsTask(activity)
+                        ResetPlaybackFlagsTask(activity, null).invokeSuspend(Unit)
                     }
                     // Returning still runs the finally block, so the mutex is released.
                     return
@@ -34,7 +34,7 @@ internal suspend fun streamPageLoader(activity: TVPlayerLayout1Activity, allStre
                 // ---- Sublist ----
                 var newStreams = ArrayList(streams.subList(start, end))
                 withContext(Dispatchers.Main) {
-                    MergeChannelListTask(end, start, activity, newStreams, streams)
+                    MergeChannelListTask(end, start, activity, newStreams, streams, null).invokeSuspend(Unit)
                 }
             } else {
                 activity.loadingNext = false
@@ -45,6 +45,6 @@ internal suspend fun streamPageLoader(activity: TVPlayerLayout1Activity, allStre
         }
     }
     catch (e: Exception) {
-        withContext(Dispatchers.Main) { ClearFlagLogErrorTask(activity, e) }
+        withContext(Dispatchers.Main) { ClearFlagLogErrorTask(activity, e, null).invokeSuspend(Unit) }
     }
 }

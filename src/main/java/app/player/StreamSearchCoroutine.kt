@@ -23,6 +23,6 @@ internal suspend fun streamSearchCoroutine(activity: TVPlayerLayout1Activity, qu
     activity.preloadStreams(results)
     // The focus task runs only after preloadStreams has returned.
     withContext(Dispatchers.Main) {
-        RequestChannelFocusTask(activity)
+        RequestChannelFocusTask(activity, null).invokeSuspend(Unit)
     }
 }

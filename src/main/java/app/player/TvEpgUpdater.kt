@@ -10,8 +10,8 @@ import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity
  * default type takes a list of programs.
  */
 class TvEpgUpdater(private val activity: TVPlayerLayout1Activity, private val type: Int) :
-    (Any?) -> Any? {
-    override fun invoke(it: Any?): Any? {
+    (Any?) -> Unit {
+    override fun invoke(it: Any?) {
         when (type) {
             0 -> {
                 (it as Boolean).let {

@@ -1,6 +1,7 @@
 package app.player
 
 import androidx.lifecycle.lifecycleScope
+import com.evrevo.xtreamplayeranddownloader.vionPlayer.AudioSyncPopup
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ internal class TvPlayerAction(
             2 -> {
                 val channelInput = activity.channelInput
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    SelectChannelTask(activity, channelInput).invoke()
+                    PlayChannelByNumberJob(activity, channelInput)
                 }
                 activity.clearChannelInput()
             }
@@ -38,8 +39,8 @@ internal class TvPlayerAction(
                 val m = activity.currentStream ?: return Unit
                 val url = activity.getStreamUrl(m)
                 if (url == "0") return Unit
-                val dlg = AudioSyncDialog()
-                dlg.setPlaybackSource(activity.mediaPlayer, url, activity.preferenceStore())
+                val dlg = AudioSyncPopup()
+                dlg.setPlayer(activity.mediaPlayer, url, activity.preferenceStore())
                 dlg.show(activity.supportFragmentManager, "3")
             }
         }

@@ -4,24 +4,24 @@ import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity;
 
 import java.util.ArrayList;
 
-import base.Unit;
-import continuations.Continuation2;
-import coroutines.SuspendBlock;
-import functions.TwoArgFunction;
-import scopes.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that shows one page of channels and sets the paging flags; channels is the page,
  * and allChannels only supplies the size.
  */
-public final class UpdateChannelListTask extends SuspendBlock implements TwoArgFunction {
+public final class UpdateChannelListTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final TVPlayerLayout1Activity activity;
    public final ArrayList channels;
    public final int startIndex;
    public final int position;
    public final ArrayList allChannels;
 
-   public UpdateChannelListTask(int startIndex, int position, TVPlayerLayout1Activity activity, ArrayList channels, ArrayList allChannels, Continuation2 completion) {
+   public UpdateChannelListTask(int startIndex, int position, TVPlayerLayout1Activity activity, ArrayList channels, ArrayList allChannels, Continuation completion) {
       super(2, completion);
       this.activity = activity;
       this.channels = channels;
@@ -30,16 +30,16 @@ public final class UpdateChannelListTask extends SuspendBlock implements TwoArgF
       this.allChannels = allChannels;
    }
 
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new UpdateChannelListTask(this.startIndex, this.position, this.activity, this.channels, this.allChannels, completion);
    }
 
    public final Object invoke(Object scope, Object completion) {
-      return ((UpdateChannelListTask)this.create((CoroutineScope)scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((UpdateChannelListTask)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object result) {
-      com.bumptech.glide.d_2.q(result);
+      kotlin.ResultKt.throwOnFailure(result);
       int defaultValue = TVPlayerLayout1Activity.DEFAULT_INT;
       TVPlayerLayout1Activity activity = this.activity;
       activity.showChannels(this.channels);

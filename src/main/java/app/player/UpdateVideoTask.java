@@ -2,18 +2,17 @@ package app.player;
 
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity;
 
-import app.concurrency.CoroutineScope;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.runtime.LazyValue;
-import app.runtime.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Applies VideoDisplay to the player and video layout, then sets isSeeking. This happens only when
  * both values are non-null and non-zero.
  */
-public final class UpdateVideoTask extends SuspendLambda implements Function2 {
+public final class UpdateVideoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer firstValue;
     public final TVPlayerLayout1Activity activity;
     public final Integer secondValue;
@@ -37,14 +36,13 @@ public final class UpdateVideoTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Integer num = this.firstValue;
         // Null or 0 in either value skips everything and leaves isSeeking unchanged. The values
         // are never passed on; they only gate the apply.
         if (!(num == null || num.intValue() == 0)) {
             Integer num2 = this.secondValue;
             if (!((num2 == null || num2.intValue() == 0) ? true : false)) {
-                LazyValue displayInstance = VideoDisplayLoader.lazyInstance;
                 TVPlayerLayout1Activity tVPlayerLayout1Activity = this.activity;
                 VideoDisplay.apply(tVPlayerLayout1Activity.mediaPlayer, tVPlayerLayout1Activity.getBinding().videoPanel.videoLayout);
                 this.activity.isSeeking = true;

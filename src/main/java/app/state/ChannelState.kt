@@ -15,6 +15,9 @@ object ChannelState {
     var channelNumber: Int get() = selectedNum; set(value) { selectedNum = value }
     var number: Int get() = selectedNum; set(value) { selectedNum = value }
 
+    /** The id of the virtual category holding every channel. */
+    const val ALL_CATEGORY_ID = "-30"
+
     /** The category of the channel playing. */
     @JvmField var categoryId: String = ""
     var playingCategoryId: String get() = categoryId; set(value) { categoryId = value }

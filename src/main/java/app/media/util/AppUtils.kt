@@ -47,6 +47,9 @@ object AppUtils {
     fun hideSystemBars(activity: Activity, videoLayout: android.view.View) = base.ActivityUtils.hideSystemUi(activity, videoLayout)
 
     @JvmStatic
+    fun applyImmersiveMode(activity: Activity, layout: android.view.View) = base.ActivityUtils.hideSystemUi(activity, layout)
+
+    @JvmStatic
     fun setupWindow(activity: Activity) {
         ViewCompat.requestApplyInsets(activity.window.decorView)
     }

@@ -1,25 +1,26 @@
 package com.evrevo.xtreamplayeranddownloader.vionPlayer
 
-import I2.BaseActivity
-import I2.MediaUtils
-import I2.AppUtils
-import I2.MultiReceiver
-import I2.ShowMessageCoroutine
-import I2.ShowMessageCoroutine2
+import app.media.util.BaseActivity
+import app.media.util.MediaUtils
+import app.media.util.AppUtils
+import app.player.LivePipReceiver
+import app.media.util.ShowMessageCoroutine
+import app.media.util.ShowMessageCoroutine2
 
-import N2.DownloadOptions
+import app.recording.RecorderConfig
 
-import O1.ChannelState
+import app.state.ChannelState
 
-import R2.DatabaseController
+import app.storage.DatabaseController
 
-import V2.MoveListener
+import app.catchup.ui.PlayerTouchListener
 
-import X2.PlayerBinding
+import app.binding.PlayerBinding
 
-import Y1.NetworkWatcher
+import app.player.NetworkWatcher
 
 import android.app.PendingIntent
+import android.app.PictureInPictureParams
 import android.app.RemoteAction
 import android.app.UiModeManager
 import android.content.BroadcastReceiver
@@ -49,7 +50,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.u_2
 
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Category
@@ -73,56 +73,57 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
-import o0.MoreSheetAction
+import app.player.MoreSheetAction
 
 import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.MediaPlayer
 
 import app.player.PlayerHelper
-import app.player.ButtonActionListener
+import app.player.PlayerClickListener as ButtonActionListener
 import app.player.TvPlayerAction
 import app.player.FocusRunnable
 import app.player.ChannelSelectHandler
-import app.player.CategoryStreamsLoader
-import app.player.StreamPageLoader
-import app.player.LiveCategoryRefresher
+import app.player.categoryStreamsLoader
+import app.player.streamPageLoader
+import app.player.refreshCategories
 import app.player.PlayerTaskRunnable
 import app.player.ApplyCategoriesJob
-import app.player.LoadEpgAfterDelay
-import app.player.RenameRecordingsAndRegister
+import app.player.loadEpgAfterDelay
+import app.player.renameRecordingsAndRegister
 import app.player.TvEpgUpdater
 import app.player.ConsumeTouchListener
 
 import playerListeners.LiveDataObserverAdapter
 import playerListeners.PipActions
+import app.player.LayoutOneScrollListener
 
 import app.detail.SearchWatcher
 
-import app.listeners.DispatchHandler
+import app.player.LayoutOneEventListener
 
 class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var binding: PlayerBinding
+    lateinit var binding: PlayerBinding
     private lateinit var mainLayout: ConstraintLayout
      var lastFocusedView: View? = null
      var streamItems: ArrayList<LiveTvStream>? = null
 
      var categoryIndex = 0
 
-     private var previousCount = 0
-     private var loadedCount = 0
+     var previousCount = 0
+     var loadedCount = 0
 
      var loadingPrevious = false
      var loadingNext = false
-    private var hasPrevious = true
-    private var hasNext = true
-    private var mediaPlayer: MediaPlayer? = null
-    private var libVlc: LibVLC? = null
-    private var isSeeking = false
-    private var isLandscape = false
-    private var lastTapTime: Long = 0
-    private var lastEpgTime: Long = 0
-    private val CONTROLS_HIDE_DELAY: Long = 3000 // 3 seconds
+    var hasPrevious = true
+    var hasNext = true
+    var mediaPlayer: MediaPlayer? = null
+    var libVlc: LibVLC? = null
+    var isSeeking = false
+    var isLandscape = false
+    var lastTapTime: Long = 0
+    var lastEpgTime: Long = 0
+    val CONTROLS_HIDE_DELAY: Long = 3000 // 3 seconds
      var inputPending = false
     var currentStream: LiveTvStream? = null
      var currentProgram: EPGProgram? = null
@@ -137,32 +138,70 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
     var streamLoadJob: Job? = null
     var searchJob: Job? = null
 
-    private var isRecording = false
-    private var recordStartTime: Long = 0
-    private var downloader: DatabaseController? = null
-    private val blinkAnimation = AlphaAnimation(0f, 1f).apply {
+    var isRecording = false
+    var recordStartTime: Long = 0
+    var downloader: DatabaseController? = null
+    val blinkAnimation = AlphaAnimation(0f, 1f).apply {
         duration = 1000
         repeatMode = Animation.REVERSE
         repeatCount = Animation.INFINITE
     }
     private val viewCache = LinkedHashMap<Int, View>()
-    private var castContext: CastContext? = null
+    var castContext: CastContext? = null
 
-    private val controlsVisible = MutableLiveData<Boolean>()
-    private val playbackActive = MutableLiveData(true)
-    private val isLocked = MutableLiveData<Boolean>().apply { value = false }
+    val controlsVisible = MutableLiveData<Boolean>()
+    val playbackActive = MutableLiveData(true)
+    val isLocked = MutableLiveData<Boolean>().apply { value = false }
 
 
 
-    private val fullscreenState = MutableLiveData(false)
+    val fullscreenState = MutableLiveData(false)
 
     val pagingAdapter = LiveChannelAdapter()
 
-    private val pipControlReceiver: BroadcastReceiver = MultiReceiver(this, 8)
-    private val uiHandler = Handler(Looper.getMainLooper(), MoreSheetAction(this, 1))
+    // Handlers, jobs and lists the player and its tasks share: the EPG progress runs on
+    // overlayHandler, the focus moves after a channel key on focusHandler, the clock on
+    // delayHandler; categoryStreams is the category's whole channel list (allStreams to the channel
+    // handler), runnableCache keeps the input runnables TvPlayerAction makes.
+    lateinit var mainHandler: Handler
+    lateinit var backgroundHandler: Handler
+    val overlayHandler = Handler(Looper.getMainLooper())
+    val focusHandler = Handler(Looper.getMainLooper())
+    val delayHandler = Handler(Looper.getMainLooper())
+    var clockView: TextView? = null
+    var batteryManager: BatteryManager? = null
+    var _job: Job? = null
+    var prefetchJob: Job? = null
+    var categoryJob: Job? = null
+    val loadMutex = Mutex()
+    val runnableCache = HashMap<String, Runnable>()
+    var categoryStreams: ArrayList<LiveTvStream>? = null
+    val allStreams: ArrayList<LiveTvStream>? get() = categoryStreams
+
+    /** Shows the time and the battery level in the controls once a minute. */
+    val batteryRunnable: Runnable = object : Runnable {
+        override fun run() {
+            val level = batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+            clockView?.text = MediaUtils.formatDate(this@TVPlayerLayout1Activity, System.currentTimeMillis(), "hh:mm a") +
+                (if (level != null) "  $level%" else "")
+            delayHandler.postDelayed(this, 60_000L)
+        }
+    }
+
+    fun formatProgramTime(program: EPGProgram): String = formatProgramTime(this, program)
+
+    /** A category's channels (or search results) fill the channel list. */
+    fun showChannels(channels: ArrayList<LiveTvStream>) {
+        binding.loadingBar.visibility = View.GONE
+        pagingAdapter.updateList(channels, false)
+        pagingAdapter.parentCategoryId = categories.getOrNull(categoryIndex)?.categoryId ?: ""
+    }
+
+    private val pipControlReceiver: BroadcastReceiver = LivePipReceiver(this, 8)
+    val uiHandler = Handler(Looper.getMainLooper(), MoreSheetAction(this, 1))
     private val networkCallback: ConnectivityManager.NetworkCallback = NetworkWatcher(this, 1)
-    private val hideInputRunnable: Runnable by lazy(TvPlayerAction(this, 0))
-    private val clearInputRunnable: Runnable by lazy(TvPlayerAction(this, 1))
+    val hideInputRunnable: Runnable by lazy { TvPlayerAction(this, 0)() as Runnable }
+    val clearInputRunnable: Runnable by lazy { TvPlayerAction(this, 1)() as Runnable }
 
     companion object {
         const val DEFAULT_INT = 0
@@ -186,7 +225,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
 
     }
 
-    private fun buildPipActions(): ArrayList<RemoteAction> {
+    fun buildPipActions(): ArrayList<RemoteAction> {
         val actions = ArrayList<RemoteAction>()
         // Each PiP button uses its own request code (1, 2, 3). With the same action and code,
         // Android would hand back one PendingIntent, and FLAG_UPDATE_CURRENT would overwrite its
@@ -197,7 +236,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
             Intent("com.evrevo.xtreamplayeranddownloader.PIP_CONTROL").putExtra("control_type", 1),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val prevIcon = com.unity3d.services.core.api.a_2.C(this)
+        val prevIcon = Icon.createWithResource(this, R.drawable.ic_previous)
         PipActions.prepare()
         actions.add(PipActions.buildPrevAction(prevIcon, prevIntent))
 
@@ -210,9 +249,9 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
         // The play/pause icon reflects the state at build time, so the actions are rebuilt each
         // time updatePipParams runs.
         val playIcon: Icon = if (mediaPlayer?.isPlaying == true) {
-            com.unity3d.services.core.api.a_2.D(this)
+            Icon.createWithResource(this, R.drawable.pause)
         } else {
-            com.unity3d.services.core.api.a_2.f(this)
+            Icon.createWithResource(this, R.drawable.play)
         }
         PipActions.prepare()
         actions.add(PipActions.buildPlayPauseAction(playIcon, playPauseIntent))
@@ -223,7 +262,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
             Intent("com.evrevo.xtreamplayeranddownloader.PIP_CONTROL").putExtra("control_type", 3),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val nextIcon = com.unity3d.services.core.api.a_2.A(this)
+        val nextIcon = Icon.createWithResource(this, R.drawable.next)
         PipActions.prepare()
         actions.add(PipActions.buildNextAction(nextIcon, nextIntent))
 
@@ -234,7 +273,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
      * Removing message 1002 and the runnable keeps a stale timer from firing after the input is
      * cleared.
      */
-    private fun clearChannelInput() {
+    fun clearChannelInput() {
         binding.channelInputLayout.visibility = View.GONE
         channelInput = ""
         binding.channelInputText.text = channelInput
@@ -254,7 +293,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
                 playlist().getTVPlayUrl(prefs(), stream.streamId.toString())
             }
             (stream.itemUrl != null) -> {
-                stream.itemUrl
+                stream.itemUrl!!
             }
             else -> {
                 "0"
@@ -263,7 +302,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
     }
 
 
-    private fun hideOverlay() {
+    fun hideOverlay() {
         binding.controlsOverlay.visibility = View.GONE
     }
 
@@ -272,7 +311,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
      * On any failure both fields are left null, and every later player call goes through ?. so the
      * screen still works without playback.
      */
-    private fun initPlayer() {
+    fun initPlayer() {
         try {
             val options = arrayListOf(
                 "--codec=mediacodec_ndk,all",
@@ -292,7 +331,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
             // agent.
             libVlc?.setUserAgent(ua, ua)
 
-            mediaPlayer?.setEventListener(DispatchHandler(this, 3))
+            mediaPlayer?.setEventListener(LayoutOneEventListener(this))
 
         } catch (t: Throwable) {
             t.message
@@ -301,7 +340,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun isOverlayShown(): Boolean {
+    fun isOverlayShown(): Boolean {
         return binding.controlsOverlay.visibility == View.VISIBLE
     }
 
@@ -322,9 +361,9 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
                     hasNext = false
                 } else {
                     loadingNext = true
-                    CoroutineScope(Dispatchers.IO).launch(
-                        block = StreamPageLoader(this, it, null)
-                    )
+                    CoroutineScope(Dispatchers.IO).launch {
+                        streamPageLoader(this@TVPlayerLayout1Activity, it)
+                    }
                 }
             }
         }
@@ -339,9 +378,9 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
                     hasPrevious = false
                 } else {
                     loadingPrevious = true
-                    CoroutineScope(Dispatchers.IO).launch(
-                        block = LiveCategoryRefresher(this, it, null)
-                    )
+                    CoroutineScope(Dispatchers.IO).launch {
+                        refreshCategories(this@TVPlayerLayout1Activity, it)
+                    }
                 }
             }
         }
@@ -350,10 +389,10 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
     /**
      * No wrap-around: at the last row the selection stays put, but the list still scrolls.
      */
-    private fun moveToNextItem() {
+    fun moveToNextItem() {
         if (pagingAdapter.selectedPosition + 1 < pagingAdapter.items.size) {
             val nextPosition = pagingAdapter.selectedPosition + 1
-            pagingAdapter.setSelectedPosition(nextPosition)
+            pagingAdapter.selectPosition(nextPosition)
             pagingAdapter.onChannelSelected.invoke(
                 pagingAdapter.items,
                 nextPosition,
@@ -363,26 +402,25 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
         scrollToCategory()
     }
 
-    private fun nextCategory() {
+    fun nextCategory() {
         // At the last category a message is shown instead of wrapping.
         if (categoryIndex + 1 < categories.size) {
             categoryIndex++
             loadCategory()
         } else {
-            CoroutineScope(Dispatchers.Main).launch(
-                block = ShowMessageCoroutine2(
-                    this,
-                    R.string.no_next_category_found_you_are_on_last_category,
-                    null
-                )
-            )
+            CoroutineScope(Dispatchers.Main).launch {
+                ShowMessageCoroutine2(
+                    this@TVPlayerLayout1Activity,
+                    R.string.no_next_category_found_you_are_on_last_category
+                ).execute()
+            }
         }
     }
 
-    private fun moveToPreviousItem() {
+    fun moveToPreviousItem() {
         if (pagingAdapter.selectedPosition - 1 >= 0 && pagingAdapter.items.isNotEmpty()) {
             val previousPosition = pagingAdapter.selectedPosition - 1
-            pagingAdapter.setSelectedPosition(previousPosition)
+            pagingAdapter.selectPosition(previousPosition)
             pagingAdapter.onChannelSelected.invoke(
                 pagingAdapter.items,
                 previousPosition,
@@ -392,35 +430,34 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
         scrollToCategory()
     }
 
-    private fun previousCategory() {
+    fun previousCategory() {
         // At the first category a message is shown instead of wrapping.
         if (categoryIndex - 1 > -1) {
             categoryIndex -= 1
             loadCategory()
         } else {
-            CoroutineScope(Dispatchers.Main).launch(
-                block = ShowMessageCoroutine2(
-                    this,
-                    R.string.no_previous_category_found_you_are_on_first_category,
-                    null
-                )
-            )
+            CoroutineScope(Dispatchers.Main).launch {
+                ShowMessageCoroutine2(
+                    this@TVPlayerLayout1Activity,
+                    R.string.no_previous_category_found_you_are_on_first_category
+                ).execute()
+            }
         }
     }
 
-    private lateinit var categories: ArrayList<Category>
-    private var currentStreams: ArrayList<LiveTvStream>? = null
+    lateinit var categories: ArrayList<Category>
+    var currentStreams: ArrayList<LiveTvStream>? = null
 
     /**
      * This needs a non-empty categories list and categoryIndex in range; otherwise the indexing
      * throws. All paging state is reset before the new loader starts, so flags from the old
      * category cannot block or skip pages.
      */
-    private fun loadCategory() {
-        binding.categoryLabel.text = (categories[categoryIndex]).getCategoryName()
+    fun loadCategory() {
+        binding.categoryLabel.text = (categories[categoryIndex]).categoryName
         binding.loadingBar.visibility = View.VISIBLE
         val category = categories[categoryIndex]
-        category.getCategoryName()
+        category.categoryName
 
         loadingPrevious = false
         loadingNext = false
@@ -433,15 +470,15 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
         // This cancels the previous category's loader, so a slower earlier load cannot fill the
         // list after a category switch.
         streamLoadJob?.cancel()
-        streamLoadJob = CoroutineScope(Dispatchers.IO).launch(
-            block = CategoryStreamsLoader(this, category, null)
-        )
+        streamLoadJob = CoroutineScope(Dispatchers.IO).launch {
+            categoryStreamsLoader(this@TVPlayerLayout1Activity, category)
+        }
     }
 
     /**
      * Marks input as pending and hides it after 10 s without another reset.
      */
-    private fun resetInputTimer() {
+    fun resetInputTimer() {
         val delay = 10_000L
         uiHandler.removeCallbacks(hideInputRunnable)
         uiHandler.postDelayed(hideInputRunnable, delay)
@@ -449,7 +486,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
     }
 
      fun scrollToCategory() {
-        categories.getOrNull(categoryIndex)?.getCategoryId()
+        categories.getOrNull(categoryIndex)?.categoryId
 
         // Removing the callback before posting collapses rapid calls into one scroll 500 ms after
         // the last call.
@@ -457,22 +494,21 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
         binding.channelList.postDelayed(scrollToCategoryRunnable, 500)
     }
 
-    private fun preloadStreams(categories: ArrayList<Category>) {
-        lifecycleScope.launch(
-            Dispatchers.Main,
-            block = ApplyCategoriesJob(this, categories, null)
-        )
+    fun preloadStreams(categories: ArrayList<LiveTvStream>) {
+        lifecycleScope.launch(Dispatchers.Main) {
+            ApplyCategoriesJob(this@TVPlayerLayout1Activity, categories)
+        }
     }
 
     private val epgRefreshRunnable = PlayerTaskRunnable(this, 0)
-    private val blinkRunnable = PlayerTaskRunnable(this, 2)
+    val blinkRunnable = PlayerTaskRunnable(this, 2)
     private val scrollToCategoryRunnable = PlayerTaskRunnable(this, 1)
 
     /**
      * This does nothing unless full-screen mode is on, and nothing in picture-in-picture. When
      * locked, only the locked panel is shown.
      */
-    private fun showControls() {
+    fun showControls() {
 
         if (controlsVisible.value != true) return
 
@@ -499,25 +535,25 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
     /**
      * Cancelling the previous job keeps only one EPG loader running.
      */
-    private fun startEpgRefresh() {
+    fun startEpgRefresh() {
         if(currentStream==null)return
 
             epgJob?.cancel()
-            epgJob = lifecycleScope.launch(
-                block = LoadEpgAfterDelay(this, null)
-            )
+            epgJob = lifecycleScope.launch {
+                loadEpgAfterDelay()
+            }
 
     }
 
     // Digits typed for direct channel selection
-    private var channelInput = ""
+    var channelInput = ""
 
 
     /**
      * The isRecording guard makes repeat calls no-ops. Recorded files are handled on IO under
      * Downloads/<app name>.
      */
-    private fun stopRecording() {
+    fun stopRecording() {
         if (!isRecording) return
         isRecording = false
         mediaPlayer?.record(null)
@@ -530,7 +566,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
 
         // The downloader is created on the first stop and reused afterwards.
         if (downloader == null) {
-            downloader = DatabaseController(this, DownloadOptions(0))
+            downloader = DatabaseController(this, RecorderConfig(0))
         }
 
         val dest = File(
@@ -540,9 +576,9 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
             getString(R.string.app_name)
         )
 
-        CoroutineScope(Dispatchers.IO).launch(
-            block = RenameRecordingsAndRegister(dest, this, null)
-        )
+        CoroutineScope(Dispatchers.IO).launch {
+            dest.renameRecordingsAndRegister(this@TVPlayerLayout1Activity)
+        }
     }
 
     /**
@@ -550,7 +586,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
      * zeroed. False restores 40dp end and 20dp top margins; at density 2.0 that is 80 px and 40
      * px.
      */
-    private fun toggleControls() {
+    fun toggleControls() {
         controlsVisible.value = controlsVisible.value != true
         if (controlsVisible.value == true) {
             binding.channelListGroup.visibility = View.GONE
@@ -576,7 +612,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
 
 
 
-    private fun showChannelName(stream: LiveTvStream) {
+    fun showChannelName(stream: LiveTvStream) {
         stream.name?.let {
             (binding.controls.channelNameText as TextView).text = "${stream.num} - $it"
         }
@@ -584,7 +620,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
 
     private var epgJob: Job? = null
 
-    private fun updateSeekBar() {
+    fun updateSeekBar() {
 
         if (currentProgram==null) {
 
@@ -675,9 +711,9 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
         if (controlsVisible.value == true && !TextUtils.isEmpty(channelInput)) {
             clearChannelInput()
             val msg = this.getString(R.string.cancelled_input)
-            CoroutineScope(Dispatchers.Main).launch(
-                block = ShowMessageCoroutine(this, msg, null)
-            )
+            CoroutineScope(Dispatchers.Main).launch {
+                ShowMessageCoroutine(this@TVPlayerLayout1Activity, msg, null)
+            }
         } else if (controlsVisible.value == true) {
             if (isLocked.value != true) {
                 toggleControls()
@@ -728,7 +764,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
         mainLayout = findViewById(R.id.observableScrollView)
         controlsVisible.value = false
 
-        binding.videoLayout.setOnTouchListener(MoveListener(this, 2))
+        binding.videoLayout.setOnTouchListener(PlayerTouchListener(this, 2))
 
         binding.controls.topActionButton.setOnClickListener(ButtonActionListener(this, 8))
         (binding.controls.playPauseButton as ImageView)
@@ -755,7 +791,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
         binding.channelList.adapter = pagingAdapter
         binding.channelList.setHasFixedSize(true)
         binding.categoryList.setHasFixedSize(true)
-        binding.channelList.addOnScrollListener(u_2(this, 2))
+        binding.channelList.addOnScrollListener(LayoutOneScrollListener(this, 2))
         loadCategory()
 
         binding.categoryUp.setOnClickListener(ButtonActionListener(this, 6))
@@ -1023,12 +1059,11 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun updatePipParams() {
+    fun updatePipParams() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isInPictureInPictureMode) {
             try {
-                com.google.common.io.a_2.w()
                 setPictureInPictureParams(
-                    com.google.common.io.a_2.c().setActions(buildPipActions()).build()
+                    PictureInPictureParams.Builder().setActions(buildPipActions()).build()
                 )
             } catch (e: Exception) {
                 e.message
