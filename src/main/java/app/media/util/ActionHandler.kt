@@ -11,6 +11,7 @@ import com.evrevo.xtreamplayeranddownloader.inAppBilling.Pack
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
 import com.evrevo.xtreamplayeranddownloader.infos.SeriesCategoryInfoActivity
 import com.evrevo.xtreamplayeranddownloader.start.Add1StreamActivity
+import app.player.ChannelListFragment2
 import com.google.gson.Gson
 
 /**
@@ -19,7 +20,7 @@ import com.google.gson.Gson
  * under "src"), the store row opens the app's store page and the restore row checks the purchases
  * again. Kind 8 refreshes the live tab's list when a refresh starts; kind 11 loads the category
  * picked in the series grid's switcher. Kind 15 fills the single-stream form with the playlist
- * being edited.
+ * being edited. Kind 17 is a category picked in the live player's channel list: its channels load.
  */
 class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
 
@@ -52,6 +53,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 activity.binding.urlInput.setText(playlist.url)
                 activity.binding.actionButton.setText(activity.getString(R.string.edit1))
             }
+            17 -> (target as ChannelListFragment2).loadCategory(result as Category)
         }
     }
 }

@@ -144,6 +144,8 @@ open class BaseActivity : AppCompatActivity() {
     open fun delegate(): base.ActivityDelegate? = null
     /** Tries the failed load or playback again. */
     open fun retry() {}
+    /** The live player tries its stream again. */
+    open fun retryPlayback() {}
     open fun setupSync() {}
     open fun setupAds() {
         com.google.android.gms.ads.MobileAds.initialize(this)
