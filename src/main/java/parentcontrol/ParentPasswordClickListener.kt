@@ -2,6 +2,7 @@ package parentcontrol
 
 import android.text.TextUtils
 import android.view.View
+import android.widget.EditText
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.parent.ParentAddPasswordActivity
 import com.evrevo.xtreamplayeranddownloader.parent.ParentAuthenticateActivity
@@ -26,15 +27,15 @@ class ParentPasswordClickListener(private val activity: ParentAddPasswordActivit
     }
 
     private fun add() {
-        val password = activity.binding.passwordInput.text.toString()
-        val confirm = activity.binding.confirmInput.text.toString()
+        val password = (activity.binding.secondaryView as EditText).text.toString()
+        val confirm = (activity.binding.linearContainer as EditText).text.toString()
 
         // Empty password is checked before confirmation, so only one field shows an error at a
         // time.
         if (TextUtils.isEmpty(password)) {
-            activity.binding.passwordInput.error = activity.getString(R.string.error_field_required)
+            (activity.binding.secondaryView as EditText).error = activity.getString(R.string.error_field_required)
         } else if (TextUtils.isEmpty(confirm)) {
-            activity.binding.confirmInput.error = activity.getString(R.string.error_field_required)
+            (activity.binding.linearContainer as EditText).error = activity.getString(R.string.error_field_required)
         } else if (password != confirm) {
             CoroutineScope(Dispatchers.Main).launch { ShowMessageCoroutine(activity, R.string.pass_wrong) }
         } else if (password == confirm) {

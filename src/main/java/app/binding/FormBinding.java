@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -117,6 +118,8 @@ public final class FormBinding implements ViewBinding {
             return (ConstraintLayout) linearRow;
          case 1:
             return rootLayout;
+         case 11:
+            return (RelativeLayout) linearRow;
          default:
             return rootLayout;
       }
@@ -162,5 +165,34 @@ public final class FormBinding implements ViewBinding {
       this.frameContainer = frameContainer;
       this.listView = listView;
       this.titleText = titleText;
+   }
+
+   /**
+    * Variant 11, the parent password prompt: the RelativeLayout root is kept in `linearRow`, its
+    * two buttons in `titleText` and `frameContainer`, the password field in `inputField`.
+    */
+   public FormBinding(RelativeLayout linearRow, TextView titleText, TextView frameContainer, EditText inputField, int variant) {
+      this.variant = variant;
+      this.linearRow = linearRow;
+      this.titleText = titleText;
+      this.frameContainer = frameContainer;
+      this.inputField = inputField;
+      this.rootLayout = null;
+      this.imageView = null;
+      this.progressBar = null;
+      this.listView = null;
+   }
+
+   // The password prompt's names for its views.
+   public TextView getActionText() {
+      return titleText;
+   }
+
+   public TextView getFooterText() {
+      return (TextView) frameContainer;
+   }
+
+   public EditText getPasswordField() {
+      return (EditText) inputField;
    }
 }

@@ -570,6 +570,14 @@ open class BaseActivity : AppCompatActivity() {
     fun sharedPrefs(): PrefsX = prefsX
     fun settings(): PrefsX = prefsX
     val settings: PrefsX get() = prefsX
+    // The parent-control screens' names for the preference store and the current playlist.
+    val spm: PrefsX get() = prefsX
+    val profile: Playlist get() = playlist
+
+    /** The parent-control screens' call after setContentView: Up in the action bar, when the theme has one. */
+    fun setupToolbar() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
     fun playlist(): Playlist = playlist
     fun getUiHandler(): Handler = handler
     fun getAppPreferences(): PrefsX = prefsX

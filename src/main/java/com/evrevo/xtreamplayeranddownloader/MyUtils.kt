@@ -38,6 +38,10 @@ class MyUtils {
         fun isNotOnlyZerosString(id: String?): Boolean =
             !id.isNullOrEmpty() && id.any { it != '0' && it != '-' }
 
+        /** The parent control's recovery e-mail check. */
+        fun isEmailValid(email: String?): Boolean =
+            !email.isNullOrEmpty() && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
         /** Manufacturer, model and Android version, ready to go into a query string. */
         fun getDeviceInfo(): String =
             URLEncoder.encode("${Build.MANUFACTURER} ${Build.MODEL} Android ${Build.VERSION.RELEASE}", "UTF-8")

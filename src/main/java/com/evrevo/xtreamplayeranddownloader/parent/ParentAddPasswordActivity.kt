@@ -48,8 +48,8 @@ class ParentAddPasswordActivity : BaseActivity() {
                                     binding = ItemBinding(view as RelativeLayout, view1, view2, text, text1, 8)
                                     setContentView(binding.root as RelativeLayout)
                                     setupToolbar()
-                                    (binding.actionView as TextView).setOnClickListener(ParentPasswordClickListener(this, 0))
-                                    (binding.secondaryView as TextView).setOnClickListener(ParentPasswordClickListener(this, 1))
+                                    (binding.textView as TextView).setOnClickListener(ParentPasswordClickListener(this, 0))
+                                    (binding.imageView as TextView).setOnClickListener(ParentPasswordClickListener(this, 1))
                                     return
                                 }
                             }

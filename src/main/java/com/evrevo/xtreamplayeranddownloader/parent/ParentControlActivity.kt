@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.ViewPager
 import app.media.util.BaseActivity
+import com.evrevo.xtreamplayeranddownloader.catchup.ModelFrag
 import com.evrevo.xtreamplayeranddownloader.database.Category
 import com.google.android.material.tabs.TabLayout
 import app.binding.DrawerBinding
@@ -52,13 +53,13 @@ class ParentControlActivity : BaseActivity() {
                 enableEdgeToEdge(SystemBarStyle.dark(Color.TRANSPARENT))
                 setContentView(binding.root as ConstraintLayout)
 
-                val tabs = binding.tabLayout as TabLayout
+                val tabs = binding.contentView as TabLayout
                 // TabLayout builds its tabs from the pager adapter's page titles, so it follows
                 // whatever adapter is set below.
-                tabs.setupWithViewPager(binding.viewPager as ViewPager)
+                tabs.setupWithViewPager(binding.extraData as ViewPager)
 
                 val listener = PagerChangeListener(this)
-                (binding.viewPager as ViewPager).addOnPageChangeListener(listener)
+                (binding.extraData as ViewPager).addOnPageChangeListener(listener)
 
                 val catAdapter = SettingTabAdapter(Category::class.java, CategoryBindingInflater)
                 // Each binder holds its own adapter and an index (0, 1, 2) that tells the three
@@ -91,11 +92,11 @@ class ParentControlActivity : BaseActivity() {
 
                 val pagerAdapter = FragmentTabsAdapter(supportFragmentManager, 1)
                 pagerAdapter.pages = frags
-                (binding.viewPager as ViewPager).setAdapter(pagerAdapter)
+                (binding.extraData as ViewPager).setAdapter(pagerAdapter)
 
                 // Categories load on the IO dispatcher after the pager is already showing. The
                 // task receives all three adapters to fill.
-                CoroutineScope(Dispatchers.IO).launch(block = LoadParentCategoriesTask(this, catAdapter, altCatAdapter, otherCatAdapter))
+                CoroutineScope(Dispatchers.IO).launch { LoadParentCategoriesTask(this@ParentControlActivity, catAdapter, altCatAdapter, otherCatAdapter) }
                 return
             }
         }
@@ -106,7 +107,7 @@ class ParentControlActivity : BaseActivity() {
      * System-bar and cutout insets become root padding. Returning CONSUMED stops child views from
      * applying them again.
      */
-    override fun applyWindowInsets(root: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onInsets(root: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
         (binding.root as ConstraintLayout).setPadding(insets.left, insets.top, insets.right, insets.bottom)
         return WindowInsetsCompat.CONSUMED
