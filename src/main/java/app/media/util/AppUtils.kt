@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.os.Environment
-import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
 import androidx.core.os.bundleOf
@@ -41,9 +40,6 @@ object AppUtils {
         extras.forEach { (key, value) ->
             if (key.isEmpty() && value is Bundle) intent.putExtras(value) else intent.putExtras(bundleOf(key to value))
         }
-        val intent = Intent(context, cls).putExtras(bundleOf(*extras))
-        // A Bundle under the empty key is the screen's own extras (Category.toBundle(), ...): they go in as they are.
-        intent.getBundleExtra("")?.let { intent.removeExtra(""); intent.putExtras(it) }
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }

@@ -43,9 +43,6 @@ object ChannelUtils {
     @JvmStatic
     fun createListHolder(parent: ViewGroup) = SeriesListHolder.create(parent)
 
-    @JvmStatic
-    fun createCompactGridHolder(parent: ViewGroup) = CompactGridHolder.create(parent)
-
     /** Width in dp of a grid cell (item_series: a 110dp poster and 4dp padding on each side). */
     @JvmStatic
     fun getItemWidth(context: Context, prefs: PreferenceStore): Int = 118

@@ -24,10 +24,3 @@ class SeriesListHolder(val binding: SeriesItemBinding) : RecyclerView.ViewHolder
     }
 }
 
-/** A cell of the compact movie grid. */
-class CompactGridHolder(val binding: SeriesItemBinding) : RecyclerView.ViewHolder(binding.root) {
-    companion object {
-        @JvmStatic
-        fun create(parent: ViewGroup) = CompactGridHolder(SeriesItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-    }
-}
