@@ -7,7 +7,6 @@ import com.evrevo.xtreamplayeranddownloader.database.Episode
 import dialog.AlertDialogBuilder
 import app.adapter.DownloadRequest
 import kotlin.jvm.internal.Ref
-import app.listener.DispatchListener
 import app.ui.StringConcat
 import app.media.util.AppUtils
 import java.util.regex.Pattern
@@ -50,7 +49,7 @@ class EpisodeClickHandler : () -> Unit {
                     builder.setTitleText(view.context.getString(R.string.warning))
                     builder.setContentText(view.context.getString(R.string.dontkonwlimt))
                     builder.setConfirmText(view.context.getString(R.string.dont_show_again))
-                    builder.confirmClickListener = DispatchListener(adapter, 1)
+                    builder.confirmClickListener = ConnectionNoticeListener(adapter)
                     builder.cancelClickListener = CancelClickListener(2)
                     builder.showCancel = true
                     builder.show()

@@ -6,13 +6,18 @@ import com.evrevo.xtreamplayeranddownloader.database.SeriesStream
 import com.evrevo.xtreamplayeranddownloader.start.waitFor
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.VionPlayerActivity
 import org.junit.After
+import android.app.AlertDialog
+import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,13 +57,18 @@ class SeriesInfoActivityTest {
     }
 
     @Test
-    fun anEpisodeDownloadGoesToTheDownloaderOnceTheConnectionNoticeIsKnown() {
-        PrefsX(activity).sharedPreferences.edit().putBoolean("understoodMaxCons", true).commit()
-        val row = activity.binding.rvEpisodes.row(0)
-        row.findViewById<android.view.View>(com.evrevo.xtreamplayeranddownloader.R.id.btn_download).performClick()
-        val download = shadowOf(activity).nextStartedActivity
-        assertEquals("com.evrevo.xtreamplayeranddownloader.downloaded.DownloadedActivity", download.component!!.className)
-        assertEquals(activity.playlist.getEpisodePlayUrl("71", "mkv"), download.getStringExtra("url"))
-        assertEquals("Show_S1_Pilot_dl1", download.getStringExtra("name"))
+    fun anEpisodeDownloadFirstShowsTheConnectionNoticeThenGoesToTheDownloader() {
+        val download = activity.binding.rvEpisodes.row(0).findViewById<android.view.View>(com.evrevo.xtreamplayeranddownloader.R.id.btn_download)
+        download.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(PrefsX(activity).sharedPreferences.getBoolean("understoodMaxCons", false))
+
+        download.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.evrevo.xtreamplayeranddownloader.downloaded.DownloadedActivity", started.component!!.className)
+        assertEquals(activity.playlist.getEpisodePlayUrl("71", "mkv"), started.getStringExtra("url"))
+        assertEquals("Show_S1_Pilot_dl1", started.getStringExtra("name"))
     }
 }
