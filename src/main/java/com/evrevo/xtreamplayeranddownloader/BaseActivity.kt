@@ -140,6 +140,12 @@ open class BaseActivity : AppCompatActivity() {
 
     /** Called by MainActivity.onCreate; nothing in the tree says what they set up beyond the ads SDK. */
     open fun setupPlayer() {}
+    /** What a screen hands the base to act for it; the player screens hand none. */
+    open fun delegate(): base.ActivityDelegate? = null
+    /** Tries the failed load or playback again. */
+    open fun retry() {}
+    /** The live player tries its stream again. */
+    open fun retryPlayback() {}
     open fun setupSync() {}
     open fun setupAds() {
         com.google.android.gms.ads.MobileAds.initialize(this)
@@ -389,7 +395,10 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     /** The newer screens' name for [onInsets]. */
-    open fun onApplyWindowInsets(root: View, insets: WindowInsetsCompat): WindowInsetsCompat = onInsets(root, insets)
+    open fun onApplyWindowInsets(root: View, insets: WindowInsetsCompat): WindowInsetsCompat = getRootView(root, insets)
+
+    /** The movie grid's name for [onInsets]. */
+    open fun getRootView(root: View, insets: WindowInsetsCompat): WindowInsetsCompat = onInsets(root, insets)
 
     override fun onDestroy() {
         unregisterReceiver(receiver1)
@@ -570,9 +579,27 @@ open class BaseActivity : AppCompatActivity() {
     fun sharedPrefs(): PrefsX = prefsX
     fun settings(): PrefsX = prefsX
     val settings: PrefsX get() = prefsX
+    val preferenceStore: PrefsX get() = prefsX
+    // The parent-control screens' names for the preference store and the current playlist.
+    val spm: PrefsX get() = prefsX
+    val profile: Playlist get() = playlist
+
+    /** The parent-control screens' call after setContentView: Up in the action bar, when the theme has one. */
+    fun setupToolbar() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
     fun playlist(): Playlist = playlist
+    fun getCurrentPlaylist(): Playlist = playlist
     fun getUiHandler(): Handler = handler
+    fun getMainHandler(): Handler = handler
     fun getAppPreferences(): PrefsX = prefsX
+    val preferences: PrefsX get() = prefsX
+    @get:JvmName("prefsValue")
+    val prefs: PrefsX get() = prefsX
+
+    /** The category screens' names for [category] (the intent's Category bundle). */
+    val args: Category get() = category
+    fun getEmbedSource(): Category = category
 
     /** Whether a screen runs its startup task (the playlist forms' remote fill): always. */
     open fun shouldRunStartupTask(): Boolean = true
@@ -585,6 +612,9 @@ open class BaseActivity : AppCompatActivity() {
     /** Screens that load their content from the network reload it here. */
     open fun loadContent() {}
 
+    /** The series grid's name for [loadContent]. */
+    open fun loadData() {}
+
     /** Run by the person page after its layout is set; nothing in the tree says it asks for any permission. */
     open fun permissions() {}
 
@@ -593,6 +623,9 @@ open class BaseActivity : AppCompatActivity() {
 
     fun setupWindow() = app.media.util.AppUtils.setupWindow(this)
     fun setupViews() = app.media.util.AppUtils.setupWindow(this)
+    fun setupContentView() = app.media.util.AppUtils.setupWindow(this)
+    fun finishSetup() = app.media.util.AppUtils.setupWindow(this)
+    fun setupLabels() = app.media.util.AppUtils.setupWindow(this)
 
     fun isTvDevice(): Boolean =
         (getSystemService(UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION

@@ -41,11 +41,17 @@ class MyUtils {
         fun isNotOnlyZerosString(id: String?): Boolean =
             !id.isNullOrEmpty() && id.any { it != '0' && it != '-' }
 
+        /** The parent control's recovery e-mail check. */
+        fun isEmailValid(email: String?): Boolean =
+            !email.isNullOrEmpty() && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
         /** The id the vendor knows this install by (stored at activation); the subtitle service's X-Froggy-du. */
         fun getUserId(): String = App.prefsX.myDeviceID
 
         /** The device's id for the subtitle file downloads: the same stored install id. */
         fun getDeviceId(): String = App.prefsX.myDeviceID
+
+        /** The text with the characters a file name can't hold replaced by "_". */
+        fun makeFilenameSafe(name: String): String = name.replace(Regex("[\\\\/:*?\"<>|]"), "_")
 
         /** Manufacturer, model and Android version, ready to go into a query string. */
         fun getDeviceInfo(): String =

@@ -27,7 +27,7 @@ class M3UItemInfoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PlayerControlsBinding.inflate(layoutInflater)
+        binding = PlayerControlsBinding.inflateItemInfo(layoutInflater)
         setContentView(binding.rootView)
         AppUtils.setupWindow(this)
 
