@@ -26,19 +26,19 @@ import com.google.android.material.imageview.ShapeableImageView
  * onBindViewHolder.
  */
 class LiveChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val items = ArrayList<Any?>()
+    @JvmField val items = ArrayList<Any?>()
     /**
      * Both callbacks receive (items, position, parentCategoryId). The ListCallback defaults only
      * cast these arguments, so callers replace them to react to clicks.
      */
-    var onChannelSelected: (Any?, Any?, Any?) -> Unit = ListCallback(1)
+    @JvmField var onChannelSelected: (Any?, Any?, Any?) -> Unit = ListCallback(1)
     var onChannelReselected: (Any?, Any?, Any?) -> Unit = ListCallback(2)
     /**
      * -1 means no row is selected yet.
      */
     var selectedPosition = -1
 
-    var parentCategoryId: String = ""
+    @JvmField var parentCategoryId: String = ""
 
     var previousPosition: Int = -1
 

@@ -103,24 +103,25 @@ import app.player.LayoutOneEventListener
 
 class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
 
+    @get:JvmName("bindingValue")
     lateinit var binding: PlayerBinding
     private lateinit var mainLayout: ConstraintLayout
      var lastFocusedView: View? = null
-     var streamItems: ArrayList<LiveTvStream>? = null
+     @JvmField var streamItems: ArrayList<LiveTvStream>? = null
 
      var categoryIndex = 0
 
-     var previousCount = 0
-     var loadedCount = 0
+     @JvmField var previousCount = 0
+     @JvmField var loadedCount = 0
 
-     var loadingPrevious = false
-     var loadingNext = false
-    var hasPrevious = true
-    var hasNext = true
-    var mediaPlayer: MediaPlayer? = null
+     @JvmField var loadingPrevious = false
+     @JvmField var loadingNext = false
+    @JvmField var hasPrevious = true
+    @JvmField var hasNext = true
+    @JvmField var mediaPlayer: MediaPlayer? = null
     var libVlc: LibVLC? = null
-    var isSeeking = false
-    var isLandscape = false
+    @JvmField var isSeeking = false
+    @JvmField var isLandscape = false
     var lastTapTime: Long = 0
     var lastEpgTime: Long = 0
     val CONTROLS_HIDE_DELAY: Long = 3000 // 3 seconds
@@ -157,7 +158,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
 
     val fullscreenState = MutableLiveData(false)
 
-    val pagingAdapter = LiveChannelAdapter()
+    @JvmField val pagingAdapter = LiveChannelAdapter()
 
     // Handlers, jobs and lists the player and its tasks share: the EPG progress runs on
     // overlayHandler, the focus moves after a channel key on focusHandler, the clock on
@@ -198,6 +199,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
     }
 
     private val pipControlReceiver: BroadcastReceiver = LivePipReceiver(this, 8)
+    @get:JvmName("uiHandlerValue")
     val uiHandler = Handler(Looper.getMainLooper(), MoreSheetAction(this, 1))
     private val networkCallback: ConnectivityManager.NetworkCallback = NetworkWatcher(this, 1)
     val hideInputRunnable: Runnable by lazy { TvPlayerAction(this, 0)() as Runnable }

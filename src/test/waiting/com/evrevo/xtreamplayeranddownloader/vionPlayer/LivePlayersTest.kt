@@ -1,0 +1,183 @@
+package com.evrevo.xtreamplayeranddownloader.vionPlayer
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.player.PlayerLauncher2
+import app.recording.RecorderConfig
+import app.storage.DatabaseController
+import com.evrevo.xtreamplayeranddownloader.App
+import com.evrevo.xtreamplayeranddownloader.PrefsX
+import com.evrevo.xtreamplayeranddownloader.R
+import com.evrevo.xtreamplayeranddownloader.database.Category
+import com.evrevo.xtreamplayeranddownloader.database.EPGProgram
+import com.evrevo.xtreamplayeranddownloader.database.LiveTvStream
+import com.evrevo.xtreamplayeranddownloader.database.LocalDb
+import com.evrevo.xtreamplayeranddownloader.database.Playlist
+import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.videolan.libvlc.MediaPlayer
+import standin.StandInServer
+import java.io.File
+import java.net.URL
+import java.time.Duration
+
+/** The live players (layouts 2 and 1) on the libVLC stand-in, with channels of the panel stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LivePlayersTest {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private lateinit var prefs: PrefsX
+    private lateinit var playlist: Playlist
+    private val now = System.currentTimeMillis() / 1000
+
+    @Before
+    fun setUp() {
+        val base = StandInServer.start(0)
+        StandInServer.put("panel", """{"users": [{"username": "user", "password": "pass"}],
+            "live_streams": [
+              {"num": 1, "name": "News", "stream_id": 101, "epg_channel_id": "news.ch", "category_id": "7"},
+              {"num": 2, "name": "Sport", "stream_id": 102, "epg_channel_id": "sport.ch", "category_id": "7"},
+              {"num": 3, "name": "Music", "stream_id": 103, "epg_channel_id": "music.ch", "category_id": "7"}]}""")
+        prefs = PrefsX(app)
+        prefs.directEPG = false
+        playlist = Playlist(1, "Panel", "user", "pass", base, "", 1, true)
+        App.prefsX = prefs
+        App.playlist = playlist
+        val programme = EPGProgram().apply {
+            channelId = "news.ch".hashCode().toLong(); start = now - 600; stop = now + 600; title = "Noon News"
+        }
+        runBlocking {
+            LocalDb.dao(app).insertTvs(channels())
+            LocalDb.dao(app).insertEPGPrograms(listOf(programme))
+        }
+    }
+
+    @After
+    fun tearDown() = StandInServer.stop()
+
+    /** The panel's channel list, as the app reads it (get_live_streams). */
+    private fun channels(): ArrayList<LiveTvStream> = Gson().fromJson(
+        URL(playlist.getApiUrl("get_live_streams")).readText(), object : TypeToken<ArrayList<LiveTvStream>>() {}.type)
+
+    private fun url(id: Int) = playlist.getTVPlayUrl(prefs, id.toString())
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** The channel list's screen starts the player through the launcher. */
+    private fun layout2(list: ArrayList<LiveTvStream>, position: Int): TVPlayerLayout2Activity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PlayerLauncher2.launchPlayer(host, list, position, "7")
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        return Robolectric.buildActivity(TVPlayerLayout2Activity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun layout2PlaysZapsAndShowsTheProgrammeOnAir() {
+        val player = layout2(channels(), 0)
+        val controls = player.binding.includedBinding
+        idleUntil { controls.currentProgramTitle.text.isNotEmpty() }
+        assertEquals(url(101), MediaPlayer.last().lastMediaUri)
+        assertEquals(app.getString(R.string.now, "Noon News"), controls.currentProgramTitle.text.toString())
+
+        controls.nextChannelButton.performClick()
+        idleUntil { MediaPlayer.last().lastMediaUri == url(102) }
+        assertEquals(url(102), MediaPlayer.last().lastMediaUri)
+
+        player.onKeyDown(KeyEvent.KEYCODE_3, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3))
+        assertEquals("3", player.binding.subtitleText.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        idleUntil { MediaPlayer.last().lastMediaUri == url(103) }
+        assertEquals(url(103), MediaPlayer.last().lastMediaUri)
+    }
+
+    @Test
+    fun layout2TakesABigListThroughPendingChannels() {
+        val big = ArrayList((1..1200).map { i -> LiveTvStream().apply { num = i; name = "C$i"; streamId = 1000 + i } })
+        layout2(big, 1150)
+        assertEquals(null, TVPlayerLayout2Activity.pendingChannels)
+        idleUntil { MediaPlayer.last().lastMediaUri != null }
+        assertEquals(url(2151), MediaPlayer.last().lastMediaUri)
+    }
+
+    @Test
+    fun aFreeRecordingIsStartedStoppedAndRegistered() {
+        val player = layout2(channels(), 0)
+        idleUntil { MediaPlayer.last().isPlaying }
+        player.binding.includedBinding.recordButton.performClick()
+        val vlc = MediaPlayer.last()
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), app.getString(R.string.app_name))
+        assertEquals("record ${folder.absolutePath}", vlc.calls.last())
+        assertEquals(1, prefs.getUsage("startRecordingLive"))
+        assertEquals(View.VISIBLE, player.binding.titleText.visibility)
+
+        player.binding.includedBinding.recordButton.performClick()
+        val recorded = File(folder, vlc.recordings[0].name.replace("vlc-record-", "Recorded "))
+        idleUntil { recorded.exists() }
+        assertTrue(recorded.exists())
+        val paths = DatabaseController(app, RecorderConfig(0)).readableDatabase
+            .rawQuery("SELECT path, status FROM download_info", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + " " + c.getInt(1) else null }.toList() }
+        assertEquals(listOf(recorded.absolutePath + " 5"), paths)
+    }
+
+    @Test
+    fun aFreeUserPastSixRecordingsIsSentToThePacks() {
+        repeat(6) { prefs.recordUsage("startRecordingLive") }
+        val player = layout2(channels(), 0)
+        idleUntil { MediaPlayer.last().isPlaying }
+        player.binding.includedBinding.recordButton.performClick()
+        assertEquals(PacksActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(MediaPlayer.last().calls.none { it.startsWith("record") })
+    }
+
+    private fun layout1(): TVPlayerLayout1Activity {
+        val category = Category.new("7", "Live", 3)
+        val intent = Intent(app, TVPlayerLayout1Activity::class.java)
+            .putExtra("selected_category_position", 0).putExtra("categories_list", Gson().toJson(listOf(category)))
+        return Robolectric.buildActivity(TVPlayerLayout1Activity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun layout1PlaysTheCategoryZapsAndShowsTheProgrammeOnAir() {
+        val player = layout1()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil { player.binding.epgPanel.currentTitle.text.isNotEmpty() }
+        assertEquals(url(101), MediaPlayer.last().lastMediaUri)
+        assertEquals(app.getString(R.string.now, "Noon News"), player.binding.epgPanel.currentTitle.text.toString())
+
+        player.binding.controls.channelUpButton.performClick()
+        idleUntil { MediaPlayer.last().lastMediaUri == url(102) }
+        assertEquals(url(102), MediaPlayer.last().lastMediaUri)
+    }
+
+    @Test
+    fun layout1SendsAFreeUserPastFiveRecordingsToThePacks() {
+        repeat(5) { prefs.recordUsage("startRecordingLive") }
+        val player = layout1()
+        player.binding.controls.recordButton.performClick()
+        assertEquals(PacksActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+}
