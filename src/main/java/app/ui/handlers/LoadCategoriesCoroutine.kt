@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class LoadCategoriesCoroutine(private val activity: PickActivity) {
 
     suspend fun execute() {
-        val db = activity.getDao()
+        val db = activity.dao
         val managerValue = activity.getPrefs().getCategorySort()
         // The query runs on the caller's dispatcher. Only the adapter update switches to Main.
         val items = db.getCats(3, managerValue)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class LoadTvsCoroutine(private val activity: PickActivity) {
 
     suspend fun execute() {
-        val db = activity.getDao()
+        val db = activity.dao
         val cat = activity.categoryId
         val managerValue = activity.getPrefs().getChannelSort()
         // Channels of the current categoryId, ordered by the saved channel sort, go to

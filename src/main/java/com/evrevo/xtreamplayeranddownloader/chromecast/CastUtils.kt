@@ -67,6 +67,13 @@ class CastUtils {
             return isConnected
         }
 
+        /** The call form of the channel lists (CastUtils.isConnected(castContext)). */
+        @JvmName("isConnectedContext")
+        fun isConnected(castContext: CastContext?): Boolean = castContext.isConnected()
+
+        @JvmName("isConnectingContext")
+        fun isConnecting(castContext: CastContext?): Boolean = castContext.isConnecting()
+
         fun CastContext?.isPlayingConnected(): Boolean {
             val isPlaying = this?.sessionManager?.currentCastSession?.remoteMediaClient?.isPlaying == true
             return isPlaying
