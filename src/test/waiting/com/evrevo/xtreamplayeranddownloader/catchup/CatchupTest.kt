@@ -30,7 +30,7 @@ class CatchupTest {
     private lateinit var base: String
     private val context get() = RuntimeEnvironment.getApplication()
 
-    /** Channel 7 (archive) and 8 (none) in category 3; [programmes] are "title start stop [has_archive]" in UTC seconds. */
+    /** Channel 7 (archive) and 8 (none) in category 3; [programmes] are "title|start|stop[|has_archive]", times in UTC seconds. */
     private fun panel(vararg programmes: String) {
         val epg = programmes.joinToString(",") { p ->
             val f = p.split("|")
