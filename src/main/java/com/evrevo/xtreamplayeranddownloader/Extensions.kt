@@ -17,7 +17,11 @@ import retrofit2.Response
 
 /** Starts [cls] with the given extras (a Bundle, String, Int, ... each under its key). */
 fun Context.startAct(cls: Class<*>, vararg extras: Pair<String, Any?>) {
-    val intent = Intent(this, cls).putExtras(bundleOf(*extras))
+    val intent = Intent(this, cls)
+    // As AppUtils.openActivity: a Bundle under the empty key is the screen's own extras.
+    extras.forEach { (key, value) ->
+        if (key.isEmpty() && value is android.os.Bundle) intent.putExtras(value) else intent.putExtras(bundleOf(key to value))
+    }
     if (this !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     startActivity(intent)
 }

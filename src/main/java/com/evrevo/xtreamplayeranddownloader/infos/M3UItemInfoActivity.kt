@@ -33,7 +33,7 @@ class M3UItemInfoActivity : BaseActivity() {
 
         // Get the item from the intent
         val intent = intent
-        val extras = intent.getBundleExtra("")
+        val extras = intent.extras
         // A missing or unparsable "data" extra ends the activity; the return keeps the rest of
         // onCreate from reading the uninitialized item.
         val i = if (extras != null && extras.containsKey("data")) {

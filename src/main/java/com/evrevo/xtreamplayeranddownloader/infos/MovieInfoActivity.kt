@@ -13,7 +13,6 @@ import app.media.util.BaseActivity
 import app.network.ApiClient
 import app.player.PlayerLauncher
 import com.bumptech.glide.Glide
-import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.business.parser.M3UItem
 import com.evrevo.xtreamplayeranddownloader.chromecast.CastUtils
@@ -33,16 +32,13 @@ import kotlinx.coroutines.launch
 /**
  * A movie of an Xtream playlist: the panel's VOD info, TMDB cast, crew and videos (when the panel
  * gives a TMDB id), related movies of its category, favourite, played progress, and play, download,
- * trailer and cast. The movie comes as MovieStream.toBundle() under the extra "".
+ * trailer and cast. The movie comes as MovieStream.toBundle() (the lists pass it under "", which
+ * puts it in as the intent's own extras).
  */
 class MovieInfoActivity : BaseActivity() {
     lateinit var binding: ActivityMovieInfoBinding
     lateinit var movieStream: MovieStream
     var movieInfo: ModelMovieInfo? = null
-
-    // BaseActivity has a getPrefs() function already, so the property's getter takes another JVM name.
-    @get:JvmName("pagePrefs")
-    val prefs: PrefsX get() = prefsX
 
     /** The movie's stream URL on the panel. */
     val movieUrl: String get() = playlist.getMoviePlayUrl(movieStream.streamId, movieStream.containerExtension)
@@ -52,7 +48,7 @@ class MovieInfoActivity : BaseActivity() {
         binding = ActivityMovieInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val data = intent.getBundleExtra("")?.getString("data")
+        val data = intent.extras?.getString("data")
         if (data == null) {
             finish()
             return

@@ -21,7 +21,8 @@ import unnamed.EpisodeAdapter
 /**
  * A series of an Xtream playlist: the panel's series info, its seasons (the season picker) and the
  * chosen season's episodes, which play (with the whole season for next/previous) or download from
- * their rows. The series comes as SeriesStream.toBundle() under the extra "".
+ * their rows. The series comes as SeriesStream.toBundle() (the lists pass it under "", which puts
+ * it in as the intent's own extras).
  */
 class SeriesInfoActivity : BaseActivity() {
     lateinit var binding: ActivitySeriesInfoBinding
@@ -34,7 +35,7 @@ class SeriesInfoActivity : BaseActivity() {
         binding = ActivitySeriesInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val data = intent.getBundleExtra("")?.getString("data")
+        val data = intent.extras?.getString("data")
         if (data == null) {
             finish()
             return

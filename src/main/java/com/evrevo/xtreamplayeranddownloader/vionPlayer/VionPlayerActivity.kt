@@ -410,7 +410,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
         if (isSeason) {
             // If the episode list can't be read from the extras, onCreate stops here. No listeners
             // are attached and no player is built.
-            episodes = EpisodesSerializer.fromBundle(intent.getBundleExtra("")) ?: return
+            episodes = EpisodesSerializer.fromBundle(intent.extras) ?: return
         }
         else {
             binding.includedBinding.titleView.text = name

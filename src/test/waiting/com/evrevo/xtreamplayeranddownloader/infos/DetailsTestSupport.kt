@@ -22,9 +22,9 @@ fun stopStandIn() {
     App.playlist = null
 }
 
-/** An intent carrying [bundle] under "", as the lists start the details pages. */
+/** An intent as the lists start the details pages: the item's bundle (passed under "") is the intent's extras. */
 fun <T> pageIntent(cls: Class<T>, bundle: Bundle): Intent =
-    Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls).putExtra("", bundle)
+    Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls).putExtras(bundle)
 
 /** The row view at [position] of a laid-out list. */
 fun RecyclerView.row(position: Int): View {

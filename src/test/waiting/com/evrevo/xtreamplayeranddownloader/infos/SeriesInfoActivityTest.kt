@@ -53,7 +53,7 @@ class SeriesInfoActivityTest {
         assertEquals(VionPlayerActivity::class.java.name, play.component!!.className)
         assertEquals(listOf("Show", "S2", "1399"), listOf("name", "name_season", "tmdb_id").map { play.getStringExtra(it) })
         assertEquals(1, play.getIntExtra("position", -1))
-        assertEquals(listOf("72", "73"), EpisodesSerializer.fromBundle(play.getBundleExtra(""))!!.map { it.id })
+        assertEquals(listOf("72", "73"), EpisodesSerializer.fromBundle(play.extras)!!.map { it.id })
     }
 
     @Test
