@@ -1,6 +1,7 @@
 package com.evrevo.xtreamplayeranddownloader.home.adapters
 
 import android.content.Intent
+import app.player.PlayerLauncher2
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,6 @@ import com.evrevo.xtreamplayeranddownloader.database.LiveTvStream
 import com.evrevo.xtreamplayeranddownloader.database.MyModificationsHelper
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.home.DiffCallback
-import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerActivity
 import com.google.android.gms.cast.framework.CastContext
 
 import kotlinx.coroutines.CoroutineScope
@@ -149,7 +149,7 @@ class TvsAdapter(
             // This value is the app's own package, so playback uses the built-in player, which
             // gets the whole list so it can switch channels.
             if (prefsX.tvsPlayerPackage == "com.evrevo.xtreamplayeranddownloader") {
-                TVPlayerActivity.playChannel(view.context, list, position, parentCategoryId)
+                PlayerLauncher2.launchPlayer(view.context, list, position, parentCategoryId)
             } else {
                 // API playlists build the URL from the stream id. Other playlists use the item's
                 // own URL, or an empty string if it has none.
@@ -166,7 +166,7 @@ class TvsAdapter(
                 try {
                     view.context.startActivity(intent)
                 } catch (_: Throwable) {
-                    TVPlayerActivity.playChannel(view.context, list, position, parentCategoryId)
+                    PlayerLauncher2.launchPlayer(view.context, list, position, parentCategoryId)
                 }
             }
         }
