@@ -270,7 +270,7 @@ class DispatchListener(
                     MediaPlayer.Event.Buffering -> {
                         // Checking the current value first avoids posting an update for every
                         // repeated Buffering or Playing event.
-                        if (activity.isBuffering.value != true) activity.isBuffering.postValue(true)
+                        if (activity.isReady.value != true) activity.isReady.postValue(true)
                     }
                     MediaPlayer.Event.Playing -> {
                         if (activity.isPlaying.value != true) activity.isPlaying.postValue(true)
@@ -279,20 +279,20 @@ class DispatchListener(
                         activity.isPlaying.postValue(false)
                     }
                     MediaPlayer.Event.EndReached -> {
-                        activity.isBuffering.postValue(false)
+                        activity.isReady.postValue(false)
                         // isPlaying is set directly rather than posted, so it changes at once.
                         // LiveData only allows that on the main thread.
                         activity.isPlaying.value = false
                         // Reassigns the player's current media to itself, and the play icon is
                         // shown again.
                         activity.mediaPlayer?.let { it.setMedia(it.getMedia()) }
-                        activity.binding.controls.playPause.setImageResource(2131231374)
+                        activity.binding.includedBinding.playPauseButton.setImageResource(2131231374)
                         activity.playerHandler().postDelayed(PlayerActionTask(activity, 0), 2000)
                     }
-                    MediaPlayer.Event.EncounteredError -> activity.hasError.postValue(true)
+                    MediaPlayer.Event.EncounteredError -> activity.isLoading.postValue(true)
                     MediaPlayer.Event.TimeChanged -> {
-                        if (activity.isBuffering.value != false) activity.isBuffering.postValue(false)
-                        if (activity.hasError.value != false) activity.hasError.postValue(false)
+                        if (activity.isReady.value != false) activity.isReady.postValue(false)
+                        if (activity.isLoading.value != false) activity.isLoading.postValue(false)
 
                         // The flag keeps a single hide task queued per TimeChanged stream instead
                         // of one per tick.
@@ -311,7 +311,7 @@ class DispatchListener(
                             val width = track?.width
                             val height = track?.height
                             if (width != null && width != 0 && height != null && height != 0) {
-                                TrackInfoHelper.showTrackInfo(activity.mediaPlayer, activity.binding.controls.videoInfo)
+                                TrackInfoHelper.showTrackInfo(activity.mediaPlayer, activity.binding.includedBinding.videoInfo)
                                 activity.trackInfoShown = true
                             }
                         }
@@ -324,14 +324,14 @@ class DispatchListener(
                             // than showing a wrong resolution.
                             if (width != null && width > 100) {
                                 val res = TrackInfoHelper.resolutionIcon(width)
-                                activity.binding.controls.resolutionBadge.setImageResource(res)
-                                activity.binding.controls.resolutionBadge.visibility = View.VISIBLE
+                                activity.binding.includedBinding.resolutionIcon.setImageResource(res)
+                                activity.binding.includedBinding.resolutionIcon.visibility = View.VISIBLE
                                 // keep checking while only the SD badge could be shown
                                 if (res != R.drawable.sd_resolution) {
                                     activity.resolutionShown = true
                                 }
                             } else {
-                                activity.binding.controls.resolutionBadge.visibility = View.GONE
+                                activity.binding.includedBinding.resolutionIcon.visibility = View.GONE
                             }
                         }
                     }

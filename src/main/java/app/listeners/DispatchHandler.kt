@@ -1,7 +1,7 @@
 package app.listeners
 
-import coroutines.AppDispatchers
-import coroutines.CoroutineBuilders
+import app.concurrency.AppDispatchers
+import app.concurrency.CoroutineBuilders
 import permissions.DialogScope
 import app.media.util.AppUtils
 import app.media.util.ChannelUtils
@@ -35,7 +35,7 @@ import playerutil.AndroidUtil
 import playerutil.ListenerAttacher
 import playerutil.UpdateSink
 import org.videolan.libvlc.MediaPlayer
-import app.player.ProbeVideoWidth
+import app.player.probeVideoWidth
 import app.player.QueryVideoSizeJob
 import geometry.Step
 import drawing.Cursor
@@ -288,7 +288,7 @@ class DispatchHandler(val target: Any, val kind: Int) : ActivityResultCallback<A
                 // time, however often this event fires.
                 if (!d.inputPending) {
                     d.uiHandler.postDelayed(
-                        d.hideInputRunnable.value as Runnable,
+                        d.hideInputRunnable,
                         10000
                     )
                     d.inputPending = true
@@ -303,7 +303,7 @@ class DispatchHandler(val target: Any, val kind: Int) : ActivityResultCallback<A
                 }
                 val currentTimeMillis = System.currentTimeMillis()
                 val f0 = d.isSeeking
-                val j0 = d.controlsHideDelay
+                val j0 = d.CONTROLS_HIDE_DELAY
                 // Throttled by controlsHideDelay and skipped while seeking. With a delay of 3000
                 // and the last tap at 10000, a call at 12000 is skipped, while one at 13000
                 // launches and stores 13000.
@@ -312,7 +312,7 @@ class DispatchHandler(val target: Any, val kind: Int) : ActivityResultCallback<A
                     CoroutineBuilders.launch(
                         d.lifecycleScope,
                         AppDispatchers.io,
-                        QueryVideoSizeJob(d, null),
+                        { QueryVideoSizeJob(d) },
                         2
                     )
                 }
@@ -324,7 +324,7 @@ class DispatchHandler(val target: Any, val kind: Int) : ActivityResultCallback<A
                         CoroutineBuilders.launch(
                             d.lifecycleScope,
                             AppDispatchers.io,
-                            ProbeVideoWidth(d, null),
+                            { d.probeVideoWidth() },
                             2
                         )
                     }

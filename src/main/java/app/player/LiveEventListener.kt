@@ -12,13 +12,6 @@ import org.videolan.libvlc.MediaPlayer
  * failure flag (hasError there), includedBinding the controls.
  */
 class LiveEventListener(private val activity: TVPlayerLayout2Activity) : MediaPlayer.EventListener {
-    private var controlsHideScheduled = false
-    private var trackInfoShown = false
-    private var lastTrackInfoCheck = 0L
-    private var resolutionShown = false
-    private var lastResolutionCheck = 0L
-    private val checkInterval = 1000L
-
     override fun onEvent(event: MediaPlayer.Event) {
         when (event.type) {
             MediaPlayer.Event.Buffering -> {
@@ -45,25 +38,25 @@ class LiveEventListener(private val activity: TVPlayerLayout2Activity) : MediaPl
                 if (activity.isLoading.value != false) activity.isLoading.postValue(false)
 
                 // One hide task is queued per playback instead of one per tick.
-                if (!controlsHideScheduled) {
+                if (!activity.controlsHideScheduled) {
                     activity.controlsHandler().postDelayed(PlayerActionTask(activity, 1), 10_000L)
-                    controlsHideScheduled = true
+                    activity.controlsHideScheduled = true
                 }
 
                 val now = System.currentTimeMillis()
                 // The track lookup runs at most once per checkInterval, until a track with a
                 // non-zero width and height has been shown.
-                if (!trackInfoShown && (now - lastTrackInfoCheck >= checkInterval)) {
-                    lastTrackInfoCheck = now
+                if (!activity.trackInfoShown && (now - activity.lastTrackInfoCheck >= activity.checkInterval)) {
+                    activity.lastTrackInfoCheck = now
                     val track = activity.mediaPlayer?.getCurrentVideoTrack()
                     if (track != null && track.width != 0 && track.height != 0) {
                         TrackInfoHelper.showTrackInfo(activity.mediaPlayer, activity.binding.includedBinding.videoInfo)
-                        trackInfoShown = true
+                        activity.trackInfoShown = true
                     }
                 }
 
-                if (!resolutionShown && (now - lastResolutionCheck >= checkInterval)) {
-                    lastResolutionCheck = now
+                if (!activity.resolutionShown && (now - activity.lastResolutionCheck >= activity.checkInterval)) {
+                    activity.lastResolutionCheck = now
                     val width = activity.mediaPlayer?.getCurrentVideoTrack()?.width
                     // A width of 100 or less, or no track, hides the badge rather than showing a
                     // wrong resolution.
@@ -72,7 +65,7 @@ class LiveEventListener(private val activity: TVPlayerLayout2Activity) : MediaPl
                         activity.binding.includedBinding.resolutionIcon.setImageResource(res)
                         activity.binding.includedBinding.resolutionIcon.visibility = View.VISIBLE
                         // Checking goes on while only the SD badge could be shown.
-                        if (res != R.drawable.sd_resolution) resolutionShown = true
+                        if (res != R.drawable.sd_resolution) activity.resolutionShown = true
                     } else {
                         activity.binding.includedBinding.resolutionIcon.visibility = View.GONE
                     }

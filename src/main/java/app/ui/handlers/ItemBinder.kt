@@ -14,7 +14,7 @@ import app.listener.StreamClickListener
 import app.listeners.TvSettingsClickListener
 import app.media.util.BaseActivity
 import app.media.util.ChannelUtils
-import app.util.ChannelState
+import app.state.ChannelState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.evrevo.xtreamplayeranddownloader.R
@@ -181,18 +181,17 @@ class ItemBinder(
                 val activity = activity as TVPlayerLayout2Activity
                 activity.apply {
                     parentCategoryId = category
-                    streams = items as ArrayList<LiveTvStream>
-                    // Category, list and index are set before updateSelection and playSelected,
-                    // which read them.
-                    currentIndex = position
-                    updateSelection()
-                    playSelected()
+                    channels = items as ArrayList<LiveTvStream>
+                    // Category, list and index are set before playCurrentChannel, which reads
+                    // them.
+                    channelPosition = position
+                    playCurrentChannel()
                     // Remember the number of the channel now playing
                     val current = currentStream
                     if (current != null) {
                         // A stream without num stores -1.
                         ChannelState.currentToRestore = current.num?.toInt() ?: -1
-                        ChannelUtils.showChannelName(activity, current.name)
+                        ChannelUtils.showMessage(activity, current.name.orEmpty())
                     }
                 }
             }

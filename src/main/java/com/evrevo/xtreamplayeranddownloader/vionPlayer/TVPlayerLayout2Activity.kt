@@ -120,6 +120,15 @@ class TVPlayerLayout2Activity : BaseActivity(), View.OnClickListener {
     fun statusHandler(): Handler = statusTasks
     fun uiHandler(): Handler = handler
 
+    // What the playback events have done already: the controls' auto-hide queued, the track info
+    // and resolution badge shown, and when they were last looked for.
+    var controlsHideScheduled = false
+    var trackInfoShown = false
+    var lastTrackInfoCheck = 0L
+    var resolutionShown = false
+    var lastResolutionCheck = 0L
+    val checkInterval = 1000L
+
     /** Shows the battery level in the controls once a minute. */
     val statusUpdateTask: Runnable = object : Runnable {
         override fun run() {
