@@ -395,7 +395,10 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     /** The newer screens' name for [onInsets]. */
-    open fun onApplyWindowInsets(root: View, insets: WindowInsetsCompat): WindowInsetsCompat = onInsets(root, insets)
+    open fun onApplyWindowInsets(root: View, insets: WindowInsetsCompat): WindowInsetsCompat = getRootView(root, insets)
+
+    /** The movie grid's name for [onInsets]. */
+    open fun getRootView(root: View, insets: WindowInsetsCompat): WindowInsetsCompat = onInsets(root, insets)
 
     override fun onDestroy() {
         unregisterReceiver(receiver1)
@@ -577,11 +580,26 @@ open class BaseActivity : AppCompatActivity() {
     fun settings(): PrefsX = prefsX
     val settings: PrefsX get() = prefsX
     val preferenceStore: PrefsX get() = prefsX
+    // The parent-control screens' names for the preference store and the current playlist.
+    val spm: PrefsX get() = prefsX
+    val profile: Playlist get() = playlist
+
+    /** The parent-control screens' call after setContentView: Up in the action bar, when the theme has one. */
+    fun setupToolbar() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
     fun playlist(): Playlist = playlist
+    fun getCurrentPlaylist(): Playlist = playlist
     fun getUiHandler(): Handler = handler
+    fun getMainHandler(): Handler = handler
     fun getAppPreferences(): PrefsX = prefsX
+    val preferences: PrefsX get() = prefsX
     @get:JvmName("prefsValue")
     val prefs: PrefsX get() = prefsX
+
+    /** The category screens' names for [category] (the intent's Category bundle). */
+    val args: Category get() = category
+    fun getEmbedSource(): Category = category
 
     /** Whether a screen runs its startup task (the playlist forms' remote fill): always. */
     open fun shouldRunStartupTask(): Boolean = true
@@ -594,8 +612,20 @@ open class BaseActivity : AppCompatActivity() {
     /** Screens that load their content from the network reload it here. */
     open fun loadContent() {}
 
+    /** The series grid's name for [loadContent]. */
+    open fun loadData() {}
+
+    /** Run by the person page after its layout is set; nothing in the tree says it asks for any permission. */
+    open fun permissions() {}
+
+    /** A large screen lays the person page out in two panes (its image slider then cycles). */
+    val dualPane: Boolean get() = isLargeScreen()
+
     fun setupWindow() = app.media.util.AppUtils.setupWindow(this)
     fun setupViews() = app.media.util.AppUtils.setupWindow(this)
+    fun setupContentView() = app.media.util.AppUtils.setupWindow(this)
+    fun finishSetup() = app.media.util.AppUtils.setupWindow(this)
+    fun setupLabels() = app.media.util.AppUtils.setupWindow(this)
 
     fun isTvDevice(): Boolean =
         (getSystemService(UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION

@@ -34,7 +34,7 @@ abstract class BaseFragment : Fragment() {
                 } ?: run {
                     MyUtils.log("Retrieved playlist from DATABASE is null")
                     // The placeholder below is still returned after this activity is started.
-                    startAct(MyPlaylistsActivity::class.java)
+                    it.startAct(MyPlaylistsActivity::class.java)
                 }
             } ?: run {
                 MyUtils.log("Could not retrieve playlist from DATABASE. Context is null")
@@ -43,6 +43,10 @@ abstract class BaseFragment : Fragment() {
         // Placeholder playlist when none could be loaded; not stored in App
         App.playlist ?: Playlist(-1, "", "", "", "", "", 0, true)
     }
+
+    /** The newer tabs' names for [prefs] and [playlist]. */
+    fun prefs(): PrefsX = prefs
+    fun playlist(): Playlist = playlist
 
     var param1: String? = null
     var param2: String? = null
