@@ -164,6 +164,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
     // overlayHandler, the focus moves after a channel key on focusHandler, the clock on
     // delayHandler; categoryStreams is the category's whole channel list (allStreams to the channel
     // handler), runnableCache keeps the input runnables TvPlayerAction makes.
+    @get:JvmName("mainHandlerValue")
     lateinit var mainHandler: Handler
     lateinit var backgroundHandler: Handler
     val overlayHandler = Handler(Looper.getMainLooper())

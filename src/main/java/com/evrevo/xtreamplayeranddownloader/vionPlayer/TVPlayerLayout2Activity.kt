@@ -109,6 +109,7 @@ class TVPlayerLayout2Activity : BaseActivity(), View.OnClickListener {
     // The main handler and the loading view and battery service set in onCreate; the EPG progress,
     // number-entry and recording-stop work runs on playerHandler, the controls' auto-hide on
     // controlsHandler, the battery status on statusHandler, the recording timer on uiHandler.
+    @get:JvmName("mainHandlerValue")
     lateinit var mainHandler: Handler
     var loadingView: View? = null
     var batteryManager: BatteryManager? = null
@@ -197,7 +198,7 @@ class TVPlayerLayout2Activity : BaseActivity(), View.OnClickListener {
             pendingChannels = null
         } else {
             // Small lists travel inside the intent extras, and a non-null result is required here.
-            channels = ChannelsSerializer.fromBundle(intent.getBundleExtra(""))!!
+            channels = ChannelsSerializer.fromBundle(intent.extras)!!
         }
         binding.progressIndicator.visibility = View.VISIBLE
         // Setup overlay touch listeners
