@@ -55,7 +55,8 @@ class LivePlayersTest {
             "live_streams": [
               {"num": 1, "name": "News", "stream_id": 101, "epg_channel_id": "news.ch", "category_id": "7"},
               {"num": 2, "name": "Sport", "stream_id": 102, "epg_channel_id": "sport.ch", "category_id": "7"},
-              {"num": 3, "name": "Music", "stream_id": 103, "epg_channel_id": "music.ch", "category_id": "7"}]}""")
+              {"num": 3, "name": "Music", "stream_id": 103, "epg_channel_id": "music.ch", "category_id": "7"}],
+            "epg": {"101": [{"title": "Panel News", "start_timestamp": ${now - 300}, "stop_timestamp": ${now + 300}}]}}""")
         prefs = PrefsX(app)
         prefs.directEPG = false
         playlist = Playlist(1, "Panel", "user", "pass", base, "", 1, true)
@@ -112,6 +113,14 @@ class LivePlayersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         idleUntil { MediaPlayer.last().lastMediaUri == url(103) }
         assertEquals(url(103), MediaPlayer.last().lastMediaUri)
+    }
+
+    @Test
+    fun inDirectModeTheProgrammeComesFromThePanel() {
+        prefs.directEPG = true
+        val controls = layout2(channels(), 0).binding.includedBinding
+        idleUntil { controls.currentProgramTitle.text.isNotEmpty() }
+        assertEquals(app.getString(R.string.now, "Panel News"), controls.currentProgramTitle.text.toString())
     }
 
     @Test
