@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.media.util.MediaUtils
+import com.evrevo.xtreamplayeranddownloader.database.EPGProgram
 import com.evrevo.xtreamplayeranddownloader.database.LiveTvStream
 import com.evrevo.xtreamplayeranddownloader.database.Result
 import com.evrevo.xtreamplayeranddownloader.databinding.ItemNameBinding
@@ -15,7 +17,8 @@ import utils.SearchItemHolder
 /**
  * The newer screens' list of mixed items. The movie page's TMDB videos (Result) show their type
  * and open the trailer player on click (DispatchClickListener action 16); the catch-up categories
- * and channels are CatchupItemHolder rows.
+ * and channels are CatchupItemHolder rows; the live player's EPG list (ItemListFragment) shows each
+ * programme's start time and title.
  */
 @SuppressLint("NotifyDataSetChanged")
 class CatchupListAdapter(val items: MutableList<Any> = mutableListOf()) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -41,5 +44,8 @@ class CatchupListAdapter(val items: MutableList<Any> = mutableListOf()) : Recycl
             holder.binding.root.setOnClickListener(DispatchClickListener(16, this, holder))
         }
         if (holder is CatchupItemHolder) holder.bind(item, this)
+        if (item is EPGProgram && holder is SearchItemHolder) {
+            holder.binding.tvName.text = MediaUtils.formatDate(holder.itemView.context, item.start * 1000L, "hh:mm a") + "  " + item.title
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.player.ItemListFragment
 import app.player.PlayerLauncher2
 import app.recording.RecorderConfig
 import app.storage.DatabaseController
@@ -103,6 +104,9 @@ class LivePlayersTest {
         idleUntil { controls.currentProgramTitle.text.isNotEmpty() }
         assertEquals(url(101), MediaPlayer.last().lastMediaUri)
         assertEquals(app.getString(R.string.now, "Noon News"), controls.currentProgramTitle.text.toString())
+        controls.epgButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, player.supportFragmentManager.fragments.filterIsInstance<ItemListFragment>().single().adapter.itemCount)
 
         controls.nextChannelButton.performClick()
         idleUntil { MediaPlayer.last().lastMediaUri == url(102) }
