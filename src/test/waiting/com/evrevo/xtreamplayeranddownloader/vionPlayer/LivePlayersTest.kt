@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.player.ChannelListFragment2
 import app.player.ItemListFragment
 import app.player.PlayerLauncher2
 import app.recording.RecorderConfig
@@ -67,6 +68,7 @@ class LivePlayersTest {
             channelId = "news.ch".hashCode().toLong(); start = now - 600; stop = now + 600; title = "Noon News"
         }
         runBlocking {
+            LocalDb.dao(app).insertCategories(listOf(Category.new("7", "Live", 3)))
             LocalDb.dao(app).insertTvs(channels())
             LocalDb.dao(app).insertEPGPrograms(listOf(programme))
         }
@@ -115,6 +117,24 @@ class LivePlayersTest {
         player.onKeyDown(KeyEvent.KEYCODE_3, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3))
         assertEquals("3", player.binding.subtitleText.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        idleUntil { MediaPlayer.last().lastMediaUri == url(103) }
+        assertEquals(url(103), MediaPlayer.last().lastMediaUri)
+    }
+
+    @Test
+    fun theChannelListOpensOnTheCategoryAndPlaysTheChannelPicked() {
+        val player = layout2(channels(), 0)
+        idleUntil { MediaPlayer.last().isPlaying }
+        player.binding.includedBinding.optionsButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val overlay = player.supportFragmentManager.fragments.filterIsInstance<ChannelListFragment2>().single()
+        // The overlay waits 100 ms before loading the category's channels.
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); overlay.channelAdapter.itemCount == 3 }
+        assertEquals("Live", overlay.categoryAdapter.categories[overlay.categoryAdapter.selectedPosition].categoryName)
+        // The third row, as the list binds it, is tapped.
+        val row = overlay.channelAdapter.onCreateViewHolder(overlay.binding.channelList, 0)
+        overlay.channelAdapter.onBindViewHolder(row, 2)
+        row.itemView.performClick()
         idleUntil { MediaPlayer.last().lastMediaUri == url(103) }
         assertEquals(url(103), MediaPlayer.last().lastMediaUri)
     }
@@ -184,6 +204,11 @@ class LivePlayersTest {
         player.binding.controls.channelUpButton.performClick()
         idleUntil { MediaPlayer.last().lastMediaUri == url(102) }
         assertEquals(url(102), MediaPlayer.last().lastMediaUri)
+
+        // A search lists the channels whose name holds the text, a second after the last edit.
+        player.binding.searchInput.setText("mus")
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); player.pagingAdapter.items.size == 1 }
+        assertEquals("Music", (player.pagingAdapter.items.single() as LiveTvStream).name)
     }
 
     @Test
