@@ -1,7 +1,11 @@
 package network
 
+import android.content.Context
+import com.evrevo.xtreamplayeranddownloader.database.EPGProgram
+import com.evrevo.xtreamplayeranddownloader.database.EpgResponse
 import com.evrevo.xtreamplayeranddownloader.retrofit.Hosts
 import com.evrevo.xtreamplayeranddownloader.retrofit.NullOnEmptyConverterFactory
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -9,7 +13,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
-/** The newer screens' Retrofit client (the panel, the playlist service, ...); built once, every caller passes the full URL. */
+/** The newer screens' Retrofit client (the panel, the playlist service, TMDB; also named app.network.ApiClient and api.ApiClient); built once, every caller but TMDB's passes the full URL. */
 object ApiClient {
 
     private val instance: ApiService by lazy {
@@ -26,6 +30,8 @@ object ApiClient {
             .addConverterFactory(NullOnEmptyConverterFactory())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .client(client)
+            // Answers reach the screens on the main thread (Retrofit's default on a device).
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .build()
             .create(ApiService::class.java)
     }
@@ -38,4 +44,18 @@ object ApiClient {
 
     @JvmStatic
     fun service(): ApiService = instance
+
+    /**
+     * The panel's short EPG of one channel (get_short_epg), as programmes, handed to [onResult] on
+     * the main thread; a failed call gives an empty list.
+     */
+    @JvmStatic
+    fun fetchEpg(context: Context, url: String, onResult: (List<EPGProgram>) -> Any?) {
+        com.evrevo.xtreamplayeranddownloader.enqueue(instance.getString(url)) { response, _ ->
+            val programs = runCatching {
+                Gson().fromJson(response?.body() as String?, EpgResponse::class.java).epg_listings.map { it.convertToEPGProgram() }
+            }.getOrNull().orEmpty()
+            onResult(programs)
+        }
+    }
 }

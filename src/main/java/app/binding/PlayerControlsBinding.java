@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import com.evrevo.xtreamplayeranddownloader.R;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -70,6 +71,41 @@ public final class PlayerControlsBinding implements ViewBinding {
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.footerText = footerText;
+   }
+
+   /**
+    * The themes screen (R.layout.activity_themes): builds variant 2, the back button, the
+    * container and the seven theme buttons in their group.
+    */
+   public static PlayerControlsBinding inflate(LayoutInflater inflater) {
+      View root = inflater.inflate(R.layout.activity_themes, null, false);
+      return new PlayerControlsBinding((FrameLayout) root, (ImageView) root.findViewById(R.id.back_button),
+         (LinearLayout) root.findViewById(R.id.container), (RadioButton) root.findViewById(R.id.theme_button1),
+         (RadioButton) root.findViewById(R.id.theme_button2), (RadioButton) root.findViewById(R.id.theme_button3),
+         (RadioButton) root.findViewById(R.id.theme_button4), (RadioButton) root.findViewById(R.id.theme_button5),
+         (RadioButton) root.findViewById(R.id.theme_button6), (RadioButton) root.findViewById(R.id.theme_button7),
+         (RadioGroup) root.findViewById(R.id.theme_group));
+   }
+
+   /**
+    * The M3U item page (R.layout.activity_m3u_item_info), variant 1: back button, play and
+    * download buttons, backdrop, logo, cast button, progress, name, category and type.
+    */
+   public static PlayerControlsBinding inflateItemInfo(LayoutInflater inflater) {
+      View root = inflater.inflate(com.evrevo.xtreamplayeranddownloader.R.layout.activity_m3u_item_info, null, false);
+      return new PlayerControlsBinding(
+         (FrameLayout) root,
+         (ImageView) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.btn_back),
+         (LinearLayout) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.btn_watch1),
+         (LinearLayout) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.btn_download),
+         (ImageView) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.iv_backdrop),
+         (ImageView) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.iv_logo),
+         (MediaRouteButton) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.media_route_btn),
+         (ProgressBar) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.pb_percent),
+         (TextView) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.tv_name),
+         (TextView) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.tv_category),
+         (TextView) root.findViewById(com.evrevo.xtreamplayeranddownloader.R.id.tv_type)
+      );
    }
 
    /**

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.os.Environment
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
 import androidx.core.os.bundleOf
@@ -51,21 +52,57 @@ object AppUtils {
     @JvmStatic
     fun startFragmentActivity(fragment: Fragment, cls: Class<*>, vararg extras: Pair<String, Any?>) =
         openActivity(fragment.requireContext(), cls, *extras)
+    /** The same for a screen whose layout root is [root] (the trailer player). */
+    @JvmStatic
+    fun setupRootView(activity: Activity, root: android.view.View) {
+        ViewCompat.requestApplyInsets(root)
+    }
 
     /** Asks for the window insets again, so the screen's onApplyWindowInsets lays it out under the bars. */
     /** Full screen again over a player's video (the bars hide; a swipe brings them back). */
     @JvmStatic
     fun attachVideoLayout(activity: Activity, videoLayout: android.view.View) = base.ActivityUtils.hideSystemUi(activity, videoLayout)
 
+    /** The live players' names for the same full screen over the video. */
+    @JvmStatic
+    fun enterImmersiveMode(activity: Activity, videoLayout: android.view.View) = base.ActivityUtils.hideSystemUi(activity, videoLayout)
+
+    @JvmStatic
+    fun hideSystemBars(activity: Activity, videoLayout: android.view.View) = base.ActivityUtils.hideSystemUi(activity, videoLayout)
+
+    @JvmStatic
+    fun applyImmersiveMode(activity: Activity, layout: android.view.View) = base.ActivityUtils.hideSystemUi(activity, layout)
+
     @JvmStatic
     fun setupWindow(activity: Activity) {
         ViewCompat.requestApplyInsets(activity.window.decorView)
     }
 
+    /** Shows [view] fading in, or fades it out and then removes it from the layout, over [duration] ms. */
+    @JvmStatic
+    fun animateVisibility(view: View, visibility: Int, duration: Long) {
+        view.animate().cancel()
+        if (visibility == View.VISIBLE) {
+            view.alpha = 0f
+            view.visibility = View.VISIBLE
+            view.animate().alpha(1f).setDuration(duration)
+        } else {
+            view.animate().alpha(0f).setDuration(duration).withEndAction { view.visibility = visibility }
+        }
+    }
+
+    /** A folder path as the settings show it: relative to the shared storage root when it lies inside it. */
+    @JvmStatic
+    fun toDisplayPath(path: String): String =
+        path.removePrefix(Environment.getExternalStorageDirectory().absolutePath).trimStart('/').ifEmpty { path }
+
     /** Sends the call; [onDone] gets the response, or null and the failure, on the main thread. */
     @JvmStatic
     fun <T> execute(call: Call<T>, onDone: (Response<*>?, Throwable?) -> Unit) =
         com.evrevo.xtreamplayeranddownloader.enqueue(call) { response, t -> onDone(response, t) }
+
+    @JvmStatic
+    fun <T> enqueue(call: Call<T>, onDone: (Response<*>?, Throwable?) -> Unit) = execute(call, onDone)
 
     @JvmStatic
     fun copyToClipboard(context: Context, text: CharSequence) {
@@ -81,6 +118,28 @@ object AppUtils {
 
     @JvmStatic
     fun startActivity(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
+
+    @JvmStatic
+    fun startActivityFrom(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
+
+    /** Runs [action] for a click made in [context] (the episode download). */
+    @JvmStatic
+    fun runWithContext(context: Context, action: () -> Unit) = action()
+
+    /**
+     * Hands a download to the in-app downloader's screen (downloaded.DownloadedActivity, named by
+     * class name: it is another part's screen), as the downloaders sheet's "Downloader 1" does;
+     * [tag] names the caller.
+     */
+    @JvmStatic
+    fun startDownload(request: app.adapter.DownloadRequest, context: Context, tag: String) {
+        val intent = Intent().setClassName(context, "com.evrevo.xtreamplayeranddownloader.downloaded.DownloadedActivity")
+            .putExtra("url", request.url)
+            .putExtra("name", request.name + "_dl1")
+            .putExtra("startedNewDownload", true)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 
     @JvmStatic
     fun startActivityFromContext(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)
@@ -119,6 +178,13 @@ object AppUtils {
     /** A watched mark for [timeMillis]: whole seconds, as MoreItemsSheet stores them. */
     @JvmStatic
     fun toWatchedTime(timeMillis: Long): Int = (timeMillis / 1000L).toInt()
+
+    /** The EPG rows' names for MediaUtils.formatDate and MediaUtils.formatDuration. */
+    @JvmStatic
+    fun formatTime(context: Context, time: Long?, formatString: String) = MediaUtils.formatDate(context, time, formatString)
+
+    @JvmStatic
+    fun formatDuration(milliSeconds: Long) = MediaUtils.formatDuration(milliSeconds)
 
     /** The ad wall before a movie action: an interstitial for a free user, then [onDone]. */
     @JvmStatic

@@ -17,6 +17,14 @@ object ChannelUtils {
     }
 
     @JvmStatic
+    fun showToast(context: Context, message: CharSequence) = showMessage(context, message)
+
+    /** A poster cell of the compact grid (R.layout.item_poster). */
+    @JvmStatic
+    fun createCompactGridHolder(parent: android.view.ViewGroup) =
+        CompactGridHolder(app.binding.PosterGridBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false))
+
+    @JvmStatic
     fun showSuccess(context: Context, message: CharSequence) = showMessage(context, message)
 
     @JvmStatic
@@ -35,9 +43,6 @@ object ChannelUtils {
     @JvmStatic
     fun createListHolder(parent: ViewGroup) = SeriesListHolder.create(parent)
 
-    @JvmStatic
-    fun createCompactGridHolder(parent: ViewGroup) = CompactGridHolder.create(parent)
-
     /** Width in dp of a grid cell (item_series: a 110dp poster and 4dp padding on each side). */
     @JvmStatic
     fun getItemWidth(context: Context, prefs: PreferenceStore): Int = 118
@@ -52,4 +57,18 @@ object ChannelUtils {
     /** The series grid's name for [toPixels]. */
     @JvmStatic
     fun columnWidth(span: Int): Int = toPixels(span)
+    /** A poster's height in px for the "posterSize" setting (small, normal, large). */
+    @JvmStatic
+    fun computeHeight(context: Context): Int {
+        val dp = when (androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("posterSize", "normal")) {
+            "small" -> 150
+            "large" -> 220
+            else -> 180
+        }
+        return (dp * context.resources.displayMetrics.density).toInt()
+    }
+
+    /** A poster's width for [height], at the 5:7 shape the sample poster is loaded in. */
+    @JvmStatic
+    fun computeWidth(height: Int): Int = height * 5 / 7
 }

@@ -144,6 +144,8 @@ open class BaseActivity : AppCompatActivity() {
     open fun delegate(): base.ActivityDelegate? = null
     /** Tries the failed load or playback again. */
     open fun retry() {}
+    /** The live player tries its stream again. */
+    open fun retryPlayback() {}
     open fun setupSync() {}
     open fun setupAds() {
         com.google.android.gms.ads.MobileAds.initialize(this)
@@ -578,8 +580,18 @@ open class BaseActivity : AppCompatActivity() {
     fun settings(): PrefsX = prefsX
     val settings: PrefsX get() = prefsX
     val preferenceStore: PrefsX get() = prefsX
+    // The parent-control screens' names for the preference store and the current playlist.
+    val spm: PrefsX get() = prefsX
+    val profile: Playlist get() = playlist
+
+    /** The parent-control screens' call after setContentView: Up in the action bar, when the theme has one. */
+    fun setupToolbar() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
     fun playlist(): Playlist = playlist
+    fun getCurrentPlaylist(): Playlist = playlist
     fun getUiHandler(): Handler = handler
+    fun getMainHandler(): Handler = handler
     fun getAppPreferences(): PrefsX = prefsX
     val preferences: PrefsX get() = prefsX
     @get:JvmName("prefsValue")
@@ -603,8 +615,17 @@ open class BaseActivity : AppCompatActivity() {
     /** The series grid's name for [loadContent]. */
     open fun loadData() {}
 
+    /** Run by the person page after its layout is set; nothing in the tree says it asks for any permission. */
+    open fun permissions() {}
+
+    /** A large screen lays the person page out in two panes (its image slider then cycles). */
+    val dualPane: Boolean get() = isLargeScreen()
+
     fun setupWindow() = app.media.util.AppUtils.setupWindow(this)
     fun setupViews() = app.media.util.AppUtils.setupWindow(this)
+    fun setupContentView() = app.media.util.AppUtils.setupWindow(this)
+    fun finishSetup() = app.media.util.AppUtils.setupWindow(this)
+    fun setupLabels() = app.media.util.AppUtils.setupWindow(this)
 
     fun isTvDevice(): Boolean =
         (getSystemService(UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION

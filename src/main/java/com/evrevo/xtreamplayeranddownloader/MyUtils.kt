@@ -41,6 +41,9 @@ class MyUtils {
         fun isNotOnlyZerosString(id: String?): Boolean =
             !id.isNullOrEmpty() && id.any { it != '0' && it != '-' }
 
+        /** The parent control's recovery e-mail check. */
+        fun isEmailValid(email: String?): Boolean =
+            !email.isNullOrEmpty() && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
         /** The id the vendor knows this install by (stored at activation); the subtitle service's X-Froggy-du. */
         fun getUserId(): String = App.prefsX.myDeviceID
 
