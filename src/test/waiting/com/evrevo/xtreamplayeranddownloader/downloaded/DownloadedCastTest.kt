@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
+/** Waits with the download tests for VionPlayerActivity; it passes with that class stubbed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadedCastTest {

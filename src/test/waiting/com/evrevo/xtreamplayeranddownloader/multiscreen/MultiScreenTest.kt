@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.videolan.libvlc.MediaPlayer
 import standin.StandInServer
 
+/** Waits for BaseActivity and the hub ItemBinder (kind 0); it passes with MyPlaylistsActivity stubbed and ItemBinder trimmed to kind 0. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MultiScreenTest {
