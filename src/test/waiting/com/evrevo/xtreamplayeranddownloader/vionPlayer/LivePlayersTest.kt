@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.player.ChannelListFragment2
+import app.player.ItemListFragment
 import app.player.PlayerLauncher2
 import app.recording.RecorderConfig
 import app.storage.DatabaseController
@@ -55,7 +57,8 @@ class LivePlayersTest {
             "live_streams": [
               {"num": 1, "name": "News", "stream_id": 101, "epg_channel_id": "news.ch", "category_id": "7"},
               {"num": 2, "name": "Sport", "stream_id": 102, "epg_channel_id": "sport.ch", "category_id": "7"},
-              {"num": 3, "name": "Music", "stream_id": 103, "epg_channel_id": "music.ch", "category_id": "7"}]}""")
+              {"num": 3, "name": "Music", "stream_id": 103, "epg_channel_id": "music.ch", "category_id": "7"}],
+            "epg": {"101": [{"title": "Panel News", "start_timestamp": ${now - 300}, "stop_timestamp": ${now + 300}}]}}""")
         prefs = PrefsX(app)
         prefs.directEPG = false
         playlist = Playlist(1, "Panel", "user", "pass", base, "", 1, true)
@@ -65,6 +68,7 @@ class LivePlayersTest {
             channelId = "news.ch".hashCode().toLong(); start = now - 600; stop = now + 600; title = "Noon News"
         }
         runBlocking {
+            LocalDb.dao(app).insertCategories(listOf(Category.new("7", "Live", 3)))
             LocalDb.dao(app).insertTvs(channels())
             LocalDb.dao(app).insertEPGPrograms(listOf(programme))
         }
@@ -102,6 +106,9 @@ class LivePlayersTest {
         idleUntil { controls.currentProgramTitle.text.isNotEmpty() }
         assertEquals(url(101), MediaPlayer.last().lastMediaUri)
         assertEquals(app.getString(R.string.now, "Noon News"), controls.currentProgramTitle.text.toString())
+        controls.epgButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, player.supportFragmentManager.fragments.filterIsInstance<ItemListFragment>().single().adapter.itemCount)
 
         controls.nextChannelButton.performClick()
         idleUntil { MediaPlayer.last().lastMediaUri == url(102) }
@@ -112,6 +119,32 @@ class LivePlayersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         idleUntil { MediaPlayer.last().lastMediaUri == url(103) }
         assertEquals(url(103), MediaPlayer.last().lastMediaUri)
+    }
+
+    @Test
+    fun theChannelListOpensOnTheCategoryAndPlaysTheChannelPicked() {
+        val player = layout2(channels(), 0)
+        idleUntil { MediaPlayer.last().isPlaying }
+        player.binding.includedBinding.optionsButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val overlay = player.supportFragmentManager.fragments.filterIsInstance<ChannelListFragment2>().single()
+        // The overlay waits 100 ms before loading the category's channels.
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); overlay.channelAdapter.itemCount == 3 }
+        assertEquals("Live", overlay.categoryAdapter.categories[overlay.categoryAdapter.selectedPosition].categoryName)
+        // The third row, as the list binds it, is tapped.
+        val row = overlay.channelAdapter.onCreateViewHolder(overlay.binding.channelList, 0)
+        overlay.channelAdapter.onBindViewHolder(row, 2)
+        row.itemView.performClick()
+        idleUntil { MediaPlayer.last().lastMediaUri == url(103) }
+        assertEquals(url(103), MediaPlayer.last().lastMediaUri)
+    }
+
+    @Test
+    fun inDirectModeTheProgrammeComesFromThePanel() {
+        prefs.directEPG = true
+        val controls = layout2(channels(), 0).binding.includedBinding
+        idleUntil { controls.currentProgramTitle.text.isNotEmpty() }
+        assertEquals(app.getString(R.string.now, "Panel News"), controls.currentProgramTitle.text.toString())
     }
 
     @Test
@@ -171,6 +204,11 @@ class LivePlayersTest {
         player.binding.controls.channelUpButton.performClick()
         idleUntil { MediaPlayer.last().lastMediaUri == url(102) }
         assertEquals(url(102), MediaPlayer.last().lastMediaUri)
+
+        // A search lists the channels whose name holds the text, a second after the last edit.
+        player.binding.searchInput.setText("mus")
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); player.pagingAdapter.items.size == 1 }
+        assertEquals("Music", (player.pagingAdapter.items.single() as LiveTvStream).name)
     }
 
     @Test
