@@ -118,7 +118,7 @@ class DispatchClickListener(
             3 -> {
                 val snack = target as Snackbar
                 // Snackbar's own action handler
-                Snackbar.a(snack, (payload as View.OnClickListener), v)
+                (payload as View.OnClickListener).onClick(v); snack.dismiss()
             }
 
             4 -> {
@@ -283,7 +283,7 @@ class DispatchClickListener(
 
             13 -> {
                 val adapter = target as SeasonPackAdapter
-                adapter.listener.invoke(payload as String)
+                adapter.listener?.invoke(payload as String)
             }
 
             14 -> {

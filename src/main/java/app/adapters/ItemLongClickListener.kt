@@ -33,7 +33,7 @@ class ItemLongClickListener(
                 // receives the position captured at bind time.
                 val pos: Int = holder.adapterPosition
                 adapter as StreamListAdapter
-                val item = adapter.items[pos]
+                val item = adapter.streams[pos]
                 val bt = StreamActionsSheet()
                 bt.callback = UpdateCallback(v, adapter, position, 0)
                 bt.item = item

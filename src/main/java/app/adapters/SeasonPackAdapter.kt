@@ -63,7 +63,7 @@ class SeasonPackAdapter(val type:Int):RecyclerView.Adapter<RecyclerView.ViewHold
         if(type==0){
             val item = items[position] as String
             val binding=(holder as SeasonViewHolder).binding
-            binding.title.text="Season $item"
+            binding.tvName.text="Season $item"
             binding.root.setOnClickListener(DispatchClickListener(13,this,item))
         }
         else{

@@ -27,7 +27,7 @@ import delegates.NotNullProperty
  * Any other type binds an empty title.
  */
 class StreamListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var playlist: Playlist? = null
+    lateinit var playlist: Playlist
     private var density: Float by NotNullProperty()
     val streams: ArrayList<Any> = ArrayList()
     override fun getItemCount(): Int = streams.size
@@ -63,8 +63,8 @@ class StreamListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         try {
             Glide.with(poster)
                 .load(channelIcon)
-                .e()
-                .i(2131099688)
+                .centerCrop()
+                .placeholder(2131099688)
                 .into(poster)
         } catch (_: Throwable) {
         }
@@ -87,7 +87,7 @@ class StreamListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 missingId = 2131363085
                 val title = ViewFinder.findChild(2131363085, view) as TextView?
                 if (title != null) {
-                    val binding = SeriesItemBinding(view as ConstraintLayout, favoriteBadge, poster, title, 0)
+                    val binding = SeriesItemBinding(view as ConstraintLayout, title, poster, favoriteBadge)
                     return StreamListHolder(binding)
                 }
             }

@@ -151,6 +151,10 @@ object AppUtils {
     @JvmStatic
     fun showSheet(sheet: DialogFragment, activity: FragmentActivity, tag: String) = sheet.show(activity.supportFragmentManager, tag)
 
+    /** Shows a bottom sheet from a view's context (the long-press listeners). */
+    @JvmStatic
+    fun showBottomSheet(sheet: DialogFragment, context: Context, tag: String) = sheet.justShow(context, tag)
+
     @JvmStatic
     fun hideKeyboard(activity: Activity, view: View) {
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)

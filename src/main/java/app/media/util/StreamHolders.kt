@@ -16,6 +16,11 @@ class SeriesGridHolder(val binding: SeriesItemBinding) : RecyclerView.ViewHolder
     }
 }
 
+/** A poster of the mixed continue-watching row (StreamListAdapter); the hubs call it ItemHolder. */
+class StreamListHolder(val binding: SeriesItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+typealias ItemHolder = StreamListHolder
+
 /** A cell of a category grid. */
 class SeriesListHolder(val binding: SeriesItemBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object {
