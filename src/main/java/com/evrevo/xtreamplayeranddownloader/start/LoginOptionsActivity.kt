@@ -7,11 +7,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ads.MultiDelegate
 import app.coroutines.PermissionRationale
 import app.listener.ClickListener
-import app.listener.DispatchListener
-import app.listeners.DispatchHandler
+import app.listener.NotificationResultListener
+import app.listeners.ForwardToSettingsHandler
 import app.media.util.AppUtils
 import app.media.util.BaseActivity
 import app.playlist.add.ChannelListFragment
@@ -19,6 +18,7 @@ import app.ui.PlaylistItemBinding
 import app.views.ViewFinder
 import com.bumptech.glide.Glide
 import com.evrevo.xtreamplayeranddownloader.R
+import com.permissionx.guolindev.PermissionX
 
 /**
  * Entry screen offering four ways to add a playlist. On API 33 and up it also asks for
@@ -73,15 +73,13 @@ class LoginOptionsActivity : BaseActivity() {
         // made.
         if (Build.VERSION.SDK_INT >= 33) {
             val rationale = getString(R.string.notification_rationale)
-            val permissionDelegate = MultiDelegate()
-            // The activity is set before the request is created from this delegate.
-            permissionDelegate.target = this
-            val permissionRequest = permissionDelegate.createPermissionRequest("android.permission.POST_NOTIFICATIONS")
+            val permissionDelegate = PermissionX.init(this)
+            val permissionRequest = permissionDelegate.permissions("android.permission.POST_NOTIFICATIONS")
             // Both callbacks are assigned before start, so they are in place when the request
             // runs.
-            permissionRequest.rationaleCallback = PermissionRationale(10, rationale, this)
-            permissionRequest.deniedCallback = DispatchHandler(this, 2)
-            permissionRequest.start(DispatchListener(this, 25))
+            permissionRequest.onExplainRequestReason(PermissionRationale(10, rationale, this))
+            permissionRequest.onForwardToSettings(ForwardToSettingsHandler(this))
+            permissionRequest.request(NotificationResultListener(this))
         }
     }
 
