@@ -14,4 +14,7 @@ object AppDispatchers {
 
     @JvmField
     val background: CoroutineDispatcher = Dispatchers.IO
+
+    @JvmField
+    val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 }

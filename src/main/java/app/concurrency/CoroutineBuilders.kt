@@ -15,6 +15,9 @@ object CoroutineBuilders {
     @JvmStatic
     fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
 
+    @JvmStatic
+    fun scopeOf(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
     /** Runs [block] in [scope] ([context] added when given); [start] is the builder's defaults mask, 3 = all defaults. */
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend () -> Unit, start: Int): Job =

@@ -4,14 +4,14 @@ import coroutine.AppDispatchers
 import coroutine.CoroutineBuilders
 import dispatch.DispatcherHolder
 import app.media.util.BaseActivity
-import app.media.util.CategoryViewHolder
+import app.media.util.SeasonViewHolder
 import app.media.util.ChannelUtils
 import app.media.util.EpisodeViewHolder
 import app.media.util.AppUtils
 import app.media.util.ShowMessageCoroutine
 import app.adapters.CastUrlCallback
 import unnamed.EpisodeAdapter
-import app.adapters.MixedListAdapter
+import app.adapters.SeasonListAdapter
 import app.adapters.StreamActionsSheet
 import app.adapters.TvRowAdapter
 import app.binding.RadioCountryItemBinding
@@ -142,7 +142,7 @@ class StreamClickListener(
                             CoroutineBuilders.launch(
                                 CoroutineBuilders.scopeOf(DispatcherHolder.dispatcher),
                                 null,
-                                ShowMessageCoroutine(messageContext, "Unlock Premium First", null),
+                                { ShowMessageCoroutine(messageContext, "Unlock Premium First", null) },
                                 3
                             )
                             AppUtils.startActivityFrom(view.context, PacksActivity::class.java)
@@ -177,8 +177,8 @@ class StreamClickListener(
             }
 
             2 -> {
-                val adapter = item as MixedListAdapter
-                val holder = secondary as CategoryViewHolder
+                val adapter = item as SeasonListAdapter
+                val holder = secondary as SeasonViewHolder
                 val category = tertiary as Category
                 try {
                     // Any exception here, such as an out-of-range adapter position for a row that
@@ -239,7 +239,7 @@ class StreamClickListener(
                     CoroutineBuilders.launch(
                         CoroutineBuilders.scopeOf(DispatcherHolder.dispatcher),
                         null,
-                        ShowMessageCoroutine(applicationContext, message, null),
+                        { ShowMessageCoroutine(applicationContext, message, null) },
                         3
                     )
                     return

@@ -7,4 +7,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 object DispatcherHolder {
     @JvmField
     val main: MainCoroutineDispatcher = Dispatchers.Main
+
+    /** StreamClickListener's name for [main]. */
+    @JvmField
+    val dispatcher: MainCoroutineDispatcher = Dispatchers.Main
 }

@@ -10,7 +10,6 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
-import app.media.util.MultiReceiver
 import com.evrevo.xtreamplayeranddownloader.App
 import compat.ReceiverRegistrar
 import java.util.concurrent.ExecutorService
@@ -23,7 +22,7 @@ class PlaybackService : MediaSessionService() {
     lateinit var exoPlayer: ExoPlayer
     var executor: ExecutorService? = null
     val playingState: MutableLiveData<Boolean> = MutableLiveData(false)
-    val cancelReceiver = MultiReceiver(this, 6)
+    val cancelReceiver = CancelPlaybackReceiver(this, 6)
 
     override fun onCreate() {
         super.onCreate()

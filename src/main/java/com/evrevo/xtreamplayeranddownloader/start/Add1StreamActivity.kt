@@ -15,7 +15,7 @@ import app.concurrency.CoroutineBuilders
 import app.concurrency.TaskHandle
 import app.concurrency.main.DispatcherHolder
 import app.detail.ChannelWindowLoadJob
-import app.dispatch.DispatchRunnable
+import app.playlist.add.PlaylistSavedRunnable
 import app.listener.ClickListener
 import app.media.util.ActionHandler
 import app.media.util.BaseActivity
@@ -61,7 +61,7 @@ class Add1StreamActivity : BaseActivity() {
         val messageResId = if (playlistId > 0) R.string.playlist_updated else R.string.playlist_saved
         ChannelUtils.showSuccess(this, getString(messageResId))
         PlaylistDbHelper.insert(this, playlist)
-        getUiHandler().postDelayed(DispatchRunnable(this, 27), 1000L)
+        getUiHandler().postDelayed(PlaylistSavedRunnable(this, 27), 1000L)
     }
 
     /**

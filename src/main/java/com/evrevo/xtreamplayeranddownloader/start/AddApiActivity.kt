@@ -14,7 +14,7 @@ import app.concurrency.AppDispatchers
 import app.concurrency.CoroutineBuilders
 import app.concurrency.TaskHandle
 import app.concurrency.main.DispatcherHolder
-import app.dispatch.DispatchRunnable
+import app.playlist.add.PlaylistSavedRunnable
 import app.listener.ClickListener
 import app.media.util.BaseActivity
 import app.media.util.ChannelUtils
@@ -47,7 +47,7 @@ class AddApiActivity : BaseActivity() {
         PlaylistDbHelper.insert(this, playlist)
         // Posts through a new Handler on the main looper rather than getUiHandler. It still fires
         // 1000 ms after the insert on the main thread.
-        Handler(mainLooper).postDelayed(DispatchRunnable(this, 28), 1000L)
+        Handler(mainLooper).postDelayed(PlaylistSavedRunnable(this, 28), 1000L)
     }
 
     fun cancelPending() {

@@ -15,7 +15,7 @@ import app.concurrency.CoroutineBuilders
 import app.concurrency.TaskHandle
 import app.concurrency.main.DispatcherHolder
 import app.detail.ChannelWindowLoadJob
-import app.dispatch.DispatchRunnable
+import app.playlist.add.PlaylistSavedRunnable
 import app.listener.ClickListener
 import app.media.util.BaseActivity
 import app.media.util.ChannelUtils
@@ -58,7 +58,7 @@ class AddUrlActivity : BaseActivity() {
         val messageResId = if (playlistId > 0) R.string.playlist_updated else R.string.playlist_saved
         ChannelUtils.showSuccess(this, getString(messageResId))
         PlaylistDbHelper.insert(this, playlist)
-        getUiHandler().postDelayed(DispatchRunnable(this, 29), 1000L)
+        getUiHandler().postDelayed(PlaylistSavedRunnable(this, 29), 1000L)
     }
 
     /**

@@ -1,0 +1,4 @@
+package coroutine
+
+/** StreamClickListener's name for the app's coroutine builders. */
+typealias CoroutineBuilders = app.concurrency.CoroutineBuilders
