@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.view.View
-import app.adapters.ItemClickListener2
+import com.evrevo.xtreamplayeranddownloader.radio.StationClickListener
 import app.adapters.ItemLongClickListener
 import app.binding.AppPickerItemBinding
 import app.binding.RadioCountryItemBinding
@@ -28,6 +28,7 @@ import com.evrevo.xtreamplayeranddownloader.settings.AppPickerActivity
 import com.evrevo.xtreamplayeranddownloader.settings.SettingTv
 import com.evrevo.xtreamplayeranddownloader.settings.TvSettingsActivity
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout2Activity
+import unnamed.DispatchClickListener
 
 /**
  * The type fixes how p1 to p3 are cast and which activity this must be built with. A mismatch
@@ -93,7 +94,7 @@ class ItemBinder(
                         .placeholder(R.drawable.logo_placeholder) as RequestBuilder<*>
                     options.into(ivLogo)
                     root.setOnClickListener(
-                        ItemClickListener2(
+                        StationClickListener(
                             position,
                             1,
                             activity
@@ -125,14 +126,14 @@ class ItemBinder(
                 val appIcon = activity.packageManager.getApplicationIcon(appInfo)
 
                 binding.apply {
-                    ivIcon.setImageDrawable(appIcon)
+                    ivLogo.setImageDrawable(appIcon)
                     tvName.text = appName
                     // Action 26 carries the package name as its argument.
                     root.setOnClickListener(
                         DispatchClickListener(
                             26,
-                            activity = activity,
-                            action = item
+                            target = activity,
+                            payload = item
                         )
                     )
                 }
