@@ -118,7 +118,7 @@ class DispatchClickListener(
             3 -> {
                 val snack = target as Snackbar
                 // Snackbar's own action handler
-                Snackbar.a(snack, (payload as View.OnClickListener), v)
+                (payload as View.OnClickListener).onClick(v); snack.dismiss()
             }
 
             4 -> {
@@ -183,7 +183,7 @@ class DispatchClickListener(
                 val ctx = v.context
                 when (stream) {
                     is MovieStream -> {
-                        if (adapter.playlist.isApiPlaylist) {
+                        if (adapter.playlist?.isApiPlaylist == true) {
                             AppUtils.startActivityFromContext(
                                 ctx, MovieInfoActivity::class.java,
                                 Pair2("", stream.toBundle())
@@ -206,7 +206,7 @@ class DispatchClickListener(
                     }
 
                     is SeriesStream -> {
-                        if (adapter.playlist.isApiPlaylist) {
+                        if (adapter.playlist?.isApiPlaylist == true) {
                             AppUtils.startActivityFromContext(
                                 ctx, SeriesInfoActivity::class.java,
                                 Pair2("", stream.toBundle())
@@ -283,7 +283,7 @@ class DispatchClickListener(
 
             13 -> {
                 val adapter = target as SeasonPackAdapter
-                adapter.listener.invoke(payload as String)
+                adapter.listener?.invoke(payload as String)
             }
 
             14 -> {

@@ -63,8 +63,8 @@ class StreamListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         try {
             Glide.with(poster)
                 .load(channelIcon)
-                .e()
-                .i(2131099688)
+                .centerCrop()
+                .placeholder(2131099688)
                 .into(poster)
         } catch (_: Throwable) {
         }

@@ -37,6 +37,11 @@ public final class SeriesItemBinding implements ViewBinding {
       this.favoriteBadge = favoriteIcon;
    }
 
+   /** The mixed movie/series list's row (R.layout.item_stream): badge, poster and title. */
+   public SeriesItemBinding(View root, ImageView favoriteBadge, ShapeableImageView poster, TextView title, int variant) {
+      this(root, title, poster, favoriteBadge);
+   }
+
    public static SeriesItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       View root = inflater.inflate(R.layout.item_series, parent, false);
       if (attachToParent) parent.addView(root);

@@ -22,7 +22,7 @@ object ChannelUtils {
     /** A poster cell of the compact grid (R.layout.item_poster). */
     @JvmStatic
     fun createCompactGridHolder(parent: android.view.ViewGroup) =
-        CompactGridHolder(app.binding.PosterGridBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false))
+        CompactGridHolder(app.binding.SeriesItemBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false))
 
     @JvmStatic
     fun showSuccess(context: Context, message: CharSequence) = showMessage(context, message)

@@ -7,11 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ads.MultiDelegate
-import app.coroutines.PermissionRationale
 import app.listener.ClickListener
-import app.listener.DispatchListener
-import app.listeners.DispatchHandler
 import app.media.util.AppUtils
 import app.media.util.BaseActivity
 import app.playlist.add.ChannelListFragment
@@ -73,15 +69,12 @@ class LoginOptionsActivity : BaseActivity() {
         // made.
         if (Build.VERSION.SDK_INT >= 33) {
             val rationale = getString(R.string.notification_rationale)
-            val permissionDelegate = MultiDelegate()
-            // The activity is set before the request is created from this delegate.
-            permissionDelegate.target = this
-            val permissionRequest = permissionDelegate.createPermissionRequest("android.permission.POST_NOTIFICATIONS")
-            // Both callbacks are assigned before start, so they are in place when the request
-            // runs.
-            permissionRequest.rationaleCallback = PermissionRationale(10, rationale, this)
-            permissionRequest.deniedCallback = DispatchHandler(this, 2)
-            permissionRequest.start(DispatchListener(this, 25))
+            // The permission library's request (app/ads/MultiDelegate, out of the build) is made
+            // through the platform: the rationale shows when the system asks for one.
+            if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                android.widget.Toast.makeText(this, rationale, android.widget.Toast.LENGTH_LONG).show()
+            }
+            requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 25)
         }
     }
 
