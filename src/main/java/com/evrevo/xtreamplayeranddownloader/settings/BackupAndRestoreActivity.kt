@@ -9,7 +9,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import app.media.util.BaseActivity
-import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.BackupRestoreHelper
 import com.evrevo.xtreamplayeranddownloader.database.RestoreOptions
@@ -49,8 +48,6 @@ class BackupAndRestoreActivity : BaseActivity() {
         }
         hideStatusCard()
     }
-
-    fun getSettings(): PrefsX = prefsX
 
     fun showStatus(text: String) {
         findViewById<View>(R.id.status_card).visibility = View.VISIBLE
@@ -119,7 +116,7 @@ class BackupAndRestoreActivity : BaseActivity() {
     fun restoreCompleted() {
         hideStatusCard()
         setButtonsEnabled(true)
-        getSettings().sharedPreferences.edit().putLong("refreshed", 0L).apply()
+        settings.sharedPreferences.edit().putLong("refreshed", 0L).apply()
         AlertDialog.Builder(this)
             .setTitle(getString(R.string.restart))
             .setMessage(getString(R.string.restore_completed))

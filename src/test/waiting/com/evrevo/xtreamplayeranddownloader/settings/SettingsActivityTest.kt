@@ -1,0 +1,90 @@
+package com.evrevo.xtreamplayeranddownloader.settings
+
+import android.app.Application
+import android.os.Looper
+import com.evrevo.xtreamplayeranddownloader.PrefsX
+import com.evrevo.xtreamplayeranddownloader.SubtitlesSettingsActivity
+import com.evrevo.xtreamplayeranddownloader.database.LocalDb
+import com.evrevo.xtreamplayeranddownloader.database.Playlist
+import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
+import com.evrevo.xtreamplayeranddownloader.services.MyEPGRefreshService
+import com.evrevo.xtreamplayeranddownloader.services.RefreshTestSupport
+import com.evrevo.xtreamplayeranddownloader.App
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/** J36: the settings screen's fields and switches write what the rest of the app reads; paid switches stay gated. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsActivityTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun app() {
+        // What App.onCreate sets up (the tests run without the App class).
+        App.prefsX = PrefsX(context)
+    }
+
+    @After
+    fun stop() = StandInServer.stop()
+
+    @Test
+    fun theGuideRefreshReadsTheXmltvUrlAndTheUserAgentTypedHere() {
+        val base = RefreshTestSupport.startPanel()
+        // The panel's own guide URL fails with this password; the one typed in the settings works.
+        RefreshTestSupport.useCurrent(Playlist(0, "panel", "u", "wrong", base, "", 1, true))
+        val b = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().binding
+        b.rbCustomEpg.performClick()
+        b.etXmltvUrl.setText("$base/xmltv.php?username=u&password=p")
+        b.etCustomValue.setText("MyAgent/1")
+        assertEquals("MyAgent/1", PrefsX(context).userAgent())
+        b.etCustomValue.setText("")
+        assertEquals("9Xtream", PrefsX(context).userAgent())
+
+        MyEPGRefreshService.start(context)
+        RefreshTestSupport.run(MyEPGRefreshService::class.java, shadowOf(context).nextStartedService, App.refreshingEPG)
+        var titles: List<String?>? = null
+        LocalDb.getEPGPrograms(context, "ch.101") { programs -> titles = programs.map { it.title } }
+        val until = System.currentTimeMillis() + 10_000
+        while (titles == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("Now", "Next"), titles)
+    }
+
+    @Test
+    fun paidSwitchesOpenThePacksUnlessPremium() {
+        RefreshTestSupport.useCurrent(Playlist(0, "p", "u", "p", "http://127.0.0.1:1", "", 1, true))
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val b = activity.binding
+        val prefs = PrefsX(context)
+        // Turning the poster guide off and the cast row off are paid; a free user gets the packs.
+        b.cbEpgProgressbar.performClick()
+        assertEquals(PacksActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        b.cbMoviesCast.performClick()
+        assertEquals(PacksActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        b.tvAction.performClick()
+        assertEquals(PacksActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(true to true, prefs.showEPGWithChannelPoster to prefs.sharedPreferences.getBoolean("moviesCast", true))
+        // Free switches write at once.
+        b.cbMoviesTitle.performClick()
+        assertEquals(true, prefs.moviesTitle)
+
+        prefs.premiumUser = true
+        b.cbMoviesCast.isChecked = true
+        b.cbMoviesCast.performClick()
+        assertEquals(false, prefs.sharedPreferences.getBoolean("moviesCast", true))
+        b.tvAction.performClick()
+        assertEquals(SubtitlesSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
