@@ -3,13 +3,13 @@ package com.evrevo.xtreamplayeranddownloader.settings
 import loader.ImageLoader
 import adapter.ChannelWindowLoadJob
 import app.adapters.SettingTabAdapter
-import app.binding.CategoryFragmentBinding
+import com.evrevo.xtreamplayeranddownloader.databinding.ActivitySettingsTvBinding
 import app.listeners.SettingItemBindingInflater
 import app.listeners.TvSettingsClickListener
 import app.media.util.AppUtils
 import app.media.util.BaseActivity
 import app.ui.handlers.ItemBinder
-import util.Pair2
+import navigation.Pair2
 import com.evrevo.xtreamplayeranddownloader.R
 import android.app.UiModeManager
 import android.content.Context
@@ -27,7 +27,7 @@ class TvSettingsActivity : BaseActivity() {
         const val initialValue = 0
     }
 
-    lateinit var binding : CategoryFragmentBinding
+    lateinit var binding : ActivitySettingsTvBinding
     val settingItems = ArrayList<SettingTv>()
     private lateinit var loader: ImageLoader
     val adapter = SettingTabAdapter(SettingTv::class.java, SettingItemBindingInflater )
@@ -47,7 +47,7 @@ class TvSettingsActivity : BaseActivity() {
             return
         }
 
-        binding = CategoryFragmentBinding.inflate(layoutInflater)
+        binding = ActivitySettingsTvBinding.inflate(layoutInflater)
         setContentView(binding.root)
         settingItems.add(SettingTv(getString(R.string.get_premium), "get_premium" , R.drawable.ic_star_filled, null ))
         settingItems.add(SettingTv(getString(R.string.multi_screen), "multi_screen" , R.drawable.ic_multiscreen, null))
@@ -86,11 +86,11 @@ class TvSettingsActivity : BaseActivity() {
             settingItems.add(SettingTv(getString(R.string.write_review), "write_review" , R.drawable.ic_star,  Color.LTGRAY))
         }
         settingItems.add(SettingTv(getString(R.string.privacy_policy), "privacy_policy" , R.drawable.ic_security,  resources.getColor(R.color.gray_light_silver))        )
-        binding.backButton.setOnClickListener(TvSettingsClickListener(this,0))
+        binding.btnBack.setOnClickListener(TvSettingsClickListener(this,0))
 
         adapter.bindCallback = ItemBinder(this,4)
         adapter.setItems(settingItems)
-        binding.recyclerView.adapter = adapter
+        binding.rv.adapter = adapter
 
         val uiModeManager = getSystemService(UI_MODE_SERVICE) as UiModeManager
         val isTV = uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
@@ -112,12 +112,12 @@ class TvSettingsActivity : BaseActivity() {
         }
         // No layout pass has run yet after the adapter was set, so this may be null. The ?. chain
         // then skips the focus request.
-        binding.recyclerView.findViewHolderForLayoutPosition(0)?.itemView?.requestFocus()
+        binding.rv.findViewHolderForLayoutPosition(0)?.itemView?.requestFocus()
         // The loader receives the activity only through a WeakReference, so the loader's own
         // reference does not keep a destroyed activity reachable.
         val weakContext = WeakReference<Context>(this)
         val mHandler = getMainHandler()
         loader = ImageLoader(weakContext, callback, mHandler)
-        loader.load(binding.headerImage)
+        loader.load(binding.ivBackground)
     }
 }
