@@ -7,7 +7,6 @@ import com.evrevo.xtreamplayeranddownloader.database.Episode
 import dialog.AlertDialogBuilder
 import app.adapter.DownloadRequest
 import kotlin.jvm.internal.Ref
-import app.listener.DispatchListener
 import app.ui.StringConcat
 import app.media.util.AppUtils
 import java.util.regex.Pattern
@@ -50,7 +49,7 @@ class EpisodeClickHandler : () -> Unit {
                     builder.setTitleText(view.context.getString(R.string.warning))
                     builder.setContentText(view.context.getString(R.string.dontkonwlimt))
                     builder.setConfirmText(view.context.getString(R.string.dont_show_again))
-                    builder.confirmClickListener = DispatchListener(adapter, 1)
+                    builder.confirmClickListener = ConnectionNoticeListener(adapter)
                     builder.cancelClickListener = CancelClickListener(2)
                     builder.showCancel = true
                     builder.show()
@@ -65,7 +64,7 @@ class EpisodeClickHandler : () -> Unit {
                     // Titles that already carry a season/episode marker (flags 66 = CASE_INSENSITIVE | UNICODE_CASE)
                     // only get the series name in front when it is missing.
                     val filename = if (title != null && Pattern.compile("s\\d.*e\\d.*", 66).matcher(title).find()) {
-                        if (F5.p_2.A(title, showName, true)) title else StringConcat.concat(showName, "_", title)
+                        if (title.contains(showName, true)) title else StringConcat.concat(showName, "_", title)
                     } else {
                         // For example "Show", "S1" and "Pilot" give "Show_S1_Pilot"; a null title
                         // is appended as the text "null".

@@ -1,4 +1,6 @@
 package app.dialog
 
-/** The notice dialog as its button listeners receive it. */
-typealias AppDialog = app.ui.AlertDialogBuilder
+/** A shown confirm dialog, as its button listeners get it. */
+interface AppDialog {
+    fun dismiss()
+}

@@ -1,6 +1,6 @@
 package app.dialog
 
-/** A button of the notice dialog (app.ui.AlertDialogBuilder). */
-interface DialogActionListener {
+/** A confirm dialog's button listener. */
+fun interface DialogActionListener {
     fun onDialogAction(dialog: AppDialog)
 }

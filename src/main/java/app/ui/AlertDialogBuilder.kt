@@ -3,6 +3,7 @@ package app.ui
 import android.app.AlertDialog
 import android.content.Context
 import android.widget.CheckBox
+import app.dialog.AppDialog
 import app.dialog.DialogActionListener
 
 /**
@@ -10,7 +11,7 @@ import app.dialog.DialogActionListener
  * ([yesNoText]) for [positiveListener], a cancel button for [negativeListener] and, when
  * [dontShowEnabled], a "don't show again" box. [type] is the notice's icon style (not drawn).
  */
-class AlertDialogBuilder(val context: Context, val type: Int) {
+class AlertDialogBuilder(val context: Context, val type: Int) : AppDialog {
     var title: String? = null
     var message: String? = null
     var yesNoText: String? = null
@@ -32,7 +33,7 @@ class AlertDialogBuilder(val context: Context, val type: Int) {
         dialog = builder.show()
     }
 
-    fun dismiss() {
+    override fun dismiss() {
         dialog?.dismiss()
     }
 }
