@@ -44,5 +44,6 @@ class SettingCustomizeTabsActivityTest {
         assertEquals("none", prefs.labelMode())
         controller.pause().stop().destroy()
         assertEquals("com.evrevo.xtreamplayeranddownloader.refresh", shadowOf(context).broadcastIntents.last().action)
+        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 }
