@@ -1,4 +1,4 @@
 package adapters
 
-/** The click hub's name for the movie list adapter (a row's own stream opens its page, action 15). */
-typealias ClickableStreamAdapter = app.adapters.MovieListAdapter
+/** DispatchClickListener's name (kind 15) for the home row adapter of movie/series posters. */
+typealias ClickableStreamAdapter = com.evrevo.xtreamplayeranddownloader.home.adapters.MoviesAdapter

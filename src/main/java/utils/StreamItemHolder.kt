@@ -1,4 +1,4 @@
 package utils
 
-/** The click hub's name for a row of the mixed movie/series list. */
+/** DispatchClickListener's name for the continue-watching row's holder (StreamListAdapter). */
 typealias StreamItemHolder = app.media.util.StreamListHolder

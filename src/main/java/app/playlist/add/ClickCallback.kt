@@ -2,5 +2,5 @@ package app.playlist.add
 
 import android.view.View
 
-/** A row click handed on with the row's position and the clicked view (click hub action 28). */
+/** A row callback of the hubs: the holder's position and the clicked view. */
 typealias ClickCallback = (Int, View) -> Unit
