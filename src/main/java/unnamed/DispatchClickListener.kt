@@ -183,7 +183,7 @@ class DispatchClickListener(
                 val ctx = v.context
                 when (stream) {
                     is MovieStream -> {
-                        if (adapter.playlist.isApiPlaylist) {
+                        if (adapter.playlist?.isApiPlaylist == true) {
                             AppUtils.startActivityFromContext(
                                 ctx, MovieInfoActivity::class.java,
                                 Pair2("", stream.toBundle())
@@ -206,7 +206,7 @@ class DispatchClickListener(
                     }
 
                     is SeriesStream -> {
-                        if (adapter.playlist.isApiPlaylist) {
+                        if (adapter.playlist?.isApiPlaylist == true) {
                             AppUtils.startActivityFromContext(
                                 ctx, SeriesInfoActivity::class.java,
                                 Pair2("", stream.toBundle())
