@@ -12,6 +12,6 @@ class SettingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     init {
         // The focus listener is attached once, when the holder is constructed, so rebinding the
         // holder keeps it.
-        focusView.setOnFocusChangeListener(com.google.android.material.datepicker.c_2(this, 2))
+        focusView.setOnFocusChangeListener(SettingFocusListener(this, 2))
     }
 }

@@ -22,7 +22,7 @@ class SettingsClickListener(val activity: SettingsActivity, val kind: Int) : Vie
             1 -> {
                 val i = SettingsActivity.DEFAULT_SECTION
                 val f = PlayerOverlayFragment()
-                f.preferences = d.prefStore()
+                f.settings = d.prefStore()
                 // preferences must be set before show, because the fragment is shown with it in
                 // place.
                 f.show(d.getSupportFragmentManager(), "3")

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.listener.DispatchListener
+import app.listeners.MultiScreenRestoreListener
 import app.media.util.AppUtils
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.home.WatchHistoryActivity
@@ -48,7 +48,7 @@ class TvSettingsClickListener(
                                 yesNoText = activity.getString(R.string.ok)
                                 dontShowText = activity.getString(R.string.dont_show_again_text)
                                 positiveListener = ChangeHandler(activity, 1)
-                                negativeListener = DispatchListener(activity, 24)
+                                negativeListener = MultiScreenRestoreListener(activity, 24)
                                 dontShowEnabled = true
                             }
                             .show()

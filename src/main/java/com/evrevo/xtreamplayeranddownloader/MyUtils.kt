@@ -41,6 +41,11 @@ class MyUtils {
         fun isNotOnlyZerosString(id: String?): Boolean =
             !id.isNullOrEmpty() && id.any { it != '0' && it != '-' }
 
+        /** The user's EPG time shift ("timeShiftHours"/"timeShiftMinutes") in milliseconds. */
+        fun getEPGTimeShiftMillis(prefs: PrefsX): Long =
+            (prefs.getTimeOffsetHours().toLongOrNull() ?: 0L) * 3_600_000L +
+                (prefs.getTimeOffsetMinutes().toLongOrNull() ?: 0L) * 60_000L
+
         /** The parent control's recovery e-mail check. */
         fun isEmailValid(email: String?): Boolean =
             !email.isNullOrEmpty() && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()

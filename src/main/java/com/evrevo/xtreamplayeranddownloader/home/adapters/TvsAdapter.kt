@@ -177,10 +177,10 @@ class TvsAdapter(
             val moreItemsSheet = MoreItemsSheet()
             // The change is saved through MyModificationsHelper, and the row is rebound so markers
             // such as the favourite icon update.
-            moreItemsSheet.setOnClick { action, obj -> MyModificationsHelper.update(ctx.context, obj); notifyItemChanged(position) }
-            moreItemsSheet.setItem(liveStream)
+            moreItemsSheet.onClick = { action, obj -> MyModificationsHelper.update(ctx.context, obj); notifyItemChanged(position) }
+            moreItemsSheet.item = liveStream
 
-            justShow(moreItemsSheet, ctx.context, "more_sheet")
+            moreItemsSheet.justShow(ctx.context, "more_sheet")
             true
         }
         when (holder) {
