@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import com.evrevo.xtreamplayeranddownloader.R;
 import views.ViewFinder;
 
 /**
@@ -181,6 +183,38 @@ public final class FormBinding implements ViewBinding {
       this.imageView = null;
       this.progressBar = null;
       this.listView = null;
+   }
+
+   /**
+    * Variant 2, the audio-sync dialog (PlayerOverlayFragment) over R.layout.dialog_audio_sync: close
+    * button in `imageView`, increase/decrease in `titleText`/`linearRow`, reset in `inputField`,
+    * the sync marker in `progressBar`, the all-videos value in `frameContainer`, the delay in
+    * `listView`.
+    */
+   public static FormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.dialog_audio_sync, parent, false);
+      if (attachToParent) parent.addView(root);
+      return new FormBinding((LinearLayout) root, (ImageView) root.findViewById(R.id.btn_close),
+         (TextView) root.findViewById(R.id.btn_increase), (TextView) root.findViewById(R.id.btn_decrease),
+         (TextView) root.findViewById(R.id.btn_reset), (ImageView) root.findViewById(R.id.iv_audio_stream),
+         (TextView) root.findViewById(R.id.tv_all_videos_value), (TextView) root.findViewById(R.id.tv_sync));
+   }
+
+   // The audio-sync dialog's names for its views.
+   public TextView getTvAllVideosValue() {
+      return (TextView) frameContainer;
+   }
+
+   public View getHeaderLayout() {
+      return progressBar;
+   }
+
+   public View getSyncMarker() {
+      return progressBar;
+   }
+
+   public View getIndicatorImage() {
+      return progressBar;
    }
 
    // The password prompt's names for its views.

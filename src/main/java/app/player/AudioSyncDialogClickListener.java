@@ -3,7 +3,7 @@ package app.player;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.media.util.PreferenceStore;
+import com.evrevo.xtreamplayeranddownloader.PrefsX;
 
 public final class AudioSyncDialogClickListener implements View.OnClickListener {
    public final int mode;
@@ -23,7 +23,7 @@ public final class AudioSyncDialogClickListener implements View.OnClickListener 
       default:
          PlayerOverlayFragment dialog = this.dialog;
          String sourceUrl = dialog.sourceUrl;
-         PreferenceStore settings;
+         PrefsX settings;
          // Without a source URL, the offset stored under "allVideosAudioSync" is reset instead.
          if (sourceUrl != null && (settings = dialog.settings) != null) {
             // Reset the sync offset of this video only.
@@ -32,7 +32,7 @@ public final class AudioSyncDialogClickListener implements View.OnClickListener 
             ((ImageView)dialog.getBinding().syncMarker).setTranslationX(0.0F);
          } else {
             // When settings is null nothing is saved and the marker stays put.
-            PreferenceStore globalSettings = dialog.settings;
+            PrefsX globalSettings = dialog.settings;
             if (globalSettings != null) {
                globalSettings.prefs.edit().putFloat("allVideosAudioSync", 0.0F).apply();
                dialog.swipeOffset = 0.0F;
@@ -41,7 +41,7 @@ public final class AudioSyncDialogClickListener implements View.OnClickListener 
          }
 
          // This runs every time, even when nothing was reset.
-         dialog.updateSyncText();
+         dialog.updateLabels();
       }
 
    }

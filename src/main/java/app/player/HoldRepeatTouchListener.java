@@ -39,11 +39,11 @@ public final class HoldRepeatTouchListener implements View.OnTouchListener {
          PlayerOverlayFragment dialog = this.dialog;
          switch(event.getAction()) {
          case 0:
-            dialog.getHandler().post(dialog.overlayKeyTask);
+            dialog.getHandler().post(dialog.swipeReverseTask);
             break;
          case 1:
          case 3:
-            dialog.getHandler().removeCallbacks(dialog.overlayKeyTask);
+            dialog.getHandler().removeCallbacks(dialog.swipeReverseTask);
          case 2:
          default:
             break;

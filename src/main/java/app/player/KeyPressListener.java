@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Handles only the center and Enter keys; every other key returns false so the view's normal
- * handling still runs. Mode 0 drives swipeResetTask and any other mode drives overlayKeyTask.
+ * handling still runs. Mode 0 drives swipeResetTask and any other mode drives swipeReverseTask.
  */
 public final class KeyPressListener implements View.OnKeyListener {
     public final int mode;
@@ -41,9 +41,9 @@ public final class KeyPressListener implements View.OnKeyListener {
                 int action2 = keyEvent.getAction();
                 PlayerOverlayFragment playerOverlayFragment2 = this.owner;
                 if (action2 == 0) {
-                    playerOverlayFragment2.getHandler().post(playerOverlayFragment2.overlayKeyTask);
+                    playerOverlayFragment2.getHandler().post(playerOverlayFragment2.swipeReverseTask);
                 } else if (action2 == 1) {
-                    playerOverlayFragment2.getHandler().removeCallbacks(playerOverlayFragment2.overlayKeyTask);
+                    playerOverlayFragment2.getHandler().removeCallbacks(playerOverlayFragment2.swipeReverseTask);
                 }
                 return true;
         }

@@ -6,7 +6,8 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o_2
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.binding.FormBinding
 import com.evrevo.xtreamplayeranddownloader.R
 import java.lang.ref.WeakReference
@@ -15,7 +16,7 @@ import org.videolan.libvlc.MediaPlayer
 import app.media.util.AppUtils
 import app.media.util.PreferenceStore
 
-class PlayerOverlayFragment : o_2() {
+class PlayerOverlayFragment : DialogFragment() {
 
     lateinit var binding: FormBinding
     /**
@@ -23,16 +24,16 @@ class PlayerOverlayFragment : o_2() {
      */
     var playerRef: WeakReference<MediaPlayer>? = null
 
-    var sourceUrl: String? = null
-    var settings: PreferenceStore? = null
+    @JvmField var sourceUrl: String? = null
+    @JvmField var settings: PreferenceStore? = null
     lateinit var handler: Handler
 
     // Swipe state
-    var swipeOffset = 0f
+    @JvmField var swipeOffset = 0f
     val swipeThreshold = 0.01f
     val resetDelayMs = 100L
-    val swipeResetTask = AudioSyncRunnable(this,1)
-    val swipeReverseTask = AudioSyncRunnable(this,0)
+    @JvmField val swipeResetTask = AudioSyncRunnable(this,1)
+    @JvmField val swipeReverseTask = AudioSyncRunnable(this,0)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -81,7 +82,7 @@ class PlayerOverlayFragment : o_2() {
             swipeOffset = 0f
             binding.progressBar.translationX = 0f
             binding.progressBar.postDelayed(
-                DelayedActionRunnable(this,0)
+                IndicatorRestoreRunnable(this,0)
                 , 300)
         }
     }
@@ -94,7 +95,7 @@ class PlayerOverlayFragment : o_2() {
         if (sourceUrl != null && settings != null) {
             // Delay is in seconds, e.g. 0.25 becomes 250000 µs below.
             val delay = settings!!.getDelayFor(sourceUrl!!)
-            binding.listView.text = AppUtils.formatDelay(delay)
+            (binding.listView as TextView).text = AppUtils.formatDelay(delay)
 
             // A global delay of exactly 0f shows the pro_unlock text instead of a value.
             if (settings!!.getGlobalDelay() ==0f) {
@@ -110,7 +111,7 @@ class PlayerOverlayFragment : o_2() {
             playerRef?.get()?.setAudioDelay((delay * 1000000L).toLong())
         }else if (settings != null) {
             val globalDelay = settings!!.getGlobalDelay()
-            binding.listView.text = AppUtils.formatDelay(globalDelay)
+            (binding.listView as TextView).text = AppUtils.formatDelay(globalDelay)
             binding.tvAllVideosValue.visibility = View.GONE
         }
     }

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.evrevo.xtreamplayeranddownloader.justShow
+import com.evrevo.xtreamplayeranddownloader.toAudioSyncString
 import retrofit2.Call
 import retrofit2.Response
 
@@ -150,6 +151,10 @@ object AppUtils {
     /** Shows a bottom sheet over [activity]. */
     @JvmStatic
     fun showSheet(sheet: DialogFragment, activity: FragmentActivity, tag: String) = sheet.show(activity.supportFragmentManager, tag)
+
+    /** An audio delay in seconds as the sync dialogs show it. */
+    @JvmStatic
+    fun formatDelay(value: Float): String = value.toAudioSyncString()
 
     /** Shows a bottom sheet from a view's context (the long-press listeners). */
     @JvmStatic

@@ -106,7 +106,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
     val isLocked = MutableLiveData(false)
 
     // Handlers: the main one (delayed steps), the status ticker (battery) and the controls' auto-hide
-    lateinit var mainHandler: Handler
+    @get:JvmName("vionMainHandler") lateinit var mainHandler: Handler
     lateinit var statusHandler: Handler
     private val controlsHandler = Handler(Looper.getMainLooper())
     var overlayView: View? = null
