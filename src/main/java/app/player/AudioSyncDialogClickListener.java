@@ -29,14 +29,14 @@ public final class AudioSyncDialogClickListener implements View.OnClickListener 
             // Reset the sync offset of this video only.
             settings.saveAudioSync(sourceUrl, 0.0F);
             dialog.swipeOffset = 0.0F;
-            ((ImageView)dialog.getBinding().syncMarker).setTranslationX(0.0F);
+            ((ImageView)dialog.getBinding().getSyncMarker()).setTranslationX(0.0F);
          } else {
             // When settings is null nothing is saved and the marker stays put.
             PrefsX globalSettings = dialog.settings;
             if (globalSettings != null) {
                globalSettings.prefs.edit().putFloat("allVideosAudioSync", 0.0F).apply();
                dialog.swipeOffset = 0.0F;
-               ((ImageView)dialog.getBinding().syncMarker).setTranslationX(0.0F);
+               ((ImageView)dialog.getBinding().getSyncMarker()).setTranslationX(0.0F);
             }
          }
 
