@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import com.evrevo.xtreamplayeranddownloader.R
 import java.time.Duration
+import com.evrevo.xtreamplayeranddownloader.freshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,7 +22,7 @@ import standin.StandInServer
 class AddUrlActivityTest {
 
     @Before
-    fun standIn() { System.setProperty("app.hosts", StandInServer.start(0)) }
+    fun standIn() { freshState(); System.setProperty("app.hosts", StandInServer.start(0)) }
 
     @After
     fun stop() { StandInServer.stop(); System.clearProperty("app.hosts") }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import java.time.Duration
+import com.evrevo.xtreamplayeranddownloader.freshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,7 +27,7 @@ import standin.StandInServer
 class AddApiActivityTest {
 
     @Before
-    fun standIn() { System.setProperty("app.hosts", StandInServer.start(0)) }
+    fun standIn() { freshState(); System.setProperty("app.hosts", StandInServer.start(0)) }
 
     @After
     fun stop() { StandInServer.stop(); System.clearProperty("app.hosts") }

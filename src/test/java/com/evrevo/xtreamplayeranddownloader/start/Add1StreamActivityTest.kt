@@ -4,6 +4,8 @@ import android.widget.Button
 import android.widget.EditText
 import com.evrevo.xtreamplayeranddownloader.R
 import org.junit.Assert.assertEquals
+import com.evrevo.xtreamplayeranddownloader.freshState
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,6 +13,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class Add1StreamActivityTest {
+
+    @Before
+    fun fresh() = freshState()
 
     @Test
     fun aStreamTypedInIsStoredAsAOneUrlPlaylist() {

@@ -11,6 +11,8 @@ import com.evrevo.xtreamplayeranddownloader.inAppBilling.ObsoleteActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import com.evrevo.xtreamplayeranddownloader.freshState
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 /** The launch route (J01) and the obsolete-version branch (J45). */
 @RunWith(RobolectricTestRunner::class)
 class SpActivityTest {
+
+    @Before
+    fun fresh() = freshState()
 
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext<App>())
 

@@ -6,6 +6,7 @@ import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.home.MainActivity
 import org.junit.Assert.assertEquals
+import com.evrevo.xtreamplayeranddownloader.freshState
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ class MyPlaylistsActivityTest {
 
     @Before
     fun twoPlaylists() {
+        freshState()
         xtream = store(context, Playlist(0, "Home", "user", "pass", "http://panel.test", "", 1, false))
         m3u = store(context, Playlist(0, "Lists", "", "", "", "http://lists.test/all.m3u", 2, true))
     }
