@@ -12,6 +12,7 @@ import app.adapter.PackClickHandler
 import app.billing.ui.PackViewHolder
 import app.binding.SeasonItemBinding
 import app.media.util.SeasonViewHolder
+import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.Pack
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -77,7 +78,7 @@ class SeasonPackAdapter(val type:Int):RecyclerView.Adapter<RecyclerView.ViewHold
             val subtitle=if(price=="") "....." else price.replace(".00","")
             holder.priceText.text=subtitle
             if(price==""){
-                holder.priceText.startAnimation(AnimationUtils.loadAnimation(holder.itemView.context,2130771987))
+                holder.priceText.startAnimation(AnimationUtils.loadAnimation(holder.itemView.context,R.anim.blink))
                 holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,50f)
             }
             else{

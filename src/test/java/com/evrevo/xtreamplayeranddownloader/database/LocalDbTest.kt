@@ -1,10 +1,12 @@
 package com.evrevo.xtreamplayeranddownloader.database
 
+import com.evrevo.xtreamplayeranddownloader.freshState
 import android.app.Application
 import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.catchup.Epg_listings
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +16,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocalDbTest {
+
+    @Before
+    fun fresh() = freshState()
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Test

@@ -1,5 +1,6 @@
 package com.evrevo.xtreamplayeranddownloader.vionPlayer
 
+import com.evrevo.xtreamplayeranddownloader.freshState
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -52,6 +53,7 @@ class LivePlayersTest {
 
     @Before
     fun setUp() {
+        freshState()
         val base = StandInServer.start(0)
         StandInServer.put("panel", """{"users": [{"username": "user", "password": "pass"}],
             "live_streams": [

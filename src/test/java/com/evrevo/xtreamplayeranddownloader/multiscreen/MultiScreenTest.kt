@@ -1,5 +1,6 @@
 package com.evrevo.xtreamplayeranddownloader.multiscreen
 
+import com.evrevo.xtreamplayeranddownloader.freshState
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -17,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +32,9 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MultiScreenTest {
+
+    @Before
+    fun fresh() = freshState()
 
     @After
     fun stop() = StandInServer.stop()
