@@ -1,28 +1,45 @@
 package com.evrevo.xtreamplayeranddownloader
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.evrevo.xtreamplayeranddownloader.database.LocalDb
+import com.evrevo.xtreamplayeranddownloader.database.Playlist
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import standin.StandInServer
 
 /**
  * The start command (see README): the application App, then the launcher SpActivity (or the screen
  * named by -Dstart.screen), then each screen it leads to, up to -Dstart.hops screens. For each it
  * prints the class and the visible texts. -Dstart.type=viewIdName=text,... types into fields and
- * -Dstart.click=viewIdName clicks, on the first screen.
+ * -Dstart.click=viewIdName clicks, on the first screen. -Dstart.data=file.json starts the stand-in
+ * server with that data (one key per kind) and points the app's hosts at it; -Dstart.playlist=
+ * name,user,password stores an Xtream playlist on it as the current one. Services that a screen
+ * starts (the content refresh) run before its texts are read.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartProgram {
 
     @Test
     fun start() {
+        System.getProperty("start.data")?.let { file ->
+            System.setProperty("app.hosts", StandInServer.start(0))
+            StandInServer.load(File(file).readText())
+        }
+        System.getProperty("start.playlist")?.split(',')?.let { (name, user, password) ->
+            runBlocking { LocalDb.dao(RuntimeEnvironment.getApplication()).insert(Playlist(0, name, user, password, StandInServer.base(), "", 1, true)) }
+        }
         val first = System.getProperty("start.screen") ?: "com.evrevo.xtreamplayeranddownloader.start.SpActivity"
         var intent: Intent? = Intent().setClassName("com.evrevo.xtreamplayeranddownloader", first)
         val hops = (System.getProperty("start.hops") ?: "3").toInt()
@@ -32,6 +49,7 @@ class StartProgram {
             val cls = Class.forName(target.component!!.className) as Class<out Activity>
             val activity = Robolectric.buildActivity(cls, target).setup().get()
             if (hop == 0) input(activity)
+            Screens.runStartedServices(activity)
             intent = Screens.awaitNextStarted(activity)
             println("screen: ${cls.name}")
             Screens.visibleTexts(activity.window.decorView).forEach { println("  text: $it") }
@@ -62,6 +80,18 @@ object Screens {
             Thread.sleep(20)
         }
         return null
+    }
+
+    /** Runs each service that was started (Robolectric only records the start), then lets the screen update. */
+    fun runStartedServices(activity: Activity) {
+        val app = shadowOf(activity.application)
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<out Service>
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1)
+        }
+        ShadowLooper.idleMainLooper()
     }
 
     fun visibleTexts(view: View): List<String> = when {
