@@ -1,10 +1,9 @@
 package com.evrevo.xtreamplayeranddownloader.home
 
-import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import com.evrevo.xtreamplayeranddownloader.App
+import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.services.MyRefreshService
 import com.evrevo.xtreamplayeranddownloader.services.RefreshTestSupport
@@ -15,26 +14,30 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ManualRefreshActivityTest {
 
     @After
     fun stop() = StandInServer.stop()
 
     @Test
-    fun aRefreshStartedFromAScreenIsFollowedOnTheRefreshScreen() {
+    fun theMainScreenRefreshesAndMoreRefreshIsFollowedOnTheRefreshScreen() {
         RefreshTestSupport.useCurrent(Playlist(0, "panel", "u", "p", RefreshTestSupport.startPanel(), "", 1, true))
-        val more = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // More > refresh
-        MyRefreshService.start(more, Intent.ACTION_VIEW, true)
-        val next = shadowOf(more).nextStartedActivity
-        assertEquals(ManualRefreshActivity::class.java.name, next.component!!.className)
+        val main = RefreshTestSupport.openMore()
+        // The main screen's start asks for a refresh when due (none ran yet), in the background.
+        val auto = RefreshTestSupport.started(MyRefreshService::class.java)!!
+        assertEquals(false, auto.getBooleanExtra("force", true))
+        // More > Refresh content refreshes again at once, followed on the refresh screen.
+        RefreshTestSupport.clickRow(main, R.string.more_refresh)
+        val next = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == ManualRefreshActivity::class.java.name }
+        val manual = RefreshTestSupport.started(MyRefreshService::class.java)!!
+        assertEquals(true, manual.getBooleanExtra("force", false))
         val screen = Robolectric.buildActivity(ManualRefreshActivity::class.java, next).setup().get()
-        RefreshTestSupport.run(MyRefreshService::class.java, shadowOf(RefreshTestSupport.context).nextStartedService, App.refreshingStatus)
+        RefreshTestSupport.run(MyRefreshService::class.java, auto, App.refreshingStatus)
+        RefreshTestSupport.run(MyRefreshService::class.java, manual, App.refreshingStatus)
+        assertEquals(2, StandInServer.requests().count { "action=get_live_streams" in it })
 
         val b = screen.getBinding()
         val until = System.currentTimeMillis() + 5_000

@@ -1,8 +1,8 @@
 package com.evrevo.xtreamplayeranddownloader.services
 
-import android.app.Application
 import android.os.Looper
 import com.evrevo.xtreamplayeranddownloader.App
+import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.services.RefreshTestSupport.context
@@ -12,19 +12,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyEPGRefreshServiceTest {
 
     @After
     fun stop() = StandInServer.stop()
 
-    private fun refreshAndRead(channelId: String): List<String?> {
-        MyEPGRefreshService.start(context)
-        RefreshTestSupport.run(MyEPGRefreshService::class.java, shadowOf(context).nextStartedService, App.refreshingEPG)
+    /** More > Refresh EPG on the main screen (or the service started by hand), then the guide of a channel. */
+    private fun refreshAndRead(channelId: String, fromMore: Boolean = false): List<String?> {
+        if (fromMore) RefreshTestSupport.clickRow(RefreshTestSupport.openMore(), R.string.more_refresh_epg) else MyEPGRefreshService.start(context)
+        RefreshTestSupport.run(MyEPGRefreshService::class.java, RefreshTestSupport.started(MyEPGRefreshService::class.java), App.refreshingEPG)
         var titles: List<String?>? = null
         LocalDb.getEPGPrograms(context, channelId) { programs -> titles = programs.map { it.title } }
         val until = System.currentTimeMillis() + 10_000
@@ -38,7 +37,7 @@ class MyEPGRefreshServiceTest {
     @Test
     fun thePanelGuideIsStoredForThePlayers() {
         RefreshTestSupport.useCurrent(Playlist(0, "panel", "u", "p", RefreshTestSupport.startPanel(), "", 1, true))
-        assertEquals(listOf("Now", "Next"), refreshAndRead("ch.101"))
+        assertEquals(listOf("Now", "Next"), refreshAndRead("ch.101", fromMore = true))
     }
 
     @Test

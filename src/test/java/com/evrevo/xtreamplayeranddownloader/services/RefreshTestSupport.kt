@@ -3,7 +3,12 @@ package com.evrevo.xtreamplayeranddownloader.services
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import com.evrevo.xtreamplayeranddownloader.freshState
+import com.evrevo.xtreamplayeranddownloader.home.MainActivity
+import com.google.android.material.navigation.NavigationBarView
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import kotlinx.coroutines.runBlocking
@@ -37,6 +42,7 @@ object RefreshTestSupport {
 
     /** Makes playlist the only current one, over empty content tables. */
     fun useCurrent(playlist: Playlist) = runBlocking {
+        freshState()
         val dao = LocalDb.dao(context)
         dao.logoutAllPlaylists()
         dao.deleteEPGPrograms()
@@ -52,5 +58,27 @@ object RefreshTestSupport {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The next service started of that class (the main screen also starts others). */
+    fun started(service: Class<out Service>): Intent? =
+        generateSequence { shadowOf(context).nextStartedService }.firstOrNull { it.component?.className == service.name }
+
+    /** The main screen, started as the launch route starts it, on its More tab. */
+    fun openMore(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = main.binding.inputField as NavigationBarView
+        main.onNavigationItemSelected((0 until nav.menu.size()).map { nav.menu.getItem(it) }.first { it.title == "More" })
+        main.supportFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** Clicks the row of the More tab that shows label. */
+    fun clickRow(main: MainActivity, label: Int) {
+        val text = main.getString(label)
+        val rows = ArrayList<View>()
+        main.window.decorView.findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT)
+        (rows.firstOrNull { (it as TextView).text == text } ?: error("no row $text among ${com.evrevo.xtreamplayeranddownloader.Screens.visibleTexts(main.window.decorView)}")).performClick()
     }
 }
