@@ -20,7 +20,7 @@ import standin.StandInServer
 class ManualRefreshActivityTest {
 
     @After
-    fun stop() = StandInServer.stop()
+    fun stop() = RefreshTestSupport.stop()
 
     @Test
     fun theMainScreenRefreshesAndMoreRefreshIsFollowedOnTheRefreshScreen() {

@@ -6,6 +6,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.Screens
+import com.evrevo.xtreamplayeranddownloader.database.LocalDb
+import com.evrevo.xtreamplayeranddownloader.database.Playlist
+import com.evrevo.xtreamplayeranddownloader.freshState
+import com.evrevo.xtreamplayeranddownloader.home.MainActivity
+import com.evrevo.xtreamplayeranddownloader.start.SpActivity
+import kotlinx.coroutines.runBlocking
+import standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +33,27 @@ class PacksActivityTest {
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext<App>())
 
     @After
-    fun clearStore() = Store.clear()
+    fun clearStore() {
+        Store.clear()
+        StandInServer.stop()
+        System.clearProperty("app.hosts")
+    }
+
+    /** From the start, the licence refused (its stand-in): the store wall shows the restore and store rows. */
+    @Test
+    fun fromTheStartTheStoreWallOffersRestoreAndTheStore() {
+        freshState()
+        System.setProperty("app.hosts", StandInServer.start(0))
+        runBlocking { LocalDb.dao(ApplicationProvider.getApplicationContext<App>()).insert(Playlist(0, "Home", "u", "p", StandInServer.base(), "", 1, true)) }
+        val main = Screens.awaitNextStarted(Robolectric.buildActivity(SpActivity::class.java).setup().get())
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        val packs = Screens.awaitNextStarted(Robolectric.buildActivity(MainActivity::class.java, main).setup().get())
+        assertEquals(PacksActivity::class.java.name, packs?.component?.className)
+        val screen = Robolectric.buildActivity(PacksActivity::class.java, packs).setup().get()
+        ShadowLooper.idleMainLooper()
+        val texts = Screens.visibleTexts(screen.binding.recyclerView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Restore purchases", "Go to Google Play")) && "Monthly" !in texts)
+    }
 
     @Test
     fun listsTheFourProductsWithPricesAndAnUnpaidBuyChangesNothing() {

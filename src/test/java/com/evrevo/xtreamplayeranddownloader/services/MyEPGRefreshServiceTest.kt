@@ -18,7 +18,7 @@ import standin.StandInServer
 class MyEPGRefreshServiceTest {
 
     @After
-    fun stop() = StandInServer.stop()
+    fun stop() = RefreshTestSupport.stop()
 
     /** More > Refresh EPG on the main screen (or the service started by hand), then the guide of a channel. */
     private fun refreshAndRead(channelId: String, fromMore: Boolean = false): List<String?> {

@@ -40,6 +40,12 @@ object RefreshTestSupport {
         return base
     }
 
+    /** Stops the stand-in and points the named hosts back at their own addresses. */
+    fun stop() {
+        StandInServer.stop()
+        System.clearProperty("app.hosts")
+    }
+
     /** Makes playlist the only current one, over empty content tables. */
     fun useCurrent(playlist: Playlist) = runBlocking {
         freshState()
@@ -66,6 +72,8 @@ object RefreshTestSupport {
 
     /** The main screen, started as the launch route starts it, on its More tab. */
     fun openMore(): MainActivity {
+        // The vendor's version and device-status calls of the main screen go to the stand-in too.
+        System.setProperty("app.hosts", StandInServer.base())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = main.binding.inputField as NavigationBarView
         main.onNavigationItemSelected((0 until nav.menu.size()).map { nav.menu.getItem(it) }.first { it.title == "More" })
