@@ -11,6 +11,7 @@ import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
+import com.evrevo.xtreamplayeranddownloader.home.MoreTab
 import com.evrevo.xtreamplayeranddownloader.services.MyRefreshService
 import com.evrevo.xtreamplayeranddownloader.services.RefreshTestSupport
 import com.evrevo.xtreamplayeranddownloader.services.RefreshTestSupport.context
@@ -28,7 +29,6 @@ import org.robolectric.annotation.Config
 import org.videolan.libvlc.MediaPlayer
 import standin.StandInServer
 
-/** Waits for BaseActivity and the hub ItemBinder (kind 0); it passes with MyPlaylistsActivity stubbed and ItemBinder trimmed to kind 0. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MultiScreenTest {
@@ -84,8 +84,10 @@ class MultiScreenTest {
         RefreshTestSupport.run(MyRefreshService::class.java, shadowOf(context).nextStartedService, App.refreshingStatus)
         MediaPlayer.instances.clear()
 
-        // The chooser's first layout: two panes side by side.
-        val chooser = Robolectric.buildActivity(ChooseMultiScreenActivity::class.java).setup().get()
+        // More > multi-screen (no saved layout yet) opens the chooser; its first layout: two panes side by side.
+        val toChooser = MoreTab.open(R.string.more_multi_screen)
+        assertEquals(ChooseMultiScreenActivity::class.java.name, toChooser.component!!.className)
+        val chooser = Robolectric.buildActivity(ChooseMultiScreenActivity::class.java, toChooser).setup().get()
         chooser.findViewById<View>(R.id.btn_multi1).performClick()
         assertTrue(chooser.isFinishing)
         val open = shadowOf(chooser).nextStartedActivity
@@ -103,12 +105,13 @@ class MultiScreenTest {
         assertEquals(listOf("N101", "N103"), listOf(R.id.tv_name_1, R.id.tv_name_2).map { screen.findViewById<TextView>(it).text.toString() })
         assertEquals(2, MediaPlayer.instances.size)
 
-        // Leaving releases the players; "restore" (More's answer when a layout is saved) reopens the layout with its channels.
+        // Leaving releases the players; More > multi-screen now asks, and "restore" reopens the layout with its channels.
         val players = MediaPlayer.instances.toList()
         controller.pause().stop().destroy()
         assertEquals(listOf(true, true), players.map { it.released })
-        val restored = Robolectric.buildActivity(MultiScreenActivity::class.java,
-            Intent(context, MultiScreenActivity::class.java).putExtra("restore", true)).setup().get()
+        val toRestored = MoreTab.open(R.string.more_multi_screen, confirm = true)
+        assertEquals(MultiScreenActivity::class.java.name, toRestored.component!!.className)
+        val restored = Robolectric.buildActivity(MultiScreenActivity::class.java, toRestored).setup().get()
         assertEquals(0, restored.choice)
         assertEquals(listOf(
             listOf("$base/live/u/p/101.ts", restored.player_view_1, true),

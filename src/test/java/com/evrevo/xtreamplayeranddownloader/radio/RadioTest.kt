@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.R
+import com.evrevo.xtreamplayeranddownloader.database.Playlist
+import com.evrevo.xtreamplayeranddownloader.freshState
+import com.evrevo.xtreamplayeranddownloader.home.MoreTab
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +43,7 @@ class RadioTest {
 
     @Before
     fun start() {
+        freshState()
         val base = StandInServer.start(0)
         System.setProperty("app.hosts", base)
         fun station(id: String, name: String, cc: String, country: String) =
@@ -48,6 +52,7 @@ class RadioTest {
             ${station("s2", "Hamburg Two", "DE", "Germany")},${station("s3", "Paris Trois", "FR", "France")}]}""")
         // The controllers bind to this service (Robolectric hands out its binder instead of starting it).
         App.prefsX = PrefsX(app)
+        App.playlist = Playlist(1, "panel", "u", "p", base, "", 1, true)
         serviceController = Robolectric.buildService(PlaybackService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, PlaybackService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
@@ -84,8 +89,9 @@ class RadioTest {
         return activity
     }
 
+    /** More > radio. */
     private fun countries(): RadioCatsActivity {
-        val activity = Robolectric.buildActivity(RadioCatsActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RadioCatsActivity::class.java, MoreTab.open(R.string.more_radio)).setup().get()
         waitFor("countries") { rows(activity).adapter!!.itemCount > 0 }
         return activity
     }
