@@ -92,7 +92,10 @@ object DownloadQueue {
         main.post { request.onCancel?.invoke() }
     }
 
-    private fun work(request: DownloadRequest, run: Int) {
+    /** One worker of a request at a time: a resumed run waits for the paused one to let go of the file. */
+    private fun work(request: DownloadRequest, run: Int) = synchronized(request.worker) { transfer(request, run) }
+
+    private fun transfer(request: DownloadRequest, run: Int) {
         synchronized(request) {
             if (request.status != Status.QUEUED || request.run != run) return
             request.status = Status.RUNNING
@@ -122,7 +125,7 @@ object DownloadQueue {
                 connection.inputStream.use { input ->
                     val buffer = ByteArray(16 * 1024)
                     var reported = System.nanoTime() - 200_000_000L
-                    while (request.status == Status.RUNNING) {
+                    while (request.status == Status.RUNNING && request.run == run) {
                         val n = input.read(buffer)
                         if (n < 0) { ended = true; break }
                         out.write(buffer, 0, n)
@@ -141,6 +144,8 @@ object DownloadQueue {
                 return fail(request, DownloadError(code, "Stream ended early", java.io.EOFException()))
             val outcome = synchronized(request) {
                 if (ended && request.status != Status.CANCELLED) request.status = Status.COMPLETED
+                // paused, then resumed before this run stopped reading: the newer run goes on from these bytes
+                else if (request.run != run) return
                 request.status
             }
             if (outcome == Status.PAUSED) {
@@ -157,7 +162,7 @@ object DownloadQueue {
             main.post { request.listener?.onDownloadComplete() }
         } catch (e: Exception) {
             database?.updateProgress(request.id, temp.length(), request.totalBytes)
-            if (request.status == Status.CANCELLED) discard(request) else fail(request, DownloadError(0, e.message, e))
+            if (request.status == Status.CANCELLED) discard(request) else if (request.run == run) fail(request, DownloadError(0, e.message, e))
         } finally {
             connection?.disconnect()
         }

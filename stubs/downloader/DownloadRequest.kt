@@ -33,6 +33,8 @@ class DownloadRequest internal constructor(val url: String, val dirPath: String,
     internal var onCancel: (() -> Unit)? = null
     /** Raised on each (re)submission; a worker runs only for the latest one. */
     internal var run = 0
+    /** Held by the worker of the current run while it reads and writes. */
+    internal val worker = Any()
 
     @Volatile var status = Status.UNKNOWN
         internal set
