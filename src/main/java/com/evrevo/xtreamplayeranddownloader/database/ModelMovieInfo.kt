@@ -2,6 +2,7 @@ package com.evrevo.xtreamplayeranddownloader.database
 
 import androidx.annotation.Keep
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
 
 /** The panel's movie info answer (Playlist.getMovieInfoUrl): the fields the app reads. */
@@ -28,7 +29,10 @@ data class ModelMovieInfo(
     )
 
     companion object {
+        /** A panel answers [] for a part an item lacks (e.g. "info": []): that part is read as absent. */
         @JvmStatic
-        fun fromJson(json: String): ModelMovieInfo = Gson().fromJson(json, ModelMovieInfo::class.java)
+        fun fromJson(json: String): ModelMovieInfo = Gson().fromJson(JsonParser.parseString(json).asJsonObject.apply {
+            listOf("info").filter { get(it)?.isJsonArray == true }.forEach { remove(it) }
+        }, ModelMovieInfo::class.java)
     }
 }

@@ -1,8 +1,10 @@
 package com.evrevo.xtreamplayeranddownloader.home
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.browse.categories.MoviesFragment
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.PrefsX
@@ -12,6 +14,7 @@ import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.MyModificationsHelper
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.freshState
+import com.evrevo.xtreamplayeranddownloader.home.adapters.MoreItemsSheet
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
 import com.evrevo.xtreamplayeranddownloader.infos.BrowseContent.waitFor
 import com.evrevo.xtreamplayeranddownloader.infos.MovieCategoryInfoActivity
@@ -35,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
-/** The main screen (J09) over a panel whose content its own refresh stored: tabs, home banner (J48), watch history (J31), search (J49), ads (J48). */
+/** The main screen (J09) over a panel whose content its own refresh stored: tabs, home (J10), favourites (J32), watch history (J31), search (J49), ads (J48). */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val context get() = RuntimeEnvironment.getApplication()
@@ -61,12 +64,20 @@ class MainActivityTest {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
+    /** The row at [position] once the list has its [count] items, laid out. */
+    private fun RecyclerView.row(position: Int, count: Int): View = waitFor {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 2000)
+        findViewHolderForAdapterPosition(position)?.takeIf { adapter!!.itemCount == count }
+    }.itemView
+
     private fun MainActivity.tab(name: String) {
         val nav = binding.inputField as BottomNavigationView
         nav.selectedItemId = (0 until nav.menu.size()).map { nav.menu.getItem(it) }.first { it.title == name }.itemId
         supportFragmentManager.executePendingTransactions()
     }
 
+    private fun View.name() = findViewById<TextView>(R.id.tv_name).text.toString()
 
     @Test
     fun tabsShowTheStoredContentAndSearchOpensAllWithItsFieldFocused() {
@@ -85,6 +96,22 @@ class MainActivityTest {
         val all = Robolectric.buildActivity(MovieCategoryInfoActivity::class.java, search).setup().get()
         waitFor { all.adapter.movies.takeIf { it.size == 3 } }
         assertTrue(all.binding.editText.hasFocus())
+    }
+
+    @Test
+    fun aMovieMarkedFavouriteOnHomeShowsInTheFavouriteRowAfterASecondRefresh() {
+        prefs.showHomeFavoriteMovies = true
+        val home = main().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val recent = home.binding.rvRecentMovies.row(0, 3)
+        val name = recent.name()
+        recent.performLongClick()
+        val sheet = waitFor { home.parentFragmentManager.findFragmentByTag("more_sheet") as MoreItemsSheet? }
+        sheet.binding.btnFavorite.performClick()
+
+        MyRefreshService.start(context, Intent.ACTION_VIEW, true)
+        RefreshTestSupport.run(MyRefreshService::class.java, shadowOf(context).nextStartedService, App.refreshingStatus)
+        val again = main().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        assertEquals(name, waitFor { again.binding.rvFavoriteMovies.takeIf { it.adapter != null } }.row(0, 1).name())
     }
 
     @Test
