@@ -3,6 +3,11 @@ package com.evrevo.xtreamplayeranddownloader.settings
 import android.app.Application
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.PrefsX
+import com.evrevo.xtreamplayeranddownloader.R
+import com.evrevo.xtreamplayeranddownloader.freshState
+import com.evrevo.xtreamplayeranddownloader.home.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,14 +17,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J41: the order, default tab and label mode chosen here are the tab list MainActivity builds its bar from. */
+/**
+ * J41: the order, default tab and label mode chosen here are the bar MainActivity builds (the label
+ * mode is the code's only "hide": "none" takes the tabs' titles off the bar); J36: the main screen's
+ * settings icon opens the settings screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingCustomizeTabsActivityTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun dragDefaultAndLabelModeReachTheStoredTabs() {
+    fun dragDefaultAndLabelModeReachTheMainScreensBar() {
+        freshState()
         App.prefsX = PrefsX(context)
         // Spinners report a selection after layout, as on a device (not at once, as Robolectric's default).
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
@@ -37,13 +47,20 @@ class SettingCustomizeTabsActivityTest {
         settle()
         activity.binding.spinnerLabelMode.setSelection(2)
         settle()
-
-        val prefs = PrefsX(context)
-        assertEquals(listOf("home", "movies", "tv", "series", "more"), prefs.tabs().map { it.tag })
-        assertEquals(listOf("movies"), prefs.tabs().filter { it.isDefault }.map { it.tag })
-        assertEquals("none", prefs.labelMode())
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+        activity.withoutRefreshReceiver()
         controller.pause().stop().destroy()
         assertEquals("com.evrevo.xtreamplayeranddownloader.refresh", shadowOf(context).broadcastIntents.last().action)
-        System.clearProperty("robolectric.useRealSpinnerSelection")
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bar = main.findViewById<BottomNavigationView>(R.id.main_nav)
+        val items = (0 until bar.menu.size()).map { bar.menu.getItem(it) }
+        assertEquals(listOf("Home", "Movies", "Live TV", "Series", "More"), items.map { it.title.toString() })
+        assertEquals(items[1].itemId, bar.selectedItemId)
+        assertEquals(NavigationBarView.LABEL_VISIBILITY_UNLABELED, bar.labelVisibilityMode)
+        assertEquals(main.getString(R.string.movies_label), main.binding.titleText.text.toString())
+
+        main.findViewById<android.view.View>(R.id.main_settings).performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
