@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.PrefsX
+import com.evrevo.xtreamplayeranddownloader.freshState
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
@@ -40,6 +41,7 @@ class BackupAndRestoreActivityTest {
 
     @Before
     fun start() {
+        freshState()
         App.prefsX = PrefsX(context)
         activity = Robolectric.buildActivity(BackupAndRestoreActivity::class.java).setup().get()
     }

@@ -3,6 +3,7 @@ package com.evrevo.xtreamplayeranddownloader.settings
 import android.app.Application
 import android.os.Looper
 import com.evrevo.xtreamplayeranddownloader.PrefsX
+import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.SubtitlesSettingsActivity
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
@@ -10,6 +11,8 @@ import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
 import com.evrevo.xtreamplayeranddownloader.services.MyEPGRefreshService
 import com.evrevo.xtreamplayeranddownloader.services.RefreshTestSupport
 import com.evrevo.xtreamplayeranddownloader.App
+import com.evrevo.xtreamplayeranddownloader.freshState
+import android.widget.TextView
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -30,6 +33,7 @@ class SettingsActivityTest {
 
     @Before
     fun app() {
+        freshState()
         // What App.onCreate sets up (the tests run without the App class).
         App.prefsX = PrefsX(context)
     }
@@ -65,6 +69,9 @@ class SettingsActivityTest {
     @Test
     fun paidSwitchesOpenThePacksUnlessPremium() {
         RefreshTestSupport.useCurrent(Playlist(0, "p", "u", "p", "http://127.0.0.1:1", "", 1, true))
+        // On a phone the TV grid hands back to this screen.
+        val tv = Robolectric.buildActivity(TvSettingsActivity::class.java).setup().get()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(tv).nextStartedActivity.component!!.className)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val b = activity.binding
         val prefs = PrefsX(context)
@@ -86,5 +93,22 @@ class SettingsActivityTest {
         assertEquals(false, prefs.sharedPreferences.getBoolean("moviesCast", true))
         b.tvAction.performClick()
         assertEquals(SubtitlesSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun onATvTheSettingsHandOffToTheGridWhoseTilesOpenOneSection() {
+        RefreshTestSupport.useCurrent(Playlist(0, "p", "u", "p", "http://127.0.0.1:1", "", 1, true))
+        shadowOf(context.getSystemService(android.app.UiModeManager::class.java))
+            .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertEquals(TvSettingsActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        val grid = Robolectric.buildActivity(TvSettingsActivity::class.java).setup().get()
+        val rv = grid.binding.rv
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 8000)
+        (0 until rv.childCount).map { rv.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.title).text == grid.getString(R.string.epg) }.findViewById<android.view.View>(R.id.layout).performClick()
+        val section = shadowOf(grid).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name to 2, section.component!!.className to section.getIntExtra("tv_setting_type", -1))
     }
 }

@@ -3,6 +3,7 @@ package com.evrevo.xtreamplayeranddownloader.settings
 import android.app.Application
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.PrefsX
+import com.evrevo.xtreamplayeranddownloader.freshState
 import com.evrevo.xtreamplayeranddownloader.database.Category
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import kotlinx.coroutines.runBlocking
@@ -22,6 +23,7 @@ class SortSettingsActivityTest {
 
     @Test
     fun theMovieCategoryOrderFollowsTheChoice() {
+        freshState()
         App.prefsX = PrefsX(context)
         val dao = LocalDb.dao(context)
         runBlocking {
