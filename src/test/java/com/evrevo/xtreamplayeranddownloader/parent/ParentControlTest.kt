@@ -15,8 +15,7 @@ import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.freshState
-import com.evrevo.xtreamplayeranddownloader.home.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.evrevo.xtreamplayeranddownloader.home.MoreTab
 import com.evrevo.xtreamplayeranddownloader.services.MyRefreshService
 import com.evrevo.xtreamplayeranddownloader.services.RefreshTestSupport
 import kotlinx.coroutines.runBlocking
@@ -71,21 +70,6 @@ class ParentControlTest {
         activity.findViewById<View>(R.id.btn_positive).performClick()
     }
 
-    /** Opens MainActivity, picks its More tab and taps "Parental control": the intent that row starts. */
-    private fun fromMoreTab(): Intent {
-        val main = open(MainActivity::class.java)
-        val bar = main.findViewById<BottomNavigationView>(R.id.main_nav)
-        bar.selectedItemId = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.first { it.title == "More" }.itemId
-        shadowOf(Looper.getMainLooper()).idle()
-        val rows = ArrayList<View>()
-        main.window.decorView.findViewsWithText(rows, app.getString(R.string.more_parental), View.FIND_VIEWS_WITH_TEXT)
-        rows.single().performClick()
-        shadowOf(app).clearStartedServices()
-        return generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.component?.className == ParentAuthenticateActivity::class.java.name }
-            .also { shadowOf(app).clearNextStartedActivities() }
-    }
-
     /** The movie categories the movies tab shows (its DAO query and sort). */
     private fun moviesTab() = runBlocking { LocalDb.dao(app).getCats(1, prefs.movieCategoryId()) }.map { it.categoryName }
 
@@ -115,8 +99,9 @@ class ParentControlTest {
         App.playlist = playlist
         assertEquals(listOf("Cat 10", "Cat 11"), moviesTab().takeLast(2))
 
-        // From the main screen's More tab; no password yet: the prompt hands over to the add-password screen.
-        val first = open(ParentAuthenticateActivity::class.java, fromMoreTab())
+        // From the More tab's row; no password yet: the prompt hands over to the add-password screen.
+        val first = open(ParentAuthenticateActivity::class.java, MoreTab.open(R.string.more_parental)
+            .also { assertEquals(ParentAuthenticateActivity::class.java.name, it.component?.className) })
         assertEquals(ParentAddPasswordActivity::class.java.name, next(first))
         assertTrue(first.isFinishing)
         val add = open(ParentAddPasswordActivity::class.java)
