@@ -14,6 +14,8 @@ import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
+import com.evrevo.xtreamplayeranddownloader.freshState
+import com.evrevo.xtreamplayeranddownloader.home.MoreTab
 import com.evrevo.xtreamplayeranddownloader.services.MyRefreshService
 import com.evrevo.xtreamplayeranddownloader.services.RefreshTestSupport
 import kotlinx.coroutines.runBlocking
@@ -42,6 +44,7 @@ class ParentControlTest {
 
     @Before
     fun start() {
+        freshState()
         App.prefsX = PrefsX(app)
     }
 
@@ -96,8 +99,9 @@ class ParentControlTest {
         App.playlist = playlist
         assertEquals(listOf("Cat 10", "Cat 11"), moviesTab().takeLast(2))
 
-        // No password yet: the prompt hands over to the add-password screen.
-        val first = open(ParentAuthenticateActivity::class.java)
+        // From the More tab's row; no password yet: the prompt hands over to the add-password screen.
+        val first = open(ParentAuthenticateActivity::class.java, MoreTab.open(R.string.more_parental)
+            .also { assertEquals(ParentAuthenticateActivity::class.java.name, it.component?.className) })
         assertEquals(ParentAddPasswordActivity::class.java.name, next(first))
         assertTrue(first.isFinishing)
         val add = open(ParentAddPasswordActivity::class.java)
