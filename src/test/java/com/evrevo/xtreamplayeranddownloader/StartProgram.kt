@@ -23,8 +23,8 @@ import standin.StandInServer
  * The start command (see README): the application App, then the launcher SpActivity (or the screen
  * named by -Dstart.screen), then each screen it leads to, up to -Dstart.hops screens. For each it
  * prints the class and the visible texts. -Dstart.type=viewIdName=text,... types into fields and
- * -Dstart.click=viewIdName clicks, on the first screen. -Dstart.data=file.json starts the stand-in
- * server with that data (one key per kind) and points the app's hosts at it; -Dstart.playlist=
+ * -Dstart.click=viewIdName clicks, on the first screen. The app's hosts point at the stand-in server;
+ * -Dstart.data=file.json gives it data (one key per kind); -Dstart.playlist=
  * name,user,password stores an Xtream playlist on it as the current one. Services that a screen
  * starts (the content refresh) run before its texts are read.
  */
@@ -33,10 +33,9 @@ class StartProgram {
 
     @Test
     fun start() {
-        System.getProperty("start.data")?.let { file ->
-            System.setProperty("app.hosts", StandInServer.start(0))
-            StandInServer.load(File(file).readText())
-        }
+        // The named hosts always lead to the stand-in on this machine, with the given data if any.
+        System.setProperty("app.hosts", StandInServer.start(0))
+        System.getProperty("start.data")?.let { StandInServer.load(File(it).readText()) }
         System.getProperty("start.playlist")?.split(',')?.let { (name, user, password) ->
             runBlocking { LocalDb.dao(RuntimeEnvironment.getApplication()).insert(Playlist(0, name, user, password, StandInServer.base(), "", 1, true)) }
         }

@@ -5,21 +5,25 @@ import android.widget.EditText
 import com.evrevo.xtreamplayeranddownloader.R
 import org.junit.Assert.assertEquals
 import com.evrevo.xtreamplayeranddownloader.freshState
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class Add1StreamActivityTest {
 
     @Before
-    fun fresh() = freshState()
+    fun standIn() { freshState(); System.setProperty("app.hosts", StandInServer.start(0)) }
+
+    @After
+    fun stop() { closeForms(); StandInServer.stop(); System.clearProperty("app.hosts") }
 
     @Test
     fun aStreamTypedInIsStoredAsAOneUrlPlaylist() {
-        val activity = Robolectric.buildActivity(Add1StreamActivity::class.java).setup().get()
+        val activity = form(Add1StreamActivity::class.java)
         activity.findViewById<EditText>(R.id.playlistNameField).setText("News")
         activity.findViewById<EditText>(R.id.inputField).setText("http://streams.test/news.ts")
         activity.findViewById<Button>(R.id.addButton).performClick()

@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
@@ -30,7 +29,7 @@ class AddApiActivityTest {
     fun standIn() { freshState(); System.setProperty("app.hosts", StandInServer.start(0)) }
 
     @After
-    fun stop() { StandInServer.stop(); System.clearProperty("app.hosts") }
+    fun stop() { closeForms(); StandInServer.stop(); System.clearProperty("app.hosts") }
 
     private fun AddApiActivity.type(name: String, user: String, pass: String, host: String) {
         findViewById<EditText>(R.id.playlistNameField).setText(name)
@@ -42,7 +41,7 @@ class AddApiActivityTest {
 
     @Test
     fun anAccountTypedInIsStoredAndTheListOpens() {
-        val activity = Robolectric.buildActivity(AddApiActivity::class.java).setup().get()
+        val activity = form(AddApiActivity::class.java)
         activity.type("Home", "user", "pass", "http://panel.test:8080")
         val stored = waitFor { storedPlaylists(activity).singleOrNull() }
         assertEquals(Playlist(stored.id, "Home", "user", "pass", "http://panel.test:8080", "", 1, false), stored)
@@ -53,7 +52,7 @@ class AddApiActivityTest {
 
     @Test
     fun anEmptyHostIsRefused() {
-        val activity = Robolectric.buildActivity(AddApiActivity::class.java).setup().get()
+        val activity = form(AddApiActivity::class.java)
         activity.type("Home", "user", "pass", "")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNotNull(activity.findViewById<EditText>(R.id.xmlTvField).error)
@@ -65,7 +64,7 @@ class AddApiActivityTest {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         val old = store(context, Playlist(0, "Old", "user", "pass", "http://panel.test", "", 1, false))
         val intent = Intent(context, AddApiActivity::class.java).putExtra("id", old.id)
-        val activity = Robolectric.buildActivity(AddApiActivity::class.java, intent).setup().get()
+        val activity = form(AddApiActivity::class.java, intent)
         val name = activity.findViewById<EditText>(R.id.playlistNameField)
         waitFor { name.text.toString().takeIf { it == "Old" } }
         activity.type("New", "user", "pass", "http://panel.test")
@@ -79,7 +78,7 @@ class AddApiActivityTest {
     fun theRemoteFillShowsTheCodeAndFillsTheFormFromTheService() {
         StandInServer.put("playlist", """{"token": {"code": "4321"}, "codes": {"4321":
             {"name": "Remote", "user": "ru", "pass": "rp", "host": "http://remote.test"}}}""")
-        val activity = Robolectric.buildActivity(AddApiActivity::class.java).setup().get()
+        val activity = form(AddApiActivity::class.java)
         waitFor { activity.findViewById<EditText>(R.id.xmlTvField).text.toString().takeIf { it.isNotEmpty() } }
         assertEquals("4321", activity.findViewById<TextView>(R.id.titleText).text.toString())
         assertNotNull(activity.findViewById<ImageView>(R.id.headerIcon).drawable)

@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
@@ -25,11 +24,11 @@ class AddUrlActivityTest {
     fun standIn() { freshState(); System.setProperty("app.hosts", StandInServer.start(0)) }
 
     @After
-    fun stop() { StandInServer.stop(); System.clearProperty("app.hosts") }
+    fun stop() { closeForms(); StandInServer.stop(); System.clearProperty("app.hosts") }
 
     @Test
     fun anM3uUrlTypedInIsStoredAndTheListOpens() {
-        val activity = Robolectric.buildActivity(AddUrlActivity::class.java).setup().get()
+        val activity = form(AddUrlActivity::class.java)
         activity.findViewById<EditText>(R.id.playlistNameField).setText("Lists")
         activity.findViewById<EditText>(R.id.inputField).setText("http://lists.test/all.m3u")
         activity.findViewById<Button>(R.id.addButton).performClick()
@@ -41,7 +40,7 @@ class AddUrlActivityTest {
 
     @Test
     fun aUrlThatIsNoUrlIsRefused() {
-        val activity = Robolectric.buildActivity(AddUrlActivity::class.java).setup().get()
+        val activity = form(AddUrlActivity::class.java)
         activity.findViewById<EditText>(R.id.playlistNameField).setText("Lists")
         activity.findViewById<EditText>(R.id.inputField).setText("all.m3u")
         activity.findViewById<Button>(R.id.addButton).performClick()

@@ -1,11 +1,15 @@
 package com.evrevo.xtreamplayeranddownloader.start
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Runs the main looper until [value] is non-null (the screens answer from IO coroutines). */
 fun <T> waitFor(value: () -> T?): T {
@@ -22,4 +26,14 @@ fun storedPlaylists(context: Context): List<Playlist> = runBlocking { LocalDb.da
 fun store(context: Context, playlist: Playlist): Playlist = runBlocking {
     LocalDb.dao(context).insert(playlist)
     LocalDb.dao(context).getPlaylists().last()
+}
+
+private val forms = mutableListOf<ActivityController<*>>()
+
+/** Starts a playlist form; [closeForms] destroys each one, which ends its remote-fill poll (onDestroy). */
+fun <T : Activity> form(cls: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(cls, intent).setup().also { forms += it }.get()
+
+fun closeForms() {
+    forms.forEach { it.destroy() }
+    forms.clear()
 }
