@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import android.graphics.drawable.Icon
+import compat.ReceiverCompat
 
 /** The picture-in-picture buttons of the live player's layout 1, and its receiver's registration. */
 object PipActions {

@@ -11,7 +11,7 @@ import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import com.evrevo.xtreamplayeranddownloader.App
-import compat.ReceiverRegistrar
+import compat.ReceiverCompat
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import radiocontrol.ServiceListener
@@ -29,7 +29,7 @@ class PlaybackService : MediaSessionService() {
         // Android 13 (API 33) added the exported and not-exported flags for runtime receivers.
         // Older versions use the plain registration.
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverRegistrar.register(
+            ReceiverCompat.register(
                 this,
                 cancelReceiver,
                 IntentFilter("com.evrevo.xtreamplayeranddownloader.cancelradioplayback")

@@ -55,7 +55,7 @@ import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
 import playerListeners.LiveDataObserverAdapter
-import playerListeners.ReceiverCompat
+import compat.ReceiverCompat
 
 /**
  * Live TV player activity backed by LibVLC.

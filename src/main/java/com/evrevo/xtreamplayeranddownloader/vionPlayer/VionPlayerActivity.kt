@@ -44,7 +44,7 @@ import player.VionObserverCallback
 import app.player.VionPlayerClickListener
 import player.VionPlayerRunnable
 import playerListeners.LiveDataObserverAdapter
-import playerListeners.ReceiverCompat
+import compat.ReceiverCompat
 import playerListeners.SeekBarListener
 import app.catchup.ui.PlayerTouchListener
 import tracks.TrackSelectionDialog

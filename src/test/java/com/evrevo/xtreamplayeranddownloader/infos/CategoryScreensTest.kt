@@ -1,9 +1,12 @@
 package com.evrevo.xtreamplayeranddownloader.infos
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.PreferenceManager
+import com.evrevo.xtreamplayeranddownloader.App
+import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.home.EmbedSheet
 import com.evrevo.xtreamplayeranddownloader.infos.BrowseContent.context
 import com.evrevo.xtreamplayeranddownloader.infos.BrowseContent.nextStarted
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CategoryScreensTest {
@@ -40,6 +44,27 @@ class CategoryScreensTest {
         waitFor { names().takeIf { it.size == 3 } }
 
         tap(activity.binding.footerText as RecyclerView, 1)
+        val started = nextStarted()!!
+        assertEquals(TVPlayerLayout2Activity::class.java.name, started.component!!.className)
+        assertEquals(1, started.getIntExtra("position", -1))
+    }
+
+    @Test
+    fun aChosenExternalPlayerGetsTheChannelAndTheBuiltInPlayerTakesOverWhenItIsMissing() {
+        seed(3, "News" to listOf("Sky News", "CNN"))
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("tvsPlayerPackage", "org.example.videoplayer").commit()
+        val activity = Robolectric.buildActivity(TvsCategoryInfoActivity::class.java, BrowseContent.category("1", "News", 3)).setup().get()
+        val list = activity.binding.footerText as RecyclerView
+        waitFor { activity.adapter.streams.takeIf { it.size == 2 } }
+        tap(list, 1)
+        val view = nextStarted()!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("org.example.videoplayer", view.`package`)
+        assertEquals(App.playlist!!.getTVPlayUrl(PrefsX(context), "2"), view.dataString)
+
+        // The package is not installed: startActivity throws and the live player plays the channel.
+        shadowOf(context).checkActivities(true)
+        tap(list, 1)
         val started = nextStarted()!!
         assertEquals(TVPlayerLayout2Activity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("position", -1))

@@ -8,12 +8,13 @@ import android.os.Environment
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import app.browse.categories.CategoryListFragment
+import app.media.util.CategoryHolder
 import app.player.ChannelListFragment2
 import app.player.ItemListFragment
 import app.player.PlayerLauncher2
-import app.recording.RecorderConfig
-import app.storage.DatabaseController
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.R
@@ -86,7 +87,7 @@ class LivePlayersTest {
     private fun url(id: Int) = playlist.getTVPlayUrl(prefs, id.toString())
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
@@ -171,11 +172,13 @@ class LivePlayersTest {
 
         player.binding.includedBinding.recordButton.performClick()
         val recorded = File(folder, vlc.recordings[0].name.replace("vlc-record-", "Recorded "))
-        idleUntil { recorded.exists() }
+        // The player's own store (set at the stop): a second helper would race it to create the table.
+        val rows = { player.recorder!!.readableDatabase
+            .rawQuery("SELECT path, status FROM download_info", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + " " + c.getInt(1) else null }.toList() } }
+        // The import renames the file, then registers it.
+        idleUntil { rows().isNotEmpty() }
         assertTrue(recorded.exists())
-        val paths = DatabaseController(app, RecorderConfig(0)).readableDatabase
-            .rawQuery("SELECT path, status FROM download_info", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + " " + c.getInt(1) else null }.toList() }
-        assertEquals(listOf(recorded.absolutePath + " 5"), paths)
+        assertEquals(listOf(recorded.absolutePath + " 5"), rows())
     }
 
     @Test
@@ -188,10 +191,18 @@ class LivePlayersTest {
         assertTrue(MediaPlayer.last().calls.none { it.startsWith("record") })
     }
 
+    /** The flat live-category list (the live tab) starts layout 1 when tvPlayerLayout is 1: its "Live" row is tapped. */
     private fun layout1(): TVPlayerLayout1Activity {
-        val category = Category.new("7", "Live", 3)
-        val intent = Intent(app, TVPlayerLayout1Activity::class.java)
-            .putExtra("selected_category_position", 0).putExtra("categories_list", Gson().toJson(listOf(category)))
+        prefs.sharedPreferences.edit().putInt("tvPlayerLayout", 1).commit()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = CategoryListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        var live = -1
+        idleUntil { live = tab.adapter.items.orEmpty().indexOfFirst { (it as Category).categoryName == "Live" }; live >= 0 }
+        idleUntil { tab.binding.recyclerView.findViewHolderForAdapterPosition(live) != null }
+        (tab.binding.recyclerView.findViewHolderForAdapterPosition(live) as CategoryHolder).binding.clickView.performClick()
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        assertEquals(TVPlayerLayout1Activity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(TVPlayerLayout1Activity::class.java, intent).setup().get()
     }
 

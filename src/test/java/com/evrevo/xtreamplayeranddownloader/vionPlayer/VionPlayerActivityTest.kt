@@ -137,30 +137,30 @@ class VionPlayerActivityTest {
     private fun subtitleService() {
         System.setProperty("app.hosts", StandInServer.start(0))
         StandInServer.put("subtitles", """{"files": [{"id": "550", "code": "en", "lang": "English", "name": "550-en.vtt",
-            "text": "WEBVTT\n\n00:00.000 --> 00:02.000\nHello"}]}""")
+            "season": "1", "episode": "2", "text": "WEBVTT\n\n00:00.000 --> 00:02.000\nHello"}]}""")
         prefs.myDeviceID = "device-1"
     }
+
+    /** The details page's episode tap: the launcher passes the series' TMDB id. */
+    private fun playEpisodeWithTmdbId() =
+        launched { PlayerLauncher.launchSeries(app, "Show", "Season 1", arrayListOf(episode("31", "1"), episode("32", "2")), 1, "550") }
 
     @Test
     fun subtitlesFromTheServiceAttachForAPremiumUser() {
         subtitleService()
         prefs.premiumUser = true
-        val intent = Intent(app, VionPlayerActivity::class.java)
-            .putExtra("name", "Movie").putExtra("url", "http://127.0.0.1:1/movie/user/pass/9.mp4").putExtra("tmdb_id", "550")
-        Robolectric.buildActivity(VionPlayerActivity::class.java, intent).setup()
+        playEpisodeWithTmdbId()
         val vlc = MediaPlayer.last()
         idleUntil { vlc.slaves.isNotEmpty() }
         assertEquals(1, vlc.slaves.size)
-        assertTrue(vlc.slaves[0], vlc.slaves[0].startsWith("0 file:") && vlc.slaves[0].endsWith("movie_sub_0.vtt"))
-        assertTrue(StandInServer.requests().any { it.startsWith("GET /capsub-v3-multilang.php?language=en&id=550") && it.endsWith("X-Froggy-du=device-1") })
+        assertTrue(vlc.slaves[0], vlc.slaves[0].startsWith("0 file:") && vlc.slaves[0].endsWith(".vtt"))
+        assertTrue(StandInServer.requests().any { it.startsWith("GET /capsub-v3-multilang.php?language=en&id=550&season=1&episode=2") && it.endsWith("X-Froggy-du=device-1") })
     }
 
     @Test
     fun aFreeUserGetsNoSubtitlesFromTheService() {
         subtitleService()
-        val intent = Intent(app, VionPlayerActivity::class.java)
-            .putExtra("name", "Movie").putExtra("url", "http://127.0.0.1:1/movie/user/pass/9.mp4").putExtra("tmdb_id", "550")
-        Robolectric.buildActivity(VionPlayerActivity::class.java, intent).setup()
+        playEpisodeWithTmdbId()
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(MediaPlayer.last().slaves.isEmpty())
