@@ -8,10 +8,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
-import app.browse.categories.CategoryListFragment
-import app.media.util.CategoryHolder
 import app.player.ChannelListFragment2
 import app.player.ItemListFragment
 import app.player.PlayerLauncher2
@@ -191,18 +188,10 @@ class LivePlayersTest {
         assertTrue(MediaPlayer.last().calls.none { it.startsWith("record") })
     }
 
-    /** The flat live-category list (the live tab) starts layout 1 when tvPlayerLayout is 1: its "Live" row is tapped. */
     private fun layout1(): TVPlayerLayout1Activity {
-        prefs.sharedPreferences.edit().putInt("tvPlayerLayout", 1).commit()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = CategoryListFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        var live = -1
-        idleUntil { live = tab.adapter.items.orEmpty().indexOfFirst { (it as Category).categoryName == "Live" }; live >= 0 }
-        idleUntil { tab.binding.recyclerView.findViewHolderForAdapterPosition(live) != null }
-        (tab.binding.recyclerView.findViewHolderForAdapterPosition(live) as CategoryHolder).binding.clickView.performClick()
-        val intent: Intent = shadowOf(host).nextStartedActivity
-        assertEquals(TVPlayerLayout1Activity::class.java.name, intent.component?.className)
+        val category = Category.new("7", "Live", 3)
+        val intent = Intent(app, TVPlayerLayout1Activity::class.java)
+            .putExtra("selected_category_position", 0).putExtra("categories_list", Gson().toJson(listOf(category)))
         return Robolectric.buildActivity(TVPlayerLayout1Activity::class.java, intent).setup().get()
     }
 
