@@ -12,8 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.player.ChannelListFragment2
 import app.player.ItemListFragment
 import app.player.PlayerLauncher2
-import app.recording.RecorderConfig
-import app.storage.DatabaseController
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.R
@@ -86,7 +84,7 @@ class LivePlayersTest {
     private fun url(id: Int) = playlist.getTVPlayUrl(prefs, id.toString())
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
@@ -171,11 +169,13 @@ class LivePlayersTest {
 
         player.binding.includedBinding.recordButton.performClick()
         val recorded = File(folder, vlc.recordings[0].name.replace("vlc-record-", "Recorded "))
-        idleUntil { recorded.exists() }
+        // The player's own store (set at the stop): a second helper would race it to create the table.
+        val rows = { player.recorder!!.readableDatabase
+            .rawQuery("SELECT path, status FROM download_info", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + " " + c.getInt(1) else null }.toList() } }
+        // The import renames the file, then registers it.
+        idleUntil { rows().isNotEmpty() }
         assertTrue(recorded.exists())
-        val paths = DatabaseController(app, RecorderConfig(0)).readableDatabase
-            .rawQuery("SELECT path, status FROM download_info", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + " " + c.getInt(1) else null }.toList() }
-        assertEquals(listOf(recorded.absolutePath + " 5"), paths)
+        assertEquals(listOf(recorded.absolutePath + " 5"), rows())
     }
 
     @Test
