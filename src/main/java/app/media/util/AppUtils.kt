@@ -16,6 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.evrevo.xtreamplayeranddownloader.downloaded.DownloadersSheet
 import com.evrevo.xtreamplayeranddownloader.justShow
 import com.evrevo.xtreamplayeranddownloader.toAudioSyncString
 import retrofit2.Call
@@ -128,19 +129,12 @@ object AppUtils {
     fun runWithContext(context: Context, action: () -> Unit) = action()
 
     /**
-     * Hands a download to the in-app downloader's screen (downloaded.DownloadedActivity, named by
-     * class name: it is another part's screen), as the downloaders sheet's "Downloader 1" does;
-     * [tag] names the caller.
+     * Offers a download in the downloaders sheet (downloader 1 or 2), shown under [tag], as the
+     * movie page's download button does.
      */
     @JvmStatic
-    fun startDownload(request: app.adapter.DownloadRequest, context: Context, tag: String) {
-        val intent = Intent().setClassName(context, "com.evrevo.xtreamplayeranddownloader.downloaded.DownloadedActivity")
-            .putExtra("url", request.url)
-            .putExtra("name", request.name + "_dl1")
-            .putExtra("startedNewDownload", true)
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
-    }
+    fun startDownload(request: app.adapter.DownloadRequest, context: Context, tag: String) =
+        DownloadersSheet(request.url, request.name ?: "").justShow(context, tag)
 
     @JvmStatic
     fun startActivityFromContext(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>) = openActivity(context, cls, *extras)

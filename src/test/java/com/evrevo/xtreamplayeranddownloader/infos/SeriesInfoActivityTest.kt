@@ -3,6 +3,7 @@ package com.evrevo.xtreamplayeranddownloader.infos
 import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.database.EpisodesSerializer
 import com.evrevo.xtreamplayeranddownloader.database.SeriesStream
+import com.evrevo.xtreamplayeranddownloader.downloaded.DownloadersSheet
 import com.evrevo.xtreamplayeranddownloader.start.waitFor
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.VionPlayerActivity
 import org.junit.After
@@ -57,7 +58,7 @@ class SeriesInfoActivityTest {
     }
 
     @Test
-    fun anEpisodeDownloadFirstShowsTheConnectionNoticeThenGoesToTheDownloader() {
+    fun anEpisodeDownloadFirstShowsTheConnectionNoticeThenOffersTheDownloaders() {
         val download = activity.binding.rvEpisodes.row(0).findViewById<android.view.View>(com.evrevo.xtreamplayeranddownloader.R.id.btn_download)
         download.performClick()
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -66,6 +67,9 @@ class SeriesInfoActivityTest {
         assertTrue(PrefsX(activity).sharedPreferences.getBoolean("understoodMaxCons", false))
 
         download.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("mTag") as DownloadersSheet
+        sheet.binding.btnDownloader1.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.evrevo.xtreamplayeranddownloader.downloaded.DownloadedActivity", started.component!!.className)
         assertEquals(activity.playlist.getEpisodePlayUrl("71", "mkv"), started.getStringExtra("url"))
