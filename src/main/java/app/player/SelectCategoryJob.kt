@@ -21,7 +21,7 @@ suspend fun ChannelListFragment2.selectCategoryJob() {
             categoryAdapter.categories.addAll(cats)
             categoryAdapter.notifyDataSetChanged()
             // Drops pending posts so an earlier scroll cannot run after this one.
-            binding.categoryRecycler.handler.removeCallbacksAndMessages(null)
+            binding.categoryRecycler.handler?.removeCallbacksAndMessages(null)
             binding.categoryRecycler.post(ScrollAndShowAdRunnable(this@selectCategoryJob, position, 0))
             // An unknown selection falls back to the first category; an empty list loads nothing.
             if (position != -1 && cats.isNotEmpty()) {

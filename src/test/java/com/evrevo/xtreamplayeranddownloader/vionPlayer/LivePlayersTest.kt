@@ -8,7 +8,10 @@ import android.os.Environment
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import app.browse.categories.CategoryListFragment
+import app.media.util.CategoryHolder
 import app.player.ChannelListFragment2
 import app.player.ItemListFragment
 import app.player.PlayerLauncher2
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.videolan.libvlc.MediaPlayer
 import standin.StandInServer
@@ -74,8 +78,17 @@ class LivePlayersTest {
         }
     }
 
+    /** The screens a test starts; destroyed after it, so that none keeps running into the next test. */
+    private val started = ArrayList<ActivityController<*>>()
+
+    private fun <T : Activity> start(controller: ActivityController<T>): T = controller.also { started += it }.setup().get()
+
     @After
-    fun tearDown() = StandInServer.stop()
+    fun tearDown() {
+        started.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        StandInServer.stop()
+    }
 
     /** The panel's channel list, as the app reads it (get_live_streams). */
     private fun channels(): ArrayList<LiveTvStream> = Gson().fromJson(
@@ -93,10 +106,10 @@ class LivePlayersTest {
 
     /** The channel list's screen starts the player through the launcher. */
     private fun layout2(list: ArrayList<LiveTvStream>, position: Int): TVPlayerLayout2Activity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = start(Robolectric.buildActivity(Activity::class.java))
         PlayerLauncher2.launchPlayer(host, list, position, "7")
         val intent: Intent = shadowOf(host).nextStartedActivity
-        return Robolectric.buildActivity(TVPlayerLayout2Activity::class.java, intent).setup().get()
+        return start(Robolectric.buildActivity(TVPlayerLayout2Activity::class.java, intent))
     }
 
     @Test
@@ -188,11 +201,19 @@ class LivePlayersTest {
         assertTrue(MediaPlayer.last().calls.none { it.startsWith("record") })
     }
 
+    /** The flat live-category list (the live tab) starts layout 1 when tvPlayerLayout is 1: its "Live" row is tapped. */
     private fun layout1(): TVPlayerLayout1Activity {
-        val category = Category.new("7", "Live", 3)
-        val intent = Intent(app, TVPlayerLayout1Activity::class.java)
-            .putExtra("selected_category_position", 0).putExtra("categories_list", Gson().toJson(listOf(category)))
-        return Robolectric.buildActivity(TVPlayerLayout1Activity::class.java, intent).setup().get()
+        prefs.sharedPreferences.edit().putInt("tvPlayerLayout", 1).commit()
+        val host = start(Robolectric.buildActivity(AppCompatActivity::class.java))
+        val tab = CategoryListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        var live = -1
+        idleUntil { live = tab.adapter.items.orEmpty().indexOfFirst { (it as Category).categoryName == "Live" }; live >= 0 }
+        idleUntil { tab.binding.recyclerView.findViewHolderForAdapterPosition(live) != null }
+        (tab.binding.recyclerView.findViewHolderForAdapterPosition(live) as CategoryHolder).binding.clickView.performClick()
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        assertEquals(TVPlayerLayout1Activity::class.java.name, intent.component?.className)
+        return start(Robolectric.buildActivity(TVPlayerLayout1Activity::class.java, intent))
     }
 
     @Test
