@@ -145,6 +145,23 @@ class MainActivityTest {
     }
 
     @Test
+    fun backAsksBeforeExitingAndTheOfflineSheetShowsWhileThereIsNoInternet() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        App.hasInternet.value = false
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.offlineSheet.isAdded)
+        App.hasInternet.value = true
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(!activity.offlineSheet.isAdded)
+
+        activity.onBackPressed()
+        val exit = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(context.getString(R.string.exit_app), shadowOf(exit).title)
+        exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     @Config(qualifiers = "large")
     fun easyUiOnALargeScreenOpensTheLandscapeMainScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -2,6 +2,8 @@ package com.evrevo.xtreamplayeranddownloader.infos
 
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
+import com.evrevo.xtreamplayeranddownloader.start.store
+import com.evrevo.xtreamplayeranddownloader.start.storedPlaylists
 import com.evrevo.xtreamplayeranddownloader.start.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,8 +38,10 @@ class PlaylistInfoActivityTest {
 
     @Test
     fun withNoCurrentPlaylistTheScreenLogsOutAndCloses() {
+        store(org.robolectric.RuntimeEnvironment.getApplication(), Playlist(0, "Home", "user", "pass", "http://panel.test", "", 1, true))
         val activity = Robolectric.buildActivity(PlaylistInfoActivity::class.java).setup().get()
         waitFor { activity.takeIf { it.isFinishing } }
+        assertEquals(emptyList<Playlist>(), storedPlaylists(activity).filter { it.current })
     }
 
     @Test

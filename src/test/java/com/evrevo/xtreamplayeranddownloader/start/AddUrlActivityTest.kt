@@ -3,6 +3,7 @@ package com.evrevo.xtreamplayeranddownloader.start
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import com.evrevo.xtreamplayeranddownloader.R
 import java.time.Duration
 import com.evrevo.xtreamplayeranddownloader.freshState
@@ -47,5 +48,14 @@ class AddUrlActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNotNull(activity.findViewById<EditText>(R.id.inputField).error)
         assertTrue(storedPlaylists(activity).isEmpty())
+    }
+
+    @Test
+    fun theRemoteFillShowsTheCodeAndFillsNameAndUrlFromTheService() {
+        StandInServer.put("playlist", """{"token": {"code": "8765"}, "codes": {"8765": {"name": "Remote", "url": "http://remote.test/all.m3u"}}}""")
+        val activity = form(AddUrlActivity::class.java)
+        waitFor { activity.findViewById<EditText>(R.id.inputField).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("8765", "Remote", "http://remote.test/all.m3u"),
+            listOf(R.id.titleText, R.id.playlistNameField, R.id.inputField).map { activity.findViewById<TextView>(it).text.toString() })
     }
 }
