@@ -158,6 +158,7 @@ class MainActivityTest {
         val exit = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(context.getString(R.string.exit_app), shadowOf(exit).title)
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
 
