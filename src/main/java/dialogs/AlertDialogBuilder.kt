@@ -2,15 +2,21 @@ package dialogs
 
 import android.app.AlertDialog
 import android.content.Context
+import android.widget.CheckBox
 
 /**
  * The confirm dialog the screens build as AlertDialogBuilder(context, type): a title, a message and
  * a yes button whose [onYes] runs with this builder; [dismissOnYes] closes it afterwards. The type
- * (the dialog's icon style) is kept but not drawn.
+ * (the dialog's icon style) is kept but not drawn. The TV settings' multi-screen notice (also named
+ * app.ui.AlertDialogBuilder) sets the title and message as properties, the button text as
+ * [yesNoText], the buttons' listeners as [positiveListener] and [negativeListener] and, with
+ * [dontShowEnabled], a "don't show again" box ([dontShowText]).
  */
 class AlertDialogBuilder(val context: Context, val type: Int) : app.dialog.AppDialog {
-    private var title: String? = null
-    private var message: String? = null
+    @set:JvmName("assignTitle")
+    var title: String? = null
+    @set:JvmName("assignMessage")
+    var message: String? = null
     var onYes: ((AlertDialogBuilder) -> Unit)? = null
     var dismissOnYes = false
     var dialog: AlertDialog? = null
@@ -22,6 +28,18 @@ class AlertDialogBuilder(val context: Context, val type: Int) : app.dialog.AppDi
     var confirmClickListener: app.dialog.DialogActionListener? = null
     var cancelClickListener: app.dialog.DialogActionListener? = null
     var showCancel = true
+    // The multi-screen notice's names for the button text and listeners, and its "don't show again" box.
+    var yesNoText: String?
+        get() = confirmText
+        set(value) { confirmText = value }
+    var positiveListener: app.dialog.DialogActionListener?
+        get() = confirmClickListener
+        set(value) { confirmClickListener = value }
+    var negativeListener: app.dialog.DialogActionListener?
+        get() = cancelClickListener
+        set(value) { cancelClickListener = value }
+    var dontShowText: String? = null
+    var dontShowEnabled = false
 
     fun setTitle(title: String) { this.title = title }
 
@@ -52,6 +70,7 @@ class AlertDialogBuilder(val context: Context, val type: Int) : app.dialog.AppDi
                 confirmClickListener?.onDialogAction(this)
                 if (dismissOnYes) dismiss()
             }
+        if (dontShowEnabled) builder.setView(CheckBox(context).apply { text = dontShowText })
         if (showCancel) builder.setNegativeButton(android.R.string.cancel) { d, _ ->
             onCancel?.invoke()
             cancelClickListener?.onDialogAction(this) ?: d.dismiss()

@@ -1,4 +1,4 @@
 package app.detail
 
-/** The movie grid's name for the category screens' search watcher. */
-typealias SearchTextWatcher = detail.SearchTextWatcher
+/** The movie grid's name for the screens' text watchers (kind 0: the movie search). */
+typealias SearchTextWatcher = ChannelWindowLoadJob
