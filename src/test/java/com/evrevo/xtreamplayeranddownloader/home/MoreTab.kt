@@ -12,8 +12,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /** The More tab (FragmentMore) as MainActivity shows it: a row tapped, and what it starts. */
 object MoreTab {
-    /** Taps the row labelled [label]; when it asks first (a dialog), [confirm] taps the dialog's confirm button. */
-    fun open(label: Int, confirm: Boolean = false): Intent {
+    /** Taps the row labelled [label]; when it asks first (a dialog), [confirm] taps the dialog's confirm button. Returns what it started, if anything. */
+    fun open(label: Int, confirm: Boolean = false): Intent? {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, FragmentMore()).commitNow()
         val text = host.getString(label)

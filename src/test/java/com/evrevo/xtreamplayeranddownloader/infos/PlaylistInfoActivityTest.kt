@@ -1,7 +1,10 @@
 package com.evrevo.xtreamplayeranddownloader.infos
 
 import com.evrevo.xtreamplayeranddownloader.App
+import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
+import com.evrevo.xtreamplayeranddownloader.freshState
+import com.evrevo.xtreamplayeranddownloader.home.MoreTab
 import com.evrevo.xtreamplayeranddownloader.start.store
 import com.evrevo.xtreamplayeranddownloader.start.storedPlaylists
 import com.evrevo.xtreamplayeranddownloader.start.waitFor
@@ -18,7 +21,7 @@ import standin.StandInServer
 class PlaylistInfoActivityTest {
 
     @Before
-    fun panel() { StandInServer.start(0) }
+    fun panel() { freshState(); StandInServer.start(0) }
 
     @After
     fun stop() { StandInServer.stop(); App.playlist = null }
@@ -42,6 +45,14 @@ class PlaylistInfoActivityTest {
         val activity = Robolectric.buildActivity(PlaylistInfoActivity::class.java).setup().get()
         waitFor { activity.takeIf { it.isFinishing } }
         assertEquals(emptyList<Playlist>(), storedPlaylists(activity).filter { it.current })
+    }
+
+    @Test
+    fun moreLogoutAsksFirstThenNoPlaylistIsCurrent() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        App.playlist = store(context, Playlist(0, "Home", "user", "pass", StandInServer.base(), "", 1, true))
+        MoreTab.open(R.string.more_logout, confirm = true)
+        waitFor { storedPlaylists(context).takeIf { list -> list.none { it.current } } }
     }
 
     @Test

@@ -86,7 +86,7 @@ class MultiScreenTest {
 
         // More > multi-screen (no saved layout yet) opens the chooser; its first layout: two panes side by side.
         val toChooser = MoreTab.open(R.string.more_multi_screen)
-        assertEquals(ChooseMultiScreenActivity::class.java.name, toChooser.component!!.className)
+        assertEquals(ChooseMultiScreenActivity::class.java.name, toChooser?.component?.className)
         val chooser = Robolectric.buildActivity(ChooseMultiScreenActivity::class.java, toChooser).setup().get()
         chooser.findViewById<View>(R.id.btn_multi1).performClick()
         assertTrue(chooser.isFinishing)
@@ -110,7 +110,7 @@ class MultiScreenTest {
         controller.pause().stop().destroy()
         assertEquals(listOf(true, true), players.map { it.released })
         val toRestored = MoreTab.open(R.string.more_multi_screen, confirm = true)
-        assertEquals(MultiScreenActivity::class.java.name, toRestored.component!!.className)
+        assertEquals(MultiScreenActivity::class.java.name, toRestored?.component?.className)
         val restored = Robolectric.buildActivity(MultiScreenActivity::class.java, toRestored).setup().get()
         assertEquals(0, restored.choice)
         assertEquals(listOf(

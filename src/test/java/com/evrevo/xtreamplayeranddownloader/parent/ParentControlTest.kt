@@ -101,7 +101,7 @@ class ParentControlTest {
 
         // From the More tab's row; no password yet: the prompt hands over to the add-password screen.
         val first = open(ParentAuthenticateActivity::class.java, MoreTab.open(R.string.more_parental)
-            .also { assertEquals(ParentAuthenticateActivity::class.java.name, it.component?.className) })
+            .also { assertEquals(ParentAuthenticateActivity::class.java.name, it?.component?.className) })
         assertEquals(ParentAddPasswordActivity::class.java.name, next(first))
         assertTrue(first.isFinishing)
         val add = open(ParentAddPasswordActivity::class.java)
