@@ -29,10 +29,12 @@ data class ModelMovieInfo(
     )
 
     companion object {
-        /** A panel answers [] for a part an item lacks (e.g. "info": []): that part is read as absent. */
         @JvmStatic
-        fun fromJson(json: String): ModelMovieInfo = Gson().fromJson(JsonParser.parseString(json).asJsonObject.apply {
-            listOf("info").filter { get(it)?.isJsonArray == true }.forEach { remove(it) }
-        }, ModelMovieInfo::class.java)
+        fun fromJson(json: String): ModelMovieInfo = fromPanelJson(json, ModelMovieInfo::class.java, "info")
     }
 }
+
+/** A panel answers [] for a part an item lacks (e.g. "info": []): each of [parts] given so is read as absent. */
+internal fun <T> fromPanelJson(json: String, type: Class<T>, vararg parts: String): T = Gson().fromJson(JsonParser.parseString(json).asJsonObject.apply {
+    parts.filter { get(it)?.isJsonArray == true }.forEach { remove(it) }
+}, type)
