@@ -4,22 +4,20 @@ import android.widget.Button
 import android.widget.EditText
 import com.evrevo.xtreamplayeranddownloader.R
 import org.junit.Assert.assertEquals
-import com.evrevo.xtreamplayeranddownloader.freshState
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class Add1StreamActivityTest {
 
     @Before
-    fun standIn() { freshState(); System.setProperty("app.hosts", StandInServer.start(0)) }
+    fun standIn() = startFormTest()
 
     @After
-    fun stop() { closeForms(); StandInServer.stop(); System.clearProperty("app.hosts") }
+    fun stop() = endFormTest()
 
     @Test
     fun aStreamTypedInIsStoredAsAOneUrlPlaylist() {

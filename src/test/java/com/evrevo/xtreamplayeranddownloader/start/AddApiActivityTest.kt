@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import java.time.Duration
-import com.evrevo.xtreamplayeranddownloader.freshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,10 +25,10 @@ import standin.StandInServer
 class AddApiActivityTest {
 
     @Before
-    fun standIn() { freshState(); System.setProperty("app.hosts", StandInServer.start(0)) }
+    fun standIn() = startFormTest()
 
     @After
-    fun stop() { closeForms(); StandInServer.stop(); System.clearProperty("app.hosts") }
+    fun stop() = endFormTest()
 
     private fun AddApiActivity.type(name: String, user: String, pass: String, host: String) {
         findViewById<EditText>(R.id.playlistNameField).setText(name)

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.evrevo.xtreamplayeranddownloader.R
 import java.time.Duration
-import com.evrevo.xtreamplayeranddownloader.freshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,10 +21,10 @@ import standin.StandInServer
 class AddUrlActivityTest {
 
     @Before
-    fun standIn() { freshState(); System.setProperty("app.hosts", StandInServer.start(0)) }
+    fun standIn() = startFormTest()
 
     @After
-    fun stop() { closeForms(); StandInServer.stop(); System.clearProperty("app.hosts") }
+    fun stop() = endFormTest()
 
     @Test
     fun anM3uUrlTypedInIsStoredAndTheListOpens() {

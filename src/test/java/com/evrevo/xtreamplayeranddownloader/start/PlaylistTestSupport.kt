@@ -6,10 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
+import com.evrevo.xtreamplayeranddownloader.freshState
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import standin.StandInServer
 
 /** Runs the main looper until [value] is non-null (the screens answer from IO coroutines). */
 fun <T> waitFor(value: () -> T?): T {
@@ -30,10 +32,18 @@ fun store(context: Context, playlist: Playlist): Playlist = runBlocking {
 
 private val forms = mutableListOf<ActivityController<*>>()
 
-/** Starts a playlist form; [closeForms] destroys each one, which ends its remote-fill poll (onDestroy). */
+/** Starts a playlist form; [endFormTest] destroys each one, which ends its remote-fill poll (onDestroy). */
 fun <T : Activity> form(cls: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(cls, intent).setup().also { forms += it }.get()
 
-fun closeForms() {
+/** A form test begins on a fresh database, with the named hosts on the stand-in. */
+fun startFormTest() {
+    freshState()
+    System.setProperty("app.hosts", StandInServer.start(0))
+}
+
+fun endFormTest() {
     forms.forEach { it.destroy() }
     forms.clear()
+    StandInServer.stop()
+    System.clearProperty("app.hosts")
 }
