@@ -19,6 +19,8 @@ class DownloadTaskAction(private val activity: DownloadedActivity) : (View, Down
             R.id.btn_resume -> manager.resume(task)
             R.id.btn_play -> activity.playMedia(task)
         }
+        // The task changed in place, so the list's diff sees no change: its row is drawn again here.
+        activity.inputMapper.notifyItemChanged(activity.inputMapper.oldList.indexOf(task))
         activity.loadItems()
     }
 }

@@ -30,7 +30,8 @@ class TvRowAdapter(val layoutType: Int, val fixed: Boolean, val showList: Boolea
     var preferenceStore: PreferenceStore?
         get() = prefs
         set(value) { prefs = value }
-    var title: String = ""
+    /** The row's category, as StreamClickListener hands it to the player. */
+    val title: String get() = categoryId ?: ""
     val streams = ArrayList<LiveTvStream>()
 
     fun profile(): PreferenceStore = prefs!!

@@ -19,6 +19,7 @@ import com.evrevo.xtreamplayeranddownloader.chromecast.CastUtils
 import com.evrevo.xtreamplayeranddownloader.chromecast.CastUtils.Companion.isConnected
 import com.evrevo.xtreamplayeranddownloader.database.ModelMovieInfo
 import com.evrevo.xtreamplayeranddownloader.database.MovieStream
+import com.evrevo.xtreamplayeranddownloader.database.MyModificationsHelper
 import com.evrevo.xtreamplayeranddownloader.databinding.ActivityMovieInfoBinding
 import com.evrevo.xtreamplayeranddownloader.downloaded.DownloadersSheet
 import com.evrevo.xtreamplayeranddownloader.justShow
@@ -128,6 +129,10 @@ class MovieInfoActivity : BaseActivity() {
     /** Plays the movie: on a connected Cast device, in the chosen movies player, or in the built-in player. */
     fun playMovie() {
         val url = movieUrl
+        if (prefs.isWatchHistoryEnabled()) {
+            movieStream.watched = AppUtils.toWatchedTime(System.currentTimeMillis())
+            MyModificationsHelper.update(this, movieStream)
+        }
         if (CastContext.getSharedInstance().isConnected()) {
             CastUtils.watchOnChromeCast(this, M3UItem.from(movieStream).apply { itemUrl = url }.toMediaInfo())
             return

@@ -9,6 +9,7 @@ import com.evrevo.xtreamplayeranddownloader.downloaded.DownloadTestSupport.conte
 import com.evrevo.xtreamplayeranddownloader.downloaded.DownloadTestSupport.idle
 import com.evrevo.xtreamplayeranddownloader.downloaded.DownloadTestSupport.movieBytes
 import com.evrevo.xtreamplayeranddownloader.downloaded.DownloadTestSupport.waitUntil
+import com.evrevo.xtreamplayeranddownloader.toStatus
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.VionPlayerActivity
 import com.google.android.gms.ads.ShownAds
 import downloader.DownloadComponents
@@ -86,6 +87,9 @@ class DownloadedActivityTest {
         screen.sheetButton { it.binding.btnPause }
         held.release()
         waitUntil("the pause to show") { screen.task()?.status == DownloadInfo.STATUS_PAUSED }
+        idle(500)
+        val row = (screen.binding.titleText as RecyclerView).findViewHolderForAdapterPosition(0) as VhSaved
+        assertEquals(DownloadInfo.STATUS_PAUSED.toStatus(), row.binding.tvStatus.text.toString())
         assertFalse(File(screen.task()!!.path).exists())
 
         screen.sheetButton { it.binding.btnResume }

@@ -10,6 +10,7 @@ import app.browse.categories.MoviesFragment
 import app.browse.categories.SeriesFragment
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.Screens
+import com.evrevo.xtreamplayeranddownloader.database.LiveTvStream
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.freshState
@@ -122,6 +123,13 @@ class BrowseFromStartTest {
         val tvs = Robolectric.buildActivity(TvsCategoryInfoActivity::class.java, opened()).setup().get()
         assertEquals(listOf("Local News", "World News"), waitFor { tvs.adapter.streams.map { "${it.name}" }.takeIf { it.size == 2 } }.sorted())
         tap(tvs.binding.footerText as androidx.recyclerview.widget.RecyclerView)
-        assertEquals(TVPlayerLayout2Activity::class.java.name, opened().component!!.className)
+        val player = Robolectric.buildActivity(TVPlayerLayout2Activity::class.java, opened().also {
+            assertEquals(TVPlayerLayout2Activity::class.java.name, it.component!!.className) }).setup()
+        // The player's channel list opens on the tapped channel's category.
+        player.get().binding.includedBinding.optionsButton.performClick()
+        val overlay = waitFor { player.get().supportFragmentManager.fragments.filterIsInstance<app.player.ChannelListFragment2>().singleOrNull() }
+        val listed = waitFor { overlay.channelAdapter.items.map { "${(it as LiveTvStream).name}" }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Local News", "World News"), listed.sorted())
+        player.pause().stop().destroy()
     }
 }

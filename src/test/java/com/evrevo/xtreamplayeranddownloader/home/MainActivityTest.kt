@@ -11,13 +11,14 @@ import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Category
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
-import com.evrevo.xtreamplayeranddownloader.database.MyModificationsHelper
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.freshState
 import com.evrevo.xtreamplayeranddownloader.home.adapters.MoreItemsSheet
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
 import com.evrevo.xtreamplayeranddownloader.infos.BrowseContent.waitFor
 import com.evrevo.xtreamplayeranddownloader.infos.MovieCategoryInfoActivity
+import com.evrevo.xtreamplayeranddownloader.infos.MovieInfoActivity
+import com.evrevo.xtreamplayeranddownloader.infos.pageIntent
 import com.evrevo.xtreamplayeranddownloader.services.MyRefreshService
 import com.evrevo.xtreamplayeranddownloader.services.RefreshTestSupport
 import com.google.android.gms.ads.ShownAds
@@ -117,8 +118,10 @@ class MainActivityTest {
     @Test
     fun watchHistoryFromMoreListsAPlayedMovieAndClearsItAfterConfirming() {
         val activity = main()
-        val played = runBlocking { LocalDb.dao(context)._getAllMovies(9) }.first().apply { watched = 5 }
-        MyModificationsHelper.update(context, played)
+        // A movie played from its page.
+        val played = runBlocking { LocalDb.dao(context)._getAllMovies(9) }.first()
+        Robolectric.buildActivity(MovieInfoActivity::class.java, pageIntent(MovieInfoActivity::class.java, played.toBundle())).setup().get().binding.btnWatch.performClick()
+        waitFor { runBlocking { LocalDb.dao(context).getMovies("-27", 4) }.takeIf { it.isNotEmpty() } }
         activity.tab("More")
         val more = activity.supportFragmentManager.fragments.filterIsInstance<FragmentMore>().single()
         fun rows(v: View): List<TextView> = if (v is TextView) listOf(v) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { rows(v.getChildAt(it)) } else emptyList()

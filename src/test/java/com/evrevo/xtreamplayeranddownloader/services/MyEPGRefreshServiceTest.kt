@@ -2,6 +2,7 @@ package com.evrevo.xtreamplayeranddownloader.services
 
 import android.os.Looper
 import com.evrevo.xtreamplayeranddownloader.App
+import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
@@ -24,6 +25,11 @@ class MyEPGRefreshServiceTest {
     private fun refreshAndRead(channelId: String, fromMore: Boolean = false): List<String?> {
         if (fromMore) RefreshTestSupport.clickRow(RefreshTestSupport.openMore(), R.string.more_refresh_epg) else MyEPGRefreshService.start(context)
         RefreshTestSupport.run(MyEPGRefreshService::class.java, RefreshTestSupport.started(MyEPGRefreshService::class.java), App.refreshingEPG)
+        return read(channelId)
+    }
+
+    /** The stored guide of a channel, as the players read it. */
+    private fun read(channelId: String): List<String?> {
         var titles: List<String?>? = null
         LocalDb.getEPGPrograms(context, channelId) { programs -> titles = programs.map { it.title } }
         val until = System.currentTimeMillis() + 10_000
@@ -38,6 +44,14 @@ class MyEPGRefreshServiceTest {
     fun thePanelGuideIsStoredForThePlayers() {
         RefreshTestSupport.useCurrent(Playlist(0, "panel", "u", "p", RefreshTestSupport.startPanel(), "", 1, true))
         assertEquals(listOf("Now", "Next"), refreshAndRead("ch.101", fromMore = true))
+    }
+
+    @Test
+    fun withAOneDayLimitOnlyTodaysProgrammesAreStored() {
+        RefreshTestSupport.useCurrent(Playlist(0, "panel", "u", "p", RefreshTestSupport.startPanel(), "", 1, true))
+        PrefsX(context).sharedPreferences.edit().putInt("epgLimit", 1).commit()
+        assertEquals(listOf<String?>(), refreshAndRead("ch.103", fromMore = true))
+        assertEquals("Now", read("ch.101").first())
     }
 
     @Test

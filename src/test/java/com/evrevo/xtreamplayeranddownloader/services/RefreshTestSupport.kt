@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** A panel on the stand-in with user u/p: 2 categories and 3 streams of each kind, a guide for channel 101. */
+/** A panel on the stand-in with user u/p: 2 categories and 3 streams of each kind, a guide for channel 101 and one two days ahead for 103. */
 object RefreshTestSupport {
     val context get() = RuntimeEnvironment.getApplication()
 
@@ -36,7 +36,8 @@ object RefreshTestSupport {
             "series":${streams("series_id", 301, 20, 21)},
             "series_info":{$episodes},
             "epg":{"101":[{"start_timestamp":-600,"stop_timestamp":1800,"title":"Now","description":"On air"},
-                          {"start_timestamp":1800,"stop_timestamp":3600,"title":"Next","description":"Later"}]}}""")
+                          {"start_timestamp":1800,"stop_timestamp":3600,"title":"Next","description":"Later"}],
+                   "103":[{"start_timestamp":172800,"stop_timestamp":176400,"title":"In two days"}]}}""")
         return base
     }
 
