@@ -1,6 +1,7 @@
 package com.evrevo.xtreamplayeranddownloader.infos
 
 import android.view.View
+import com.evrevo.xtreamplayeranddownloader.Screens
 import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.MovieStream
 import com.evrevo.xtreamplayeranddownloader.start.waitFor
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +34,7 @@ class MovieInfoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun theMoviePageShowsItsTmdbCastAndVideosAndPlaysTheMovieUrl() {
         val playlist = standInPlaylist()
         StandInServer.put("tmdb", """{"paths": {
@@ -43,6 +47,12 @@ class MovieInfoActivityTest {
         waitFor { b.rvCast.adapter?.itemCount?.takeIf { it == 1 } }
         waitFor { b.rvVideos.adapter?.itemCount?.takeIf { it == 1 } }
         assertEquals(listOf("Fight Club", "Soap.", "1"), listOf(b.tvName.text, b.tvPlot.text, b.rvCrew.adapter!!.itemCount.toString()).map { it.toString() })
+
+        // At 1080x1920 Play, Trailer and Download show with a size and their word.
+        ShadowLooper.idleMainLooper()
+        val buttons = listOf(b.btnWatch1!!, b.btnTrailer, b.btnDownload)
+        assertEquals(listOf("Play", "Trailer", "Download"), buttons.map { Screens.visibleTexts(it).single() })
+        assertTrue(buttons.all { it.width > 0 && it.height > 0 })
 
         // The only YouTube video opens the trailer player with its key.
         b.rvVideos.row(0).performClick()

@@ -1,5 +1,6 @@
 package com.evrevo.xtreamplayeranddownloader.infos
 
+import android.text.method.PasswordTransformationMethod
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
@@ -10,6 +11,8 @@ import com.evrevo.xtreamplayeranddownloader.start.storedPlaylists
 import com.evrevo.xtreamplayeranddownloader.start.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +40,10 @@ class PlaylistInfoActivityTest {
         waitFor { binding.statusText.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Active", "2", "1", playlist.getM3U8Url(), playlist.getTSUrl()),
             listOf(binding.statusText, binding.maxConnectionsText, binding.activeConnectionsText, binding.m3u8Text, binding.tsText).map { it.text.toString() })
+        // The password starts hidden; the first tap shows it.
+        assertTrue(binding.passwordText.transformationMethod is PasswordTransformationMethod)
+        binding.passwordText.performClick()
+        assertFalse(binding.passwordText.transformationMethod is PasswordTransformationMethod)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evrevo.xtreamplayeranddownloader.start
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -40,7 +41,12 @@ class AddApiActivityTest {
 
     @Test
     fun anAccountTypedInIsStoredAndTheListOpens() {
+        // The playlist service does not answer: its pairing part hides, the form and its button stay.
+        StandInServer.stop()
         val activity = form(AddApiActivity::class.java)
+        waitFor { activity.findViewById<View>(R.id.inputLayout).takeIf { it.visibility == View.GONE } }
+        assertTrue(listOf(R.id.playlistNameField, R.id.userField, R.id.passField, R.id.xmlTvField, R.id.addButton).all { activity.findViewById<View>(it).isShown })
+        assertEquals("Add", activity.findViewById<Button>(R.id.addButton).text.toString())
         activity.type("Home", "user", "pass", "http://panel.test:8080")
         val stored = waitFor { storedPlaylists(activity).singleOrNull() }
         assertEquals(Playlist(stored.id, "Home", "user", "pass", "http://panel.test:8080", "", 1, false), stored)

@@ -1,6 +1,7 @@
 package com.evrevo.xtreamplayeranddownloader.start
 
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -28,7 +29,12 @@ class AddUrlActivityTest {
 
     @Test
     fun anM3uUrlTypedInIsStoredAndTheListOpens() {
+        // The playlist service does not answer: its pairing part hides, the form and its button stay.
+        StandInServer.stop()
         val activity = form(AddUrlActivity::class.java)
+        waitFor { activity.findViewById<View>(R.id.inputLayout).takeIf { it.visibility == View.GONE } }
+        assertTrue(listOf(R.id.playlistNameField, R.id.inputField, R.id.addButton).all { activity.findViewById<View>(it).isShown })
+        assertEquals("Add", activity.findViewById<Button>(R.id.addButton).text.toString())
         activity.findViewById<EditText>(R.id.playlistNameField).setText("Lists")
         activity.findViewById<EditText>(R.id.inputField).setText("http://lists.test/all.m3u")
         activity.findViewById<Button>(R.id.addButton).performClick()

@@ -53,7 +53,9 @@ class MyPlaylistsActivityTest {
             list.getChildAt(1).performLongClick()
             return waitFor { activity.supportFragmentManager.findFragmentByTag("MorePlaylistsSheet") as MorePlaylistsSheet? }
         }
-        sheet().binding.btnEdit.performClick()
+        val first = sheet().binding
+        assertEquals(listOf("Edit", "Delete"), listOf(first.btnEdit, first.btnDelete).map { it.text.toString() })
+        first.btnEdit.performClick()
         val edit = shadowOf(activity).nextStartedActivity
         assertEquals(AddUrlActivity::class.java.name to m3u.id, edit.component!!.className to edit.getIntExtra("id", -1))
         sheet().binding.btnDelete.performClick()
