@@ -12,6 +12,8 @@ import android.os.Build
 import android.os.Environment
 import android.util.Log
 import app.media.util.MediaUtils
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.UpdateAvailability
 import org.apache.commons.io.FilenameUtils
 import java.net.URLEncoder
 import kotlin.random.Random
@@ -62,12 +64,11 @@ class MyUtils {
         fun getDeviceInfo(): String =
             URLEncoder.encode("${Build.MANUFACTURER} ${Build.MODEL} Android ${Build.VERSION.RELEASE}", "UTF-8")
 
-        /**
-         * Asks the store whether a newer build is out and calls [onUpdateAvailable] if so. The store's
-         * in-app update service is not part of this build, so no update is ever reported.
-         */
+        /** Asks the store's in-app update service whether a newer build is out and calls [onUpdateAvailable] if so. */
         fun checkUpdates(activity: Activity, onUpdateAvailable: () -> Unit) {
-            log("in-app update service unavailable for ${activity.packageName}")
+            AppUpdateManagerFactory.create(activity).appUpdateInfo
+                .addOnSuccessListener { if (it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) onUpdateAvailable() }
+                .addOnFailureListener { log("in-app update check failed: ${it.message}") }
         }
 
         /** A light random tint (green, orange, red or gray) for the enabled state, as the playlist rows use. */

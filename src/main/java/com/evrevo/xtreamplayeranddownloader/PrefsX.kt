@@ -4,9 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Environment
 import androidx.preference.PreferenceManager
+import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.settings.SettingTabItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /**
  * The app's preference store over the default shared preferences. The newer code knows it as
@@ -18,6 +21,8 @@ import com.google.gson.reflect.TypeToken
  * member's own name.
  */
 open class PrefsX(context: Context) {
+
+    private val appContext: Context = context.applicationContext ?: context
 
     @JvmField
     val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.applicationContext ?: context)
@@ -154,7 +159,8 @@ open class PrefsX(context: Context) {
 
     fun getPrice(): String = string("price", "")
 
-    fun hasAnyPlaylist(): Boolean = bool("hasAnyPlaylist", false)
+    /** Whether the database holds a playlist (blocks while the query runs on the IO dispatcher). */
+    fun hasAnyPlaylist(): Boolean = runBlocking(Dispatchers.IO) { LocalDb.dao(appContext).getPlaylists().isNotEmpty() }
 
     // ---- Free-use counters, keyed by the name the caller passes
 

@@ -3,6 +3,7 @@ package com.evrevo.xtreamplayeranddownloader.inAppBilling
 import android.os.Bundle
 import app.media.util.BaseActivity
 import com.evrevo.xtreamplayeranddownloader.databinding.ActivityObsoleteBinding
+import unnamed.DispatchClickListener
 
 /**
  * Shown instead of the app when the vendor made this version obsolete: the reason, and a button
@@ -17,5 +18,6 @@ class ObsoleteActivity : BaseActivity() {
         binding = ActivityObsoleteBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.tvObsoleteMsg.text = prefs().versionObsoleteReason
+        binding.btnAction.setOnClickListener(DispatchClickListener(19, prefs(), this))
     }
 }

@@ -45,6 +45,8 @@ class RetrofitClient {
                     .addConverterFactory(NullOnEmptyConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client)
+                    // Answers reach the callers on the main thread (Retrofit's default on a device).
+                    .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
                     .build()
             }
             return retrofit!!

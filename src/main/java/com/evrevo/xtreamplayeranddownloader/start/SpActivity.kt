@@ -7,9 +7,13 @@ import app.media.util.BaseActivity
 import app.playlist.add.PiracyCallback
 import app.playlist.add.PlaylistCallback
 import com.evrevo.xtreamplayeranddownloader.database.PlaylistDbHelper
+import com.evrevo.xtreamplayeranddownloader.fetchUniqueId
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.ObsoleteActivity
 import com.github.javiersantos.piracychecker.PiracyChecker
 import com.github.javiersantos.piracychecker.enums.InstallerID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Launch activity: runs the license check, then routes to the obsolete-version screen or loads the
@@ -28,6 +32,9 @@ class SpActivity : BaseActivity() {
 
         binding = SpBinding.inflate(layoutInflater)
         setContentView(binding.root)
+
+        // The install's device id is made once, on the first start, and kept.
+        if (appPrefs().myDeviceID.isEmpty()) CoroutineScope(Dispatchers.IO).launch { fetchUniqueId(applicationContext) { appPrefs().myDeviceID = it } }
 
         try {
 

@@ -54,12 +54,12 @@ class BrowseFromStartTest {
         runBlocking { LocalDb.dao(RuntimeEnvironment.getApplication()).insert(Playlist(0, "Home", "u", "p", StandInServer.base(), "", 1, true)) }
         val sp = Robolectric.buildActivity(SpActivity::class.java).setup().get()
         screen = Robolectric.buildActivity(MainActivity::class.java, Screens.awaitNextStarted(sp)).setup()
-        // The refresh's broadcast recreates the screen; the store wall (licence refused, no purchase) opens the packs screen over it.
+        // The refresh's broadcast recreates the screen; the store wall (licence refused, no purchase) lets the stored playlist through.
         val first = screen.get()
         Screens.runStartedServices(first)
         waitFor { screen.get().takeIf { it !== first } }
         val started = generateSequence { Screens.awaitNextStarted(main, 500) }.map { it.component!!.className }.toList()
-        assert("com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity" in started)
+        assert("com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity" !in started)
     }
 
     @After

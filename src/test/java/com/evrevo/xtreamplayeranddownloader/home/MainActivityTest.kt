@@ -133,8 +133,11 @@ class MainActivityTest {
     }
 
     @Test
-    fun theStoreWallSendsAnUnlicensedUserWithoutTrialToThePacksAndLetsATrialThrough() {
+    fun theStoreWallLetsAStoredPlaylistThroughAndSendsAnUnlicensedUserWithoutOneOrATrialToThePacks() {
         prefs.sharedPreferences.edit().putBoolean("valid_license", false).commit()
+        val kept = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertNull(shadowOf(kept).nextStartedActivity)
+        runBlocking { LocalDb.dao(context).run { getPlaylists().forEach { delete(it) } } }
         val walled = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(PacksActivity::class.java.name, shadowOf(walled).nextStartedActivity.component!!.className)
         assertTrue(walled.isFinishing)

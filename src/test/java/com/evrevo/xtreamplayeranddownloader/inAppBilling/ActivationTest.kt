@@ -4,6 +4,10 @@ import android.view.View
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.evrevo.xtreamplayeranddownloader.App
+import com.evrevo.xtreamplayeranddownloader.Screens
+import com.evrevo.xtreamplayeranddownloader.freshState
+import com.evrevo.xtreamplayeranddownloader.start.SpActivity
+import com.evrevo.xtreamplayeranddownloader.start.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 
-/** Activation (J03) on an install from elsewhere: the vendor's device status makes the user premium. */
+/** Activation (J03) on an install from elsewhere: the device id made at the start goes to the vendor, whose device status makes the user premium. */
 @RunWith(RobolectricTestRunner::class)
 class ActivationTest {
 
@@ -33,9 +37,13 @@ class ActivationTest {
     }
 
     @Test
-    fun theVendorsLifetimeStatusUnlocksAndRebuildsThePacksScreen() {
-        prefs.edit().putBoolean("isInstalledFromPlaystore", false).putString("myDeviceID", "dev-7").commit()
-        StandInServer.put("vendor", """{"devices": {"dev-7": "2"}}""")
+    fun theDeviceIdMadeAtTheFirstStartGoesToTheVendorWhoseLifetimeStatusUnlocksAndRebuildsThePacksScreen() {
+        freshState()
+        Screens.awaitNextStarted(Robolectric.buildActivity(SpActivity::class.java).setup().get())
+        val id = waitFor { prefs.getString("myDeviceID", "")!!.ifEmpty { null } }
+        Screens.awaitNextStarted(Robolectric.buildActivity(SpActivity::class.java).setup().get())
+        assertEquals(id, prefs.getString("myDeviceID", ""))
+        StandInServer.put("vendor", """{"devices": {"$id": "2"}}""")
         val controller = Robolectric.buildActivity(PacksActivity::class.java).setup()
         val end = System.currentTimeMillis() + 5000
         while (!prefs.getBoolean("lifetimePremiumUser", false) && System.currentTimeMillis() < end) {
@@ -43,7 +51,7 @@ class ActivationTest {
         }
         ShadowLooper.idleMainLooper()
         assertTrue(prefs.getBoolean("lifetimePremiumUser", false))
-        assertTrue(StandInServer.requests().any { it.contains("get-device-id-status-v2.php?device_id=dev-7") })
+        assertTrue(StandInServer.requests().any { it.contains("get-device-id-status-v2.php?device_id=$id&") })
         assertEquals(View.VISIBLE, controller.get().binding.emptyLayout.visibility)
     }
 }

@@ -6,12 +6,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.Screens
-import com.evrevo.xtreamplayeranddownloader.database.LocalDb
-import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.freshState
 import com.evrevo.xtreamplayeranddownloader.home.MainActivity
 import com.evrevo.xtreamplayeranddownloader.start.SpActivity
-import kotlinx.coroutines.runBlocking
 import standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,15 +36,13 @@ class PacksActivityTest {
         System.clearProperty("app.hosts")
     }
 
-    /** From the start, the licence refused (its stand-in): the store wall shows the restore and store rows. */
+    /** After the start, the licence refused (its stand-in): without a playlist the store wall shows the restore and store rows. */
     @Test
-    fun fromTheStartTheStoreWallOffersRestoreAndTheStore() {
+    fun afterTheStartTheStoreWallWithoutAPlaylistOffersRestoreAndTheStore() {
         freshState()
         System.setProperty("app.hosts", StandInServer.start(0))
-        runBlocking { LocalDb.dao(ApplicationProvider.getApplicationContext<App>()).insert(Playlist(0, "Home", "u", "p", StandInServer.base(), "", 1, true)) }
-        val main = Screens.awaitNextStarted(Robolectric.buildActivity(SpActivity::class.java).setup().get())
-        assertEquals(MainActivity::class.java.name, main?.component?.className)
-        val packs = Screens.awaitNextStarted(Robolectric.buildActivity(MainActivity::class.java, main).setup().get())
+        Screens.awaitNextStarted(Robolectric.buildActivity(SpActivity::class.java).setup().get())
+        val packs = Screens.awaitNextStarted(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         assertEquals(PacksActivity::class.java.name, packs?.component?.className)
         val screen = Robolectric.buildActivity(PacksActivity::class.java, packs).setup().get()
         ShadowLooper.idleMainLooper()
