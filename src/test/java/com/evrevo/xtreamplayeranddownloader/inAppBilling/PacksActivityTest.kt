@@ -42,8 +42,9 @@ class PacksActivityTest {
         freshState()
         System.setProperty("app.hosts", StandInServer.start(0))
         Screens.awaitNextStarted(Robolectric.buildActivity(SpActivity::class.java).setup().get())
-        val packs = Screens.awaitNextStarted(Robolectric.buildActivity(MainActivity::class.java).setup().get())
-        assertEquals(PacksActivity::class.java.name, packs?.component?.className)
+        // The main screen without a playlist also opens the playlists list; the wall opens the packs.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val packs = generateSequence { Screens.awaitNextStarted(main, 1000) }.first { it.component?.className == PacksActivity::class.java.name }
         val screen = Robolectric.buildActivity(PacksActivity::class.java, packs).setup().get()
         ShadowLooper.idleMainLooper()
         val texts = Screens.visibleTexts(screen.binding.recyclerView)
