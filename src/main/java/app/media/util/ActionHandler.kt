@@ -4,12 +4,14 @@ import app.browse.categories.CategoryListFragment
 import com.evrevo.xtreamplayeranddownloader.MyUtils
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Category
+import com.evrevo.xtreamplayeranddownloader.database.MyModificationsHelper
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.AboutPackActivity
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.AboutPackInAppActivity
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.Pack
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
 import com.evrevo.xtreamplayeranddownloader.infos.SeriesCategoryInfoActivity
+import com.evrevo.xtreamplayeranddownloader.infos.SeriesInfoActivity
 import com.evrevo.xtreamplayeranddownloader.start.Add1StreamActivity
 import app.player.ChannelListFragment2
 import com.google.gson.Gson
@@ -20,7 +22,9 @@ import com.google.gson.Gson
  * under "src"), the store row opens the app's store page and the restore row checks the purchases
  * again. Kind 8 refreshes the live tab's list when a refresh starts; kind 11 loads the category
  * picked in the series grid's switcher. Kind 15 fills the single-stream form with the playlist
- * being edited. Kind 17 is a category picked in the live player's channel list: its channels load.
+ * being edited. Kind 16 is an episode of the series page about to play: the series enters watch
+ * history (as a movie played from its page does). Kind 17 is a category picked in the live player's
+ * channel list: its channels load.
  */
 class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
 
@@ -52,6 +56,13 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 activity.binding.nameInput.setText(playlist.name)
                 activity.binding.urlInput.setText(playlist.url)
                 activity.binding.actionButton.setText(activity.getString(R.string.edit1))
+            }
+            16 -> {
+                val activity = target as SeriesInfoActivity
+                if (activity.prefsX.isWatchHistoryEnabled()) {
+                    activity.seriesStream.watched = AppUtils.toWatchedTime(System.currentTimeMillis())
+                    MyModificationsHelper.update(activity, activity.seriesStream)
+                }
             }
             17 -> (target as ChannelListFragment2).loadCategory(result as Category)
         }

@@ -2,6 +2,7 @@ package com.evrevo.xtreamplayeranddownloader.infos
 
 import android.os.Bundle
 import android.view.View
+import app.media.util.ActionHandler
 import app.media.util.AppUtils
 import app.media.util.BaseActivity
 import app.network.ApiClient
@@ -52,6 +53,7 @@ class SeriesInfoActivity : BaseActivity() {
         episodeAdapter = EpisodeAdapter(playlist, prefsX)
         episodeAdapter.seriesName = seriesStream.name.orEmpty()
         episodeAdapter.fallbackImage = seriesStream.cover.orEmpty()
+        episodeAdapter.viewHolderBinder = ActionHandler(this, 16)
         binding.rvEpisodes.adapter = episodeAdapter
 
         binding.btnBack.setOnClickListener { onBackPressed() }

@@ -2,10 +2,13 @@ package com.evrevo.xtreamplayeranddownloader.infos
 
 import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.database.EpisodesSerializer
+import com.evrevo.xtreamplayeranddownloader.database.LocalDb
 import com.evrevo.xtreamplayeranddownloader.database.SeriesStream
 import com.evrevo.xtreamplayeranddownloader.downloaded.DownloadersSheet
+import com.evrevo.xtreamplayeranddownloader.freshState
 import com.evrevo.xtreamplayeranddownloader.start.waitFor
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.VionPlayerActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import android.app.AlertDialog
 import android.os.Looper
@@ -27,12 +30,15 @@ class SeriesInfoActivityTest {
 
     @Before
     fun open() {
+        freshState()
         standInPlaylist()
         StandInServer.put("panel", """{"series_info": {"7": {"info": {"name": "Show", "tmdb": "1399"}, "episodes": {
             "1": [{"id": "71", "episode_num": "1", "title": "Pilot", "container_extension": "mkv", "season": "1"}],
             "2": [{"id": "72", "episode_num": "1", "title": "Return", "container_extension": "mkv", "season": "2"},
                   {"id": "73", "episode_num": "2", "title": "End", "container_extension": "mp4", "season": "2"}]}}}}""")
         val series = SeriesStream().apply { seriesId = 7; name = "Show" }
+        runBlocking { LocalDb.dao(org.robolectric.RuntimeEnvironment.getApplication()).insertSeries(listOf(series)) }
+        series.id = 1
         activity = Robolectric.buildActivity(SeriesInfoActivity::class.java, pageIntent(SeriesInfoActivity::class.java, series.toBundle())).setup().get()
         waitFor { activity.seriesInfo }
     }
@@ -55,6 +61,8 @@ class SeriesInfoActivityTest {
         assertEquals(listOf("Show", "S2", "1399"), listOf("name", "name_season", "tmdb_id").map { play.getStringExtra(it) })
         assertEquals(1, play.getIntExtra("position", -1))
         assertEquals(listOf("72", "73"), EpisodesSerializer.fromBundle(play.extras)!!.map { it.id })
+        // The played series enters watch history.
+        assertEquals(listOf("Show"), waitFor { runBlocking { LocalDb.dao(activity).getSeries("-27", 4) }.map { it.name }.takeIf { it.isNotEmpty() } })
     }
 
     @Test
