@@ -2,6 +2,7 @@ package com.evrevo.xtreamplayeranddownloader.catchup
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.catchup.ui.CatchupPageFragment
 import app.catchup.ui.DownloadSubtitleTask
@@ -15,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import pager.FragmentTabsAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,6 +112,8 @@ class CatchupTest {
         assertEquals(1, progs.binding.viewPager.currentItem)
         assertEquals(listOf("Evening news", "Late film"), progs.page(0).titles())
         assertEquals(listOf("Morning show"), progs.page(1).titles())
+        // the row's download button shows
+        assertNotNull((progs.page(1).single().binding.clickView as ImageView).drawable)
 
         progs.page(1).single().itemView.performClick()
         val play = shadowOf(progs).nextStartedActivity
