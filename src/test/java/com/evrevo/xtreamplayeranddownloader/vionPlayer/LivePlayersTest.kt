@@ -8,6 +8,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.browse.categories.CategoryListFragment
@@ -223,6 +224,8 @@ class LivePlayersTest {
         idleUntil { player.binding.epgPanel.currentTitle.text.isNotEmpty() }
         assertEquals(url(101), MediaPlayer.last().lastMediaUri)
         assertEquals(app.getString(R.string.now, "Noon News"), player.binding.epgPanel.currentTitle.text.toString())
+        // the category switch buttons show
+        assertTrue(listOf(player.binding.categoryUp, player.binding.categoryDown).all { (it as ImageView).drawable != null })
 
         player.binding.controls.channelUpButton.performClick()
         idleUntil { MediaPlayer.last().lastMediaUri == url(102) }
