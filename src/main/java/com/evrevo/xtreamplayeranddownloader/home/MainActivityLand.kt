@@ -1,5 +1,6 @@
 package com.evrevo.xtreamplayeranddownloader.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -10,6 +11,7 @@ import app.browse.categories.MoviesFragment
 import app.browse.categories.SeriesFragment
 import app.media.util.BaseActivity
 import com.evrevo.xtreamplayeranddownloader.R
+import com.evrevo.xtreamplayeranddownloader.services.MyRefreshService
 import dialogs.AlertDialogBuilder
 
 /**
@@ -42,6 +44,13 @@ class MainActivityLand : BaseActivity() {
             })
         }
         showTab(settings.tabs().lastOrNull { it.isDefault }?.tag ?: tabs.first().second)
+
+        // MainActivity hands a large screen over before its own start work, so this screen does it.
+        checkForVersionControl()
+        checkForUpdates()
+        checkActivation()
+        checkLifetimeActivation()
+        MyRefreshService.start(applicationContext, Intent.ACTION_VIEW, false)
     }
 
     fun showTab(tag: String) {

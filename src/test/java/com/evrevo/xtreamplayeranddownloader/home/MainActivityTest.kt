@@ -170,8 +170,11 @@ class MainActivityTest {
 
     @Test
     @Config(qualifiers = "large")
-    fun easyUiOnALargeScreenOpensTheLandscapeMainScreen() {
+    fun easyUiOnALargeScreenOpensTheLandscapeMainScreenWhichStartsTheRefresh() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertEquals(MainActivityLand::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val land = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivityLand::class.java.name, land.component!!.className)
+        Robolectric.buildActivity(MainActivityLand::class.java, land).setup()
+        assertEquals(MyRefreshService::class.java.name, shadowOf(context).nextStartedService.component!!.className)
     }
 }
