@@ -55,57 +55,62 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
      * Licensed installs skip every store and trial check below. Any exception thrown during the
      * checks is caught at the end, so a failure leaves the user in this activity.
      */
-    override fun checkStore() {
-        try {
-            if (settings.isLicensed()) return
+    override fun checkStore() = storeWall(this)
 
-            // 1. Check if device is an Amazon Fire TV
-            val isAmazonDevice = packageManager.hasSystemFeature("amazon.hardware.fire_tv") ||
-                    Build.MANUFACTURER.equals("Amazon", ignoreCase = true) ||
-                    Build.MODEL.equals("Amazon", ignoreCase = true)
+    companion object {
+        /** The store/trial wall of the main screen, also run by its large-screen form MainActivityLand. */
+        fun storeWall(activity: BaseActivity) { with(activity) {
+            try {
+                if (settings.isLicensed()) return
 
-            if (!isAmazonDevice) {
-                // 2. Not Amazon: Check for standard Google Play
-                val hasGooglePlay = try {
-                    // Throws when the package is not installed, which turns into false here.
-                    packageManager.getPackageInfo("com.android.vending", 0)
-                    true
-                } catch (e: Exception) {
-                    false
-                }
+                // 1. Check if device is an Amazon Fire TV
+                val isAmazonDevice = packageManager.hasSystemFeature("amazon.hardware.fire_tv") ||
+                        Build.MANUFACTURER.equals("Amazon", ignoreCase = true) ||
+                        Build.MODEL.equals("Amazon", ignoreCase = true)
 
-                if (hasGooglePlay) {
-                    val hasHuawei = try {
-                        packageManager.getPackageInfo("com.huawei.appmarket", 0)
+                if (!isAmazonDevice) {
+                    // 2. Not Amazon: Check for standard Google Play
+                    val hasGooglePlay = try {
+                        // Throws when the package is not installed, which turns into false here.
+                        packageManager.getPackageInfo("com.android.vending", 0)
                         true
-                    } catch (e: Throwable) { false }
+                    } catch (e: Exception) {
+                        false
+                    }
 
-                    if (!hasHuawei) {
-                        // This path always returns before the trial check below. The redirect
-                        // happens later, in the callback, and only when no current playlist
-                        // exists.
-                        PlaylistDbHelper.getCurrentPlaylist(this) { playlist ->
-                            if (playlist == null) {
-                                AppUtils.launch(this, PacksActivity::class.java)
-                                // Closes the whole task so Back cannot return to this screen after
-                                // the redirect.
-                                finishAffinity()
+                    if (hasGooglePlay) {
+                        val hasHuawei = try {
+                            packageManager.getPackageInfo("com.huawei.appmarket", 0)
+                            true
+                        } catch (e: Throwable) { false }
+
+                        if (!hasHuawei) {
+                            // This path always returns before the trial check below. The redirect
+                            // happens later, in the callback, and only when no current playlist
+                            // exists.
+                            PlaylistDbHelper.getCurrentPlaylist(this) { playlist ->
+                                if (playlist == null) {
+                                    AppUtils.launch(this, PacksActivity::class.java)
+                                    // Closes the whole task so Back cannot return to this screen after
+                                    // the redirect.
+                                    finishAffinity()
+                                }
                             }
+                            return
                         }
-                        return
                     }
                 }
-            }
-            // If it is Amazon, we skip the Play Store check and allow it to proceed
-            // to the "hasTrial" check below.
+                // If it is Amazon, we skip the Play Store check and allow it to proceed
+                // to the "hasTrial" check below.
 
-            if (!settings.hasAnyPlaylist() && !settings.hasPremium() && !settings.hasTrial()) {
-                AppUtils.launch(this, PacksActivity::class.java)
-                finishAffinity()
+                if (!settings.hasAnyPlaylist() && !settings.hasPremium() && !settings.hasTrial()) {
+                    AppUtils.launch(this, PacksActivity::class.java)
+                    finishAffinity()
+                }
+            } catch (e: Throwable) {
+                e.message
             }
-        } catch (e: Throwable) {
-            e.message
-        }
+        } }
     }
 
 

@@ -53,6 +53,9 @@ class MainActivityLand : BaseActivity() {
         MyRefreshService.start(applicationContext, Intent.ACTION_VIEW, false)
     }
 
+    /** The main screen's store/trial wall stands here too. */
+    override fun checkStore() = MainActivity.storeWall(this)
+
     fun showTab(tag: String) {
         val fragment = when (tag) {
             "home" -> HomeFragment()

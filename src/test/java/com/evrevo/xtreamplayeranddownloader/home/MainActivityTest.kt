@@ -170,11 +170,17 @@ class MainActivityTest {
 
     @Test
     @Config(qualifiers = "large")
-    fun easyUiOnALargeScreenOpensTheLandscapeMainScreenWhichStartsTheRefresh() {
+    fun easyUiOnALargeScreenOpensTheLandscapeMainScreenWhichStartsTheRefreshBehindTheStoreWall() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val land = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivityLand::class.java.name, land.component!!.className)
         Robolectric.buildActivity(MainActivityLand::class.java, land).setup()
         assertEquals(MyRefreshService::class.java.name, shadowOf(context).nextStartedService.component!!.className)
+
+        prefs.sharedPreferences.edit().putBoolean("valid_license", false).commit()
+        runBlocking { LocalDb.dao(context).run { getPlaylists().forEach { delete(it) } } }
+        val walled = Robolectric.buildActivity(MainActivityLand::class.java, land).setup().get()
+        assertEquals(PacksActivity::class.java.name, shadowOf(walled).nextStartedActivity.component!!.className)
+        assertTrue(walled.isFinishing)
     }
 }
