@@ -53,6 +53,8 @@ class MovieInfoActivityTest {
         val buttons = listOf(b.btnWatch1!!, b.btnTrailer, b.btnDownload)
         assertEquals(listOf("Play", "Trailer", "Download"), buttons.map { Screens.visibleTexts(it).single() })
         assertTrue(buttons.all { it.width > 0 && it.height > 0 })
+        // A remote reaches only the Play that counts free plays on devices without a touchscreen.
+        assertTrue(b.btnWatch1!!.isFocusable && !b.btnWatch.isFocusable)
 
         // The only YouTube video opens the trailer player with its key.
         b.rvVideos.row(0).performClick()
