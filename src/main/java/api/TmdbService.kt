@@ -15,6 +15,9 @@ interface TmdbService {
     @GET("3/movie/{id}/credits")
     fun getCredits(@Path("id") id: String, @Query("api_key") apiKey: String): Call<Credits>
 
+    @GET("3/tv/{id}/credits")
+    fun getTvCredits(@Path("id") id: String, @Query("api_key") apiKey: String): Call<Credits>
+
     @GET("3/movie/{id}/videos")
     fun getVideos(@Path("id") id: String, @Query("api_key") apiKey: String): Call<TMDBVideos>
 

@@ -2,12 +2,15 @@ package com.evrevo.xtreamplayeranddownloader.infos
 
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.CastListAdapter
 import app.media.util.ActionHandler
 import app.media.util.AppUtils
 import app.media.util.BaseActivity
 import app.network.ApiClient
 import com.bumptech.glide.Glide
 import com.evrevo.xtreamplayeranddownloader.R
+import com.evrevo.xtreamplayeranddownloader.database.Credits
 import com.evrevo.xtreamplayeranddownloader.database.ModelSeriesInfo
 import com.evrevo.xtreamplayeranddownloader.database.MyModificationsHelper
 import com.evrevo.xtreamplayeranddownloader.database.SeriesStream
@@ -64,7 +67,7 @@ class SeriesInfoActivity : BaseActivity() {
         }
         binding.btnTrailer.visibility = View.GONE
         binding.btnSeasons.visibility = View.GONE
-        // The series page asks TMDB for nothing: its cast, crew and videos sections stay hidden.
+        // The cast and crew sections show once TMDB answers (loadCredits); the videos section stays hidden.
         binding.sCast.visibility = View.GONE
         binding.castContainer.visibility = View.GONE
         binding.sCrew.visibility = View.GONE
@@ -103,6 +106,7 @@ class SeriesInfoActivity : BaseActivity() {
             binding.ratingBar.rating = (i.rating.toFloatOrNull() ?: 0f) / 2f
             // The TMDB id goes on to the player (subtitles).
             episodeAdapter.seasonId = i.tmdb
+            loadCredits(i.tmdb)
             if (i.youtubeTrailer.isNotBlank()) {
                 binding.btnTrailer.visibility = View.VISIBLE
                 binding.btnTrailer.setOnClickListener { YoutubePlayerActivity.launch(this, i.youtubeTrailer) }
@@ -113,6 +117,24 @@ class SeriesInfoActivity : BaseActivity() {
         binding.btnSeasons.visibility = View.VISIBLE
         binding.btnSeasons.setOnClickListener(DispatchClickListener(21, seasons.keys, this))
         showSeason(seasons.keys.first())
+    }
+
+    /** TMDB's cast and crew of the show, each while its setting ("seriesCast", "seriesCrew") is on. */
+    private fun loadCredits(tmdbId: String) {
+        val cast = prefsX.sharedPreferences.getBoolean("seriesCast", true)
+        val crew = prefsX.sharedPreferences.getBoolean("seriesCrew", true)
+        if (tmdbId.isBlank() || tmdbId == "0" || !(cast || crew)) return
+        AppUtils.execute(ApiClient.getApi().getTvCredits(tmdbId, "YOUR_TMDB_API_KEY")) { response, _ ->
+            val credits = response?.body() as? Credits ?: return@execute
+            if (cast) show(binding.sCast, binding.castContainer, binding.rvCast, credits.cast)
+            if (crew) show(binding.sCrew, binding.crewContainer, binding.rvCrew, credits.crew)
+        }
+    }
+
+    private fun show(title: View, container: View, list: RecyclerView, people: List<Any>?) {
+        title.visibility = View.VISIBLE
+        container.visibility = View.VISIBLE
+        list.adapter = CastListAdapter().apply { people?.let { submitItems(it) } }
     }
 
     /** Shows [season]'s episodes (a key of the panel's "episodes"). */

@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import android.app.AlertDialog
 import android.os.Looper
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,6 +37,9 @@ class SeriesInfoActivityTest {
             "1": [{"id": "71", "episode_num": "1", "title": "Pilot", "container_extension": "mkv", "season": "1"}],
             "2": [{"id": "72", "episode_num": "1", "title": "Return", "container_extension": "mkv", "season": "2"},
                   {"id": "73", "episode_num": "2", "title": "End", "container_extension": "mp4", "season": "2"}]}}}}""")
+        StandInServer.put("tmdb", """{"paths": {"tv/1399/credits": {"id": 1399,
+            "cast": [{"id": 1, "name": "Emilia"}], "crew": [{"id": 2, "name": "Dan", "job": "Writer"}]}}}""")
+        PrefsX(org.robolectric.RuntimeEnvironment.getApplication()).sharedPreferences.edit().putBoolean("seriesCrew", false).commit()
         val series = SeriesStream().apply { seriesId = 7; name = "Show" }
         runBlocking { LocalDb.dao(org.robolectric.RuntimeEnvironment.getApplication()).insertSeries(listOf(series)) }
         series.id = 1
@@ -45,6 +49,12 @@ class SeriesInfoActivityTest {
 
     @After
     fun stop() = stopStandIn()
+
+    @Test
+    fun theShowsTmdbCastShowsAndItsCrewStaysHiddenWhileItsSettingIsOff() {
+        waitFor { activity.binding.rvCast.adapter?.itemCount?.takeIf { it == 1 } }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(activity.binding.castContainer, activity.binding.crewContainer).map { it.visibility })
+    }
 
     @Test
     fun aSeasonIsChosenAndAnEpisodePlaysWithItsSeasonList() {
