@@ -133,6 +133,12 @@ class LivePlayersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         idleUntil { MediaPlayer.last().lastMediaUri == url(103) }
         assertEquals(url(103), MediaPlayer.last().lastMediaUri)
+
+        // The one control that shows the settings image opens the player's settings.
+        val settings = app.getDrawable(R.drawable.ic_settings)!!.constantState
+        val shown = listOf(controls.closeButton, controls.settingsButton).filter { it.isShown && it.drawable.constantState == settings }
+        shown.single().performClick()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() is app.player.PlayerSettingsDialog)
     }
 
     @Test
