@@ -45,6 +45,9 @@ class SettingCustomizeTabsActivityTest {
         }
         activity.binding.spinner.setSelection(1)
         settle()
+        // The list marks the chosen default tab (now second: "Movies").
+        val mark = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.widget.ImageView>(R.id.iv_default)
+        assertEquals(true, mark.visibility == android.view.View.VISIBLE && mark.drawable != null)
         activity.binding.spinnerLabelMode.setSelection(2)
         settle()
         System.clearProperty("robolectric.useRealSpinnerSelection")
