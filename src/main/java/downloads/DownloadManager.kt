@@ -74,7 +74,7 @@ class DownloadManager private constructor(context: Context) {
         activeDownloads.remove(task.id)
         requests.remove(task.id)
         DownloadQueue.cancel(task.id)
-        repository.delete(task.id)
+        repository.delete(task)
         File(task.path).delete()
         processQueue()
     }

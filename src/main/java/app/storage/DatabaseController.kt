@@ -1,25 +1,12 @@
 package app.storage
 
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
-import android.database.sqlite.SQLiteOpenHelper
 import app.recording.RecorderConfig
+import downloads.DownloadRepository
 
 /**
- * The download library's store of finished downloads (table download_info), where the live players
+ * The download library's store of downloads (table download_info), where the live players
  * register their recordings: _id and uri the file's path, size and progress its length, status 5
- * (done).
+ * (done). It is the in-app download list's store, so a recording is listed there.
  */
-class DatabaseController(context: Context, val config: RecorderConfig) :
-    SQLiteOpenHelper(context.applicationContext, "download_info.db", null, 1) {
-
-    override fun onCreate(db: SQLiteDatabase) {
-        db.execSQL(
-            "CREATE TABLE download_info (_id VARCHAR PRIMARY KEY NOT NULL, supportRanges INTEGER NOT NULL, " +
-                "createAt INTEGER NOT NULL, uri VARCHAR NOT NULL, path VARCHAR NOT NULL, size INTEGER NOT NULL, " +
-                "progress INTEGER NOT NULL, status INTEGER NOT NULL)"
-        )
-    }
-
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-}
+class DatabaseController(context: Context, val config: RecorderConfig) : DownloadRepository(context)

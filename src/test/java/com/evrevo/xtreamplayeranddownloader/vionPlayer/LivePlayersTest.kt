@@ -189,10 +189,9 @@ class LivePlayersTest {
 
         player.binding.includedBinding.recordButton.performClick()
         val recorded = File(folder, vlc.recordings[0].name.replace("vlc-record-", "Recorded "))
-        // The player's own store (set at the stop): a second helper would race it to create the table.
-        val rows = { player.recorder!!.readableDatabase
-            .rawQuery("SELECT path, status FROM download_info", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + " " + c.getInt(1) else null }.toList() } }
-        // The import renames the file, then registers it.
+        // The in-app download list's tasks.
+        val rows = { downloads.DownloadManager.getInstance(app).getCompletedDownloads().map { "${it.path} ${it.status}" } }
+        // The import renames the file, then registers it, so the download list shows it.
         idleUntil { rows().isNotEmpty() }
         assertTrue(recorded.exists())
         assertEquals(listOf(recorded.absolutePath + " 5"), rows())
