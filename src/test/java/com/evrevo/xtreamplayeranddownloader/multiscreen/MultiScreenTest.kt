@@ -1,6 +1,7 @@
 package com.evrevo.xtreamplayeranddownloader.multiscreen
 
 import com.evrevo.xtreamplayeranddownloader.freshState
+import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.videolan.libvlc.MediaPlayer
 import standin.StandInServer
 
@@ -110,6 +112,8 @@ class MultiScreenTest {
         controller.pause().stop().destroy()
         assertEquals(listOf(true, true), players.map { it.released })
         val toRestored = MoreTab.open(R.string.more_multi_screen, confirm = true)
+        val asked = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(listOf("Open saved layout", "Choose a new layout"), listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map { asked.getButton(it).text.toString() })
         assertEquals(MultiScreenActivity::class.java.name, toRestored?.component?.className)
         val restored = Robolectric.buildActivity(MultiScreenActivity::class.java, toRestored).setup().get()
         assertEquals(0, restored.choice)
