@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.R
+import com.evrevo.xtreamplayeranddownloader.Screens
 import com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -48,7 +49,10 @@ class PlayersSelectionActivityTest {
     /** Clicks the movies row, starts the picker it asked for and clicks the external player in it. */
     private fun pickExternalPlayerForMovies(): AppPickerActivity {
         val screen = Robolectric.buildActivity(PlayersSelectionActivity::class.java).setup().get()
-        screen.findViewById<android.view.View>(R.id.btn_change_movies).performClick()
+        // Each row names the kind it sets.
+        val change = screen.findViewById<android.view.View>(R.id.btn_change_movies)
+        assertEquals(listOf("Movies", "Xtream Player and Downloader", "Change"), Screens.visibleTexts(change.parent as android.view.View))
+        change.performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(AppPickerActivity::class.java.name, intent.component?.className)
         val picker = Robolectric.buildActivity(AppPickerActivity::class.java, intent).setup().get()
