@@ -2,11 +2,16 @@ package tasks
 
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import app.binding.ItemBinding
+import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.radio.RadioCatsActivity
 import com.evrevo.xtreamplayeranddownloader.radio.StationsActivity
+import com.google.android.material.imageview.ShapeableImageView
 import com.google.common.util.concurrent.ListenableFuture
 
 /**
@@ -40,7 +45,10 @@ class ThreeArgFunction(
         }
         if (controller.currentMediaItem == null) return
         container.removeAllViews()
-        val miniPlayer = ItemBinding.inflateInFrame(LayoutInflater.from(container.context), container)
+        // A bar of its own: the ItemBinding inflateInFrame layout is the full-screen image viewer's.
+        val bar = LayoutInflater.from(container.context).inflate(R.layout.radio_mini_player, container, false) as RelativeLayout
+        val miniPlayer = ItemBinding(bar, bar.findViewById<ImageView>(R.id.btn_close), bar.findViewById<ImageView>(R.id.btn_image_menu),
+            bar.findViewById<ShapeableImageView>(R.id.iv_logo), bar.findViewById<TextView>(R.id.tv_slide_count), 7)
         container.addView(miniPlayer.root)
         update(miniPlayer)
         controller.addListener(object : Player.Listener {

@@ -130,6 +130,8 @@ class RadioTest {
         val miniPlayer = back.binding.miniPlayerContainer
         waitFor("the mini player") { miniPlayer.childCount == 1 }
         assertEquals("Hamburg Two", miniPlayer.findViewById<TextView>(R.id.tv_slide_count).text.toString())
+        // The bar leaves the screen to the station list.
+        assertTrue(rows(back).height > miniPlayer.height)
         miniPlayer.findViewById<View>(R.id.btn_close).performClick()
         waitFor("the service to stop") { shadowOf(service).isStoppedBySelf }
         assertEquals(Player.STATE_IDLE, service.exoPlayer.playbackState)
