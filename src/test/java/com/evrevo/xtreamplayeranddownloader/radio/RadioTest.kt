@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evrevo.xtreamplayeranddownloader.App
 import com.evrevo.xtreamplayeranddownloader.PrefsX
 import com.evrevo.xtreamplayeranddownloader.R
+import com.evrevo.xtreamplayeranddownloader.Screens
 import com.evrevo.xtreamplayeranddownloader.database.Playlist
 import com.evrevo.xtreamplayeranddownloader.freshState
 import com.evrevo.xtreamplayeranddownloader.home.MoreTab
@@ -163,5 +164,13 @@ class RadioTest {
         val opened = (1..6).map { openFirstCountry(cats).component!!.className }
         assertEquals(List(5) { StationsActivity::class.java.name }, opened.take(5))
         assertEquals("com.evrevo.xtreamplayeranddownloader.inAppBilling.PacksActivity", opened[5])
+    }
+
+    @Test
+    fun anEmptyDirectoryShowsTheEmptyListMessage() {
+        StandInServer.put("radio", """{"stations":[]}""")
+        val activity = Robolectric.buildActivity(RadioCatsActivity::class.java, MoreTab.open(R.string.more_radio)).setup().get()
+        waitFor("the countries") { activity.binding.loading.visibility == View.GONE }
+        assertEquals(listOf(app.getString(R.string.empty_list)), Screens.visibleTexts(activity.binding.conEmpty))
     }
 }
