@@ -25,7 +25,7 @@ open class PrefsX(context: Context) {
     private val appContext: Context = context.applicationContext ?: context
 
     @JvmField
-    val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.applicationContext ?: context)
+    val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext)
 
     /** The same SharedPreferences under the other names the callers use (Java reads them as fields). */
     @JvmField val sharedPrefs: SharedPreferences = sharedPreferences

@@ -61,12 +61,14 @@ class MyEPGRefreshService : Service() {
         suspend fun refresh(context: Context): Int {
             val dao = LocalDb.dao(context)
             val playlist = dao.getCurrentPlaylist() ?: return -1
-            val custom = PrefsX(context).getXmltvUrl(playlist.key).trim()
+            val prefs = PrefsX(context)
+            val custom = prefs.getXmltvUrl(playlist.key).trim()
             val url = if (custom.isNotEmpty()) custom else if (playlist.isApiPlaylist) playlist.getXmltvUrl() else return -1
             // Only the days epgLimit allows: today and the days after it.
             val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
-            val end = (today.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, PrefsX(context).sharedPreferences.getInt("epgLimit", 7)) }.timeInMillis / 1000
-            val programs = MyRefreshService.open(context, url).use { parseXmltv(it) }.filter { it.stop > today.timeInMillis / 1000 && it.start < end }
+            val start = today.timeInMillis / 1000
+            val end = today.apply { add(Calendar.DAY_OF_YEAR, prefs.sharedPreferences.getInt("epgLimit", 7)) }.timeInMillis / 1000
+            val programs = MyRefreshService.open(context, url).use { parseXmltv(it) }.filter { it.stop > start && it.start < end }
             dao.deleteEPGPrograms()
             dao.insertEPGPrograms(programs)
             return programs.size
