@@ -77,6 +77,36 @@ class DownloadedActivityTest {
     }
 
     @Test
+    fun aRowMovedByANewerDownloadStillActsOnItsOwnDownload() {
+        val base = DownloadTestSupport.startPanel()
+        val first = openDownloader1(base, 201, "Iron Path")
+        waitUntil("Iron Path to complete") { first.task()?.status == DownloadInfo.STATUS_COMPLETED }
+        val ironPath = first.task()!!.path
+        val list = first.binding.titleText as RecyclerView
+        waitUntil("the row") { list.childCount == 1 }
+
+        val second = openDownloader1(base, 202, "Night Train")
+        waitUntil("Night Train to complete") { second.task()?.status == DownloadInfo.STATUS_COMPLETED }
+        val nightTrain = second.task()!!.path
+        // The first screen reloads on the completion broadcast: Night Train is inserted above Iron Path
+        waitUntil("the first screen's reload") { list.childCount == 2 }
+        assertEquals(listOf(nightTrain, ironPath), first.inputMapper.oldList.map { it.path })
+
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        row.performClick()
+        assertEquals(ironPath, shadowOf(first).nextStartedActivity.getStringExtra("url"))
+        row.findViewById<android.view.View>(com.evrevo.xtreamplayeranddownloader.R.id.btn_more).performClick()
+        idle()
+        val sheet = first.supportFragmentManager.findFragmentByTag("mTag") as MoreSavedSheet
+        assertEquals("Iron Path_dl1.mp4", sheet.binding.tvTitle.text.toString())
+        sheet.binding.btnDelete.performClick()
+        waitUntil("Iron Path's task to go") { first.inputMapper.oldList.size == 1 }
+        assertEquals(nightTrain, first.inputMapper.oldList.single().path)
+        assertFalse(File(ironPath).exists())
+        assertTrue(File(nightTrain).exists())
+    }
+
+    @Test
     fun aRunningDownloadIsPausedAndResumedFromTheSheetAndDeleteStopsOne() {
         val base = DownloadTestSupport.startPanel()
         val held = DownloadTestSupport.HeldClient()
