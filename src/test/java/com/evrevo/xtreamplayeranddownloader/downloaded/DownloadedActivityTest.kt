@@ -46,8 +46,8 @@ class DownloadedActivityTest {
 
     private fun DownloadedActivity.task(): DownloadInfo? = inputMapper.oldList.firstOrNull()
 
-    private fun DownloadedActivity.sheetButton(pick: (MoreSavedSheet) -> android.view.View) {
-        val row = (binding.titleText as RecyclerView).getChildAt(0)
+    private fun DownloadedActivity.sheetButton(position: Int = 0, pick: (MoreSavedSheet) -> android.view.View) {
+        val row = (binding.titleText as RecyclerView).getChildAt(position)
         row.findViewById<android.view.View>(com.evrevo.xtreamplayeranddownloader.R.id.btn_more).performClick()
         idle()
         pick(supportFragmentManager.findFragmentByTag("mTag") as MoreSavedSheet).performClick()
@@ -92,14 +92,9 @@ class DownloadedActivityTest {
         waitUntil("the first screen's reload") { list.childCount == 2 }
         assertEquals(listOf(nightTrain, ironPath), first.inputMapper.oldList.map { it.path })
 
-        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        row.performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(ironPath, shadowOf(first).nextStartedActivity.getStringExtra("url"))
-        row.findViewById<android.view.View>(com.evrevo.xtreamplayeranddownloader.R.id.btn_more).performClick()
-        idle()
-        val sheet = first.supportFragmentManager.findFragmentByTag("mTag") as MoreSavedSheet
-        assertEquals("Iron Path_dl1.mp4", sheet.binding.tvTitle.text.toString())
-        sheet.binding.btnDelete.performClick()
+        first.sheetButton(1) { assertEquals("Iron Path_dl1.mp4", it.binding.tvTitle.text.toString()); it.binding.btnDelete }
         waitUntil("Iron Path's task to go") { first.inputMapper.oldList.size == 1 }
         assertEquals(nightTrain, first.inputMapper.oldList.single().path)
         assertFalse(File(ironPath).exists())
