@@ -113,11 +113,13 @@ class ContentAdapter(
             // after moves without being set again in onBindViewHolder.
             ClickableViewHolder(binding).apply {
                 binding.root.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val item = items[adapterPosition]
                     primaryListener?.invoke(item)
                 }
 
                 binding.root.setOnLongClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener false
                     val item = items[adapterPosition]
                     secondaryListener?.invoke(item)
                     true
