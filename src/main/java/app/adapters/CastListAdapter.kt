@@ -43,6 +43,7 @@ class CastListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val gridHolder = (holder as CompactGridHolder).binding
         // Cleared first so a recycled cell does not keep the previous image when profile_path is
         // null.
+        Glide.with(gridHolder.poster).clear(gridHolder.poster)
         gridHolder.poster.setImageDrawable(null)
         val imageView = gridHolder.poster
         val title = gridHolder.title
