@@ -140,12 +140,14 @@ class MixedListAdapter private constructor(val type: Int) : RecyclerView.Adapter
                     holder.d.visibility = View.GONE
                 } else {
                     holder.d.text = desc
+                    holder.d.visibility = View.VISIBLE
                 }
                 val icon = (icons as Array<Drawable?>)[i]
                 if (icon == null) {
                     holder.f.visibility = View.GONE
                 } else {
                     holder.f.setImageDrawable(icon)
+                    holder.f.visibility = View.VISIBLE
                 }
             }
         }
