@@ -40,6 +40,7 @@ class MovieListAdapter(val showFavoritesOnly: Boolean = false, val useGrid: Bool
     lateinit var playlist: Playlist
     private var density: Float by NotNullProperty()
     val movies: ArrayList<MovieStream> = ArrayList()
+    private var listGeneration = 0
     /**
      * Must be assigned before the first bind, because binding reads the moviesTitle preference
      * from it.
@@ -64,16 +65,19 @@ class MovieListAdapter(val showFavoritesOnly: Boolean = false, val useGrid: Bool
      * on Main, so the item count and notifications stay consistent.
      */
     fun updateList(newList: List<MovieStream>, replaceNow: Boolean) {
+        val generation = ++listGeneration
         if (replaceNow){
             movies.clear()
             movies.addAll(newList)
             notifyDataSetChanged()
         }else{
+            val oldList = ArrayList(movies)
             CoroutineScope(Dispatchers.IO).launch {
                 // Any failure drops this update and leaves the current list shown.
                 try {
-                    val diff = DiffUtil.calculateDiff(StreamItemDiffCallback(movies, newList))
+                    val diff = DiffUtil.calculateDiff(StreamItemDiffCallback(oldList, newList))
                     withContext(Dispatchers.Main) {
+                        if (generation != listGeneration) return@withContext
                         movies.clear()
                         movies.addAll(newList)
                         diff.dispatchUpdatesTo(this@MovieListAdapter)
