@@ -27,11 +27,13 @@ suspend fun blurBackground(
             // Save the blurred background at most once every 10 minutes
             if (System.currentTimeMillis() - holder.lastSaved >= 600000L) {
                 val file = File(host.getExternalFilesDir(null), "bg.png")
-                heavyBlurred.compress(
-                    Bitmap.CompressFormat.PNG,
-                    100,
-                    FileOutputStream(file)
-                )
+                FileOutputStream(file).use { out ->
+                    heavyBlurred.compress(
+                        Bitmap.CompressFormat.PNG,
+                        100,
+                        out
+                    )
+                }
                 // Set only after compress returns, so a failed write is retried on the next call.
                 holder.lastSaved = System.currentTimeMillis()
             }
