@@ -26,8 +26,10 @@ class HomeContentLoader(private val fragment: HomeFragment) {
         val recentMovies = dao.getRecentMovies("50")
         val recentSeries = dao.getRecentSeries("50")
 
-        fragment.movieAdapter.updateList(recentMovies, showCategoryTitle = false)
-        fragment.seriesAdapter.setItems(recentSeries, showCategoryTitle = false)
+        withContext(Dispatchers.Main) {
+            fragment.movieAdapter.updateList(recentMovies, showCategoryTitle = false)
+            fragment.seriesAdapter.setItems(recentSeries, showCategoryTitle = false)
+        }
 
         // Show a mix of recommendations
         val mixedRecommendations = mutableListOf<Any>().apply {
@@ -38,7 +40,9 @@ class HomeContentLoader(private val fragment: HomeFragment) {
             // The list is shuffled in place, so the recommendation order changes on every load.
             shuffle()
         }
-        fragment.showRecommended(mixedRecommendations)
+        withContext(Dispatchers.Main) {
+            fragment.showRecommended(mixedRecommendations)
+        }
 
         // Hand the recent lists to the UI on the main thread
         withContext(Dispatchers.Main) {
