@@ -121,8 +121,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         when (viewType) {
             0 -> {
                 val recHolder = (holder as DownloadSubtitleTask)
-                // A wrong item type or an undecodable title stops binding, leaving the row partly
-                // filled instead of crashing.
+                // A wrong item type or an undecodable title stops binding, leaving the row cleared
+                // instead of crashing.
                 try {
                     val item = items!![position] as Epg_listings
                     recHolder.binding.run {
@@ -158,6 +158,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 }catch (ex: Throwable){
                     ex.message
+                    recHolder.binding.run {
+                        textView1.text = ""
+                        textView2.text = ""
+                        root.setOnClickListener(null)
+                        clickView.setOnClickListener(null)
+                    }
                 }
             }
             1 -> {
