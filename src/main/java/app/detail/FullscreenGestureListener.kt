@@ -19,7 +19,8 @@ class FullscreenGestureListener(private val touchHandler: ImageTouchHandler) :
     ): Boolean {
         // A fling counts only if it is mostly horizontal and both distance and speed exceed 100.
         // For example, dx -150 with dy 40 shows the next image.
-        val diffX = e2.x - e1!!.x
+        if (e1 == null) return false
+        val diffX = e2.x - e1.x
         val diffY = e2.y - e1.y
 
         if (abs(diffX) > abs(diffY) && abs(diffX) > 100 && abs(velocityX) > 100) {
