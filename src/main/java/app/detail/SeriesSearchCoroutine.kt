@@ -11,7 +11,7 @@ class SeriesSearchCoroutine(
 ) {
 
     /**
-     * Only item names are lowercased, so a query with capitals never matches. Items with a null
+     * Item names and the query are both lowercased, so matching ignores case. Items with a null
      * name are skipped, and an empty query keeps every named item.
      */
     suspend fun execute() {
@@ -19,7 +19,7 @@ class SeriesSearchCoroutine(
         activity.items.forEach { item ->
 
                 (item as SeriesStream).name?.lowercase()?.let {
-                    if (it.contains(query)) {
+                    if (it.contains(query.lowercase())) {
                         filtered.add(item)
                     }
 
