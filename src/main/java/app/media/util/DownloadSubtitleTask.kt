@@ -11,8 +11,9 @@ fun DownloadSubtitleTask(url: String, headers: Map<String, String>, file: File) 
     try {
         val conn = URL(Hosts.url(url)).openConnection() as HttpURLConnection
         headers.forEach { (k, v) -> conn.setRequestProperty(k, v) }
-        if (conn.responseCode != HttpURLConnection.HTTP_OK) return
+        if (conn.responseCode != HttpURLConnection.HTTP_OK) { file.delete(); return }
         conn.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
     } catch (_: Exception) {
+        file.delete()
     }
 }

@@ -216,7 +216,7 @@ object MediaUtils {
                 withContext(Dispatchers.IO) {
                     DownloadSubtitleTask(subtitle.path, specialHeadersDoor, file)
                 }
-                downloadedFiles.add(file)
+                if (file.exists()) downloadedFiles.add(file)
             }
             // Subtitles are attached only after every download has run.
             downloadedFiles.forEach { file ->
