@@ -55,14 +55,17 @@ object MediaUtils {
             val bitmap = input.copy(input.config ?: return input, true) ?: return input
             val output = Bitmap.createBitmap(bitmap)
             val rs = RenderScript.create(context)
-            val script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
-            val inAlloc  = Allocation.createFromBitmap(rs, bitmap)
-            val outAlloc = Allocation.createFromBitmap(rs, output)
-            script.setInput(inAlloc)
-            script.setRadius(radius)
-            script.forEach(outAlloc)
-            outAlloc.copyTo(output)
-            rs.destroy()
+            try {
+                val script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+                val inAlloc  = Allocation.createFromBitmap(rs, bitmap)
+                val outAlloc = Allocation.createFromBitmap(rs, output)
+                script.setInput(inAlloc)
+                script.setRadius(radius)
+                script.forEach(outAlloc)
+                outAlloc.copyTo(output)
+            } finally {
+                rs.destroy()
+            }
             output
         } catch (_: Throwable) {
             input
@@ -141,12 +144,20 @@ object MediaUtils {
         return try {
             val conn = url.openConnection() as HttpURLConnection
             conn.instanceFollowRedirects = false
-            conn.connect()
-            when (conn.responseCode) {
+            val code: Int
+            val header: String?
+            try {
+                conn.connect()
+                code = conn.responseCode
+                header = conn.getHeaderField("Location")
+            } finally {
+                conn.disconnect()
+            }
+            when (code) {
                 HttpURLConnection.HTTP_MOVED_PERM,
                 HttpURLConnection.HTTP_MOVED_TEMP,
                 HttpURLConnection.HTTP_SEE_OTHER -> {
-                    var location = conn.getHeaderField("Location")!!
+                    var location = header!!
                     if (location.startsWith("/")) {
                         location = url.protocol + "://" + url.authority + location
                     }
