@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.TvRowAdapter
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.EPGProgram
-import kotlin.math.abs
 
 /**
  * Shows a channel's current programme (MyModificationsHelper.getProgram's result) on its row: the
@@ -39,9 +38,10 @@ class ProgramCallback(val kind: Int, val prefs: PreferenceStore, val holder: Rec
         // More than 30 s past its end the programme is stale: the bar is zeroed and no name shown.
         if (now > stop + 30_000L || stop <= start) {
             bar.progress = 0
+            name.text = ""
             return
         }
-        bar.progress = (abs(now - start).toDouble() / (stop - start) * 100).toInt()
+        bar.progress = ((now - start).coerceAtLeast(0L).toDouble() / (stop - start) * 100).toInt()
         name.text = program.title
         bar.visibility = View.VISIBLE
         name.visibility = View.VISIBLE
