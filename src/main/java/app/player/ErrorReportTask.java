@@ -8,6 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
+import android.util.Log;
+
 /**
  * Ends a previous-page load: it clears loadingPrevious so another load can begin. hasPrevious is
  * left as it was.
@@ -36,7 +38,7 @@ public final class ErrorReportTask extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         this.activity.loadingPrevious = false;
-        this.error.getMessage();
+        Log.e("ErrorReportTask", "Previous page load failed: " + this.error.getMessage(), this.error);
         return Unit.INSTANCE;
     }
 }
