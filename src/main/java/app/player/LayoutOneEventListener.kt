@@ -35,7 +35,7 @@ class LayoutOneEventListener(private val d: TVPlayerLayout1Activity) : MediaPlay
             MediaPlayer.Event.EndReached -> {
                 d.playbackActive.postValue(false)
                 // Hands the player its own current media again.
-                d.mediaPlayer?.let { it.setMedia(it.getMedia()) }
+                d.mediaPlayer?.let { val m = it.getMedia(); it.setMedia(m); m?.release() }
             }
             MediaPlayer.Event.EncounteredError -> {
                 d.binding.statusText.visibility = View.VISIBLE
