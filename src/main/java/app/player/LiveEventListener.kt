@@ -28,7 +28,7 @@ class LiveEventListener(private val activity: TVPlayerLayout2Activity) : MediaPl
                 activity.isPlaying.value = false
                 // The current media is set again and played 2 s later, as a live stream that ended
                 // is reconnected.
-                activity.mediaPlayer?.let { it.setMedia(it.getMedia()) }
+                activity.mediaPlayer?.let { val media = it.getMedia(); it.setMedia(media); media?.release() }
                 activity.binding.includedBinding.playPauseButton.setImageResource(R.drawable.ic_play_arrow)
                 activity.playerHandler().postDelayed(PlayerActionTask(activity, 0), 2000)
             }
