@@ -27,7 +27,7 @@ class NetworkWatcher(private val activity: TVPlayerLayout1Activity, private val 
         main.post {
             if (activity.binding.statusText.visibility == View.VISIBLE) {
                 activity.binding.statusText.visibility = View.GONE
-                activity.mediaPlayer?.let { it.setMedia(it.getMedia()); it.play() }
+                activity.mediaPlayer?.let { val media = it.getMedia(); it.setMedia(media); media?.release(); it.play() }
             }
         }
     }
