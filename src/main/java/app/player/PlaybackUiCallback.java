@@ -36,9 +36,8 @@ public final class PlaybackUiCallback implements Function1<Object, Unit> {
          Float duration = (Float)activity.videoDuration.getValue();
          float durationSeconds = duration != null ? duration.floatValue() : 0.0F;
          // Example: position 30 with duration 120 gives 0.25, so progress is 25. If the duration
-         // is unknown it reads as 0, and the int cast then turns the result into
-         // Integer.MAX_VALUE, or into 0 when the position is also 0.
-         float fraction = position / durationSeconds;
+         // is unknown it reads as 0, and the progress is then shown as 0.
+         float fraction = durationSeconds > 0.0F ? position / durationSeconds : 0.0F;
          ((SeekBar)((PlayerControlsBinding)activity.getBinding().controls).progressBar).setProgress((int)(fraction * 100));
          TextView positionText = (TextView)((PlayerControlsBinding)activity.getBinding().controls).subtitleText;
          // Only whole seconds are kept, and any fraction is dropped, not rounded. Example: 3725.9
