@@ -4,6 +4,7 @@ import android.app.PictureInPictureParams
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
@@ -134,7 +135,7 @@ internal class PlayerClickListener(
                             @Suppress("DEPRECATION")
                             activity.enterPictureInPictureMode()
                         }
-                    }.onFailure { t -> t.message }
+                    }.onFailure { t -> Log.w("PlayerClickListener", "Could not enter picture-in-picture", t) }
                 } else {
                     val lockTextView = activity.findViewById<View>(R.id.lockText)
                     lockTextView.visibility = View.INVISIBLE
