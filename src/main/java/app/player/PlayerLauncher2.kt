@@ -35,10 +35,7 @@ abstract class PlayerLauncher2 {
                 return
             }
             // Large lists are handed over through a static field instead of the extras
-            val intent = Intent(
-                context,
-                TVPlayerLayout2Activity::class.java
-            )
+            val intent = Intent()
             intent.putExtra("position", position)
             intent.putExtra("parentCategoryId", parentCategoryId)
             // Marks this launch as one whose channels are in pendingChannels rather than the
@@ -48,6 +45,7 @@ abstract class PlayerLauncher2 {
             // even when context is null.
             TVPlayerLayout2Activity.pendingChannels = ArrayList(list)
             if (context != null) {
+                intent.setClass(context, TVPlayerLayout2Activity::class.java)
                 context.startActivity(intent)
             }
         }
