@@ -48,6 +48,9 @@ public final class PrependItemsTask extends SuspendLambda implements Function2<O
         // Read before the list changes. It is 0 when the manager is not linear, which is also the
         // case where no scroll follows.
         int findFirstVisibleItemPosition = linearLayoutManager != null ? linearLayoutManager.findFirstVisibleItemPosition() : 0;
+        // How far that row sits from the list's top edge, so it stays there after the shift.
+        android.view.View firstVisible = linearLayoutManager != null ? linearLayoutManager.findViewByPosition(findFirstVisibleItemPosition) : null;
+        int firstVisibleTop = firstVisible != null ? firstVisible.getTop() - linearLayoutManager.getPaddingTop() : 0;
         ArrayList updated = new ArrayList<>(this.activity.pagingAdapter.items);
         updated.addAll(0, this.items);
         // Removing the animator keeps the bulk insert from animating every shifted row.
@@ -56,7 +59,7 @@ public final class PrependItemsTask extends SuspendLambda implements Function2<O
         if (linearLayoutManager != null) {
             // Shifts by the inserted count. If the first visible row was 3 and 20 items were
             // prepended, the list scrolls to 23, the same item as before.
-            linearLayoutManager.scrollToPositionWithOffset(this.items.size() + findFirstVisibleItemPosition, 0);
+            linearLayoutManager.scrollToPositionWithOffset(this.items.size() + findFirstVisibleItemPosition, firstVisibleTop);
         }
         this.activity.getBinding().channelList.postDelayed(new FocusRunnable(this.activity, 5), 100);
         TVPlayerLayout1Activity tVPlayerLayout1Activity = this.activity;
