@@ -6,9 +6,9 @@ import java.io.File
 
 class RecordingImportCoroutine (private val downloadDir: File, private val activity: TVPlayerLayout2Activity) {
     fun run() {
-        // listFiles() returns null when the directory is missing or unreadable, and the !! then
-        // throws.
-        downloadDir.listFiles()!!.forEach {
+        // listFiles() returns null when the directory is missing or unreadable, and then nothing
+        // is imported.
+        downloadDir.listFiles()?.forEach {
             if (it.name.contains("vlc-record-")) {
                 // For example, "vlc-record-a.ts" becomes "Recorded a.ts". Every occurrence of the
                 // prefix is replaced.
