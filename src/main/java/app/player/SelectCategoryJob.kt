@@ -11,8 +11,8 @@ suspend fun ChannelListFragment2.selectCategoryJob() {
     val pageSize = itemAdapter?.getCategorySort() ?: 1
     val cats = dao.getCats(3, pageSize)
     val targetId = selectedCategoryId
-    // This is -1 when the selected category is not among those loaded.
-    val position = cats.indexOfFirst { it.categoryId == targetId }
+    // This is the first category when the selected one is not among those loaded, and -1 when none loaded.
+    val position = cats.indexOfFirst { it.categoryId == targetId }.let { if (it == -1 && cats.isNotEmpty()) 0 else it }
     // Failures while updating the list are ignored
     try {
         withContext(Dispatchers.Main) {
