@@ -1,6 +1,7 @@
 package app.player
 
 import android.net.Uri
+import android.util.Log
 import android.view.View
 import com.evrevo.xtreamplayeranddownloader.database.LiveTvStream
 import com.evrevo.xtreamplayeranddownloader.database.MyModificationsHelper
@@ -41,6 +42,6 @@ suspend fun startPlayback(
             activity.mediaPlayer?.attachViews(activity.binding.vlcSurface, null, true, false)
         }
     } catch (e: Throwable) {
-        e.message
+        Log.e("startPlayback", "Playback could not start", e)
     }
 }
