@@ -101,10 +101,9 @@ class TvPlayerClickListener(
                         paramsBuilder.setTitle("${it.num ?: ""} - ${it.name}".trim())
                     }
                     currentProgram?.let { program ->
-                        if (Build.VERSION.SDK_INT < 33) {
-                            throw UnsupportedOperationException()
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            paramsBuilder.setSubtitle(program.title)
                         }
-                        paramsBuilder.setSubtitle(program.title)
                     }
                 }
                 enterPictureInPictureMode(paramsBuilder.build())
