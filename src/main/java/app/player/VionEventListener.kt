@@ -34,7 +34,7 @@ class VionEventListener(private val activity: VionPlayerActivity) : MediaPlayer.
                 } else {
                     // Without a next item, the current media is set again and the play
                     // icon restored, instead of advancing.
-                    activity.mediaPlayer?.let { it.setMedia(it.getMedia()) }
+                    activity.mediaPlayer?.let { val media = it.getMedia(); it.setMedia(media); media?.release() }
                     activity.binding.includedBinding.playPauseButton.setImageResource(2131231374)
                 }
             }
