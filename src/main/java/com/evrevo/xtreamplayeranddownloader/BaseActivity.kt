@@ -356,6 +356,7 @@ open class BaseActivity : AppCompatActivity() {
                 if (response != null && response.isSuccessful && response.body() != null){
                     MyUtils.log("response successful..")
                     val body = response.body()!!
+                    if (this.isFinishing || this.isDestroyed) return@enqueue
                     if (body.current_version > 43){
                         val builder = AlertDialog.Builder(this)
                             .setCancelable(body.force_user == 0)
