@@ -24,16 +24,20 @@ internal fun downloadFileBody(url: String, file: File) {
             }
         }
 
-        val inputStream = connection.getInputStream()
-        // FileOutputStream truncates an existing file, so previous contents are replaced by the
-        // response body.
-        val fileOutputStream = FileOutputStream(file)
-        fileOutputStream.use {
-            val responseBody: InputStream = inputStream
-            responseBody.copyTo(it)
+        try {
+            val inputStream = connection.getInputStream()
+            inputStream.use { input ->
+                // FileOutputStream truncates an existing file, so previous contents are replaced by the
+                // response body.
+                val fileOutputStream = FileOutputStream(file)
+                fileOutputStream.use {
+                    val responseBody: InputStream = input
+                    responseBody.copyTo(it)
+                }
+            }
+        } finally {
+            connection.disconnect()
         }
-
-        connection.disconnect()
 
     } catch (_: Throwable) {
 
