@@ -6,10 +6,12 @@ internal fun deliverRealStreamUrl(
     finalUrl: URL,
     onComplete: (url: String) -> Unit,
 ) {
-    try {
-        // If toURI() throws, onComplete is never called.
-        onComplete(finalUrl.toURI().toString())
+    val realUrl = try {
+        // If toURI() throws, the URL's own string form is delivered instead.
+        finalUrl.toURI().toString()
     } catch (_: Throwable) {
-        // errors while converting or delivering the URL are ignored
+        // errors while converting the URL fall back to its plain string form
+        finalUrl.toString()
     }
+    onComplete(realUrl)
 }
