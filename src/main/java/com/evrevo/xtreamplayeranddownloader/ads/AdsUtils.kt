@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.evrevo.xtreamplayeranddownloader.PrefsX
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -54,6 +55,8 @@ object AdsUtils {
             override fun onAdLoaded(ad: InterstitialAd) {
                 ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() = onDone()
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) = onDone()
                 })
                 ad.show(activity)
             }
