@@ -93,7 +93,7 @@ class M3UItem {
 
         return MediaInfo.Builder(itemUrl ?: "")
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setContentType("videos/mp4")
+            .setContentType("video/mp4")
             .setMetadata(movieMetadata).build()
     }
     /**
