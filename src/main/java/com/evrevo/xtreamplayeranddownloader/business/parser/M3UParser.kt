@@ -36,6 +36,8 @@ class M3UParser {
         ViewModel.seriesCats.clear()
         ViewModel.movies.clear()
         ViewModel.series.clear()
+        ViewModel.tvCats.clear()
+        ViewModel.tvs.clear()
         val allString = convertStreamToString(inputStream)
         var fullItemCalculator: List<String>
         // Each chunk after the header starts just after "#EXTINF". The first chunk holds "#EXTM3U"
@@ -69,7 +71,7 @@ class M3UParser {
                     icon = icon.substring(0, icon.indexOf("\""))
                     item.itemIcon = icon.replace("\n", "")
                 } catch (e: Throwable) {
-                    item.itemIcon = e.message
+                    item.itemIcon = ""
                 }
             } else {
                 item.itemIcon = ""
@@ -110,14 +112,14 @@ class M3UParser {
                     item.itemName = id
                 }
             }
-            // Fallback URL used when the entry has no parsable http:// link
+            // Fallback URL used when the entry has no parsable http:// or https:// link
             var url =
                 "http://example.com/abc.mp4"
 
             try {
                 var link = fullItemSplit[1]
                 link = link.substring(
-                    link.indexOf(EXT_URL)
+                    link.indexOf(EXT_URL).let { if (it < 0) link.indexOf("https://") else it }
                 )
                 url = link.replace("\n", "")
             } catch (ignored: Throwable) {
