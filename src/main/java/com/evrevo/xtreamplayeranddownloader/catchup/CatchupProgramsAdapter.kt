@@ -85,6 +85,10 @@ class CatchupProgramsAdapter : RecyclerView.Adapter<VhProgram>() {
 
         } catch (e: Throwable) {
             MyUtils.log("errr ${e.message}")
+            holder.binding.tvName.text = ""
+            holder.binding.tvTime.text = ""
+            holder.binding.root.setOnClickListener(null)
+            holder.binding.btnDownload.setOnClickListener(null)
         }
     }
 
