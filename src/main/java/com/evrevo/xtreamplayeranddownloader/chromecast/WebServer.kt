@@ -32,11 +32,12 @@ class WebServer(port: Int) : NanoHTTPD(port) {
         if (selectedFile != null) {
             selectedFile = null
         }
-        selectedFile = File(path)
+        val file = File(path)
+        selectedFile = file
 
         // check range request
         val headers = session.headers
-        return serveFile(path, headers, selectedFile!!, "video/mp4")
+        return serveFile(path, headers, file, "video/mp4")
     }
 
 
