@@ -154,6 +154,7 @@ class BackupRestoreHelper {
                     }
 
                     val dao = LocalDb.dao(context)
+                    val failed = ArrayList<String>()
 
                     // Clear existing data if requested
                     if (restoreOptions.clearExistingData) {
@@ -166,7 +167,7 @@ class BackupRestoreHelper {
                             dao.deleteEPGPrograms()
                             // Note: playlists are not cleared
                         } catch (e: Exception) {
-                            e.message
+                            failed += "clearing"
                         }
                     }
 
@@ -174,13 +175,13 @@ class BackupRestoreHelper {
                     if (restoreOptions.restorePlaylists && backup.playlists.isNotEmpty()) {
                         onProgress("Restoring playlists...")
                         // Each step has its own try, so a failed insert skips only that step and
-                        // the restore still reaches onSuccess.
+                        // the restore ends with an error that names it.
                         try {
                             backup.playlists.forEach { playlist ->
                                 dao.insert(playlist)
                             }
                         } catch (e: Exception) {
-                            e.message
+                            failed += "playlists"
                         }
                     }
 
@@ -190,7 +191,7 @@ class BackupRestoreHelper {
                         try {
                             dao.insertCategories(backup.categories)
                         } catch (e: Exception) {
-                            e.message
+                            failed += "categories"
                         }
                     }
 
@@ -199,7 +200,7 @@ class BackupRestoreHelper {
                         try {
                             dao.insertMovies(backup.movies)
                         } catch (e: Exception) {
-                            e.message
+                            failed += "movies"
                         }
                     }
 
@@ -208,7 +209,7 @@ class BackupRestoreHelper {
                         try {
                             dao.insertSeries(backup.series)
                         } catch (e: Exception) {
-                            e.message
+                            failed += "series"
                         }
                     }
 
@@ -217,7 +218,7 @@ class BackupRestoreHelper {
                         try {
                             dao.insertTvs(backup.liveTvs)
                         } catch (e: Exception) {
-                            e.message
+                            failed += "live TV"
                         }
                     }
 
@@ -226,14 +227,18 @@ class BackupRestoreHelper {
                         try {
                             dao.insertEPGPrograms(backup.epgPrograms)
                         } catch (e: Exception) {
-                            e.message
+                            failed += "EPG programs"
                         }
                     }
 
                     // Restore preferences
                     if (restoreOptions.restorePreferences) {
                         onProgress("Restoring preferences...")
-                        restorePreferences(context, backup.preferences)
+                        try {
+                            restorePreferences(context, backup.preferences)
+                        } catch (e: Exception) {
+                            failed += "preferences"
+                        }
                     }
 
                     // Restore modification files
@@ -243,7 +248,7 @@ class BackupRestoreHelper {
                     }
 
                     withContext(Dispatchers.Main) {
-                        onSuccess()
+                        if (failed.isEmpty()) onSuccess() else onError("Restore failed: ${failed.joinToString()}")
                     }
 
                 } catch (e: Exception) {
@@ -374,14 +379,15 @@ class BackupRestoreHelper {
 
                 // commit() rather than apply() makes sure the values are on disk before the
                 // restore reports success.
-                editor.commit() // Wait for commit to complete synchronously
+                if (!editor.commit()) throw Exception("Could not save preferences") // Wait for commit to complete synchronously
 
                 // Verify the restore worked
                 sharedPrefs.getFloat("allVideosAudioSync", -999f)
             } catch (e: Exception) {
                 e.message
                 e.printStackTrace()
-                // Don't throw the exception - let other restore operations continue
+                // Passed on, so the restore names the preferences among the failed steps
+                throw e
             }
         }
 
