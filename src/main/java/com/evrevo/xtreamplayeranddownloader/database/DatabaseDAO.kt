@@ -555,12 +555,14 @@ interface DatabaseDAO {
 
             }
             "-27" -> {
-                // Continue Watching and Recently Added ignore limit and offset here, so every page
-                // returns the same first 30 or 50 rows.
-                _getRecentWatchTVsPaginated(30,0)
+                // Continue Watching and Recently Added page through only their first 30 or 50
+                // rows.
+                val cap = 30 - offset
+                if (cap <= 0) emptyList() else _getRecentWatchTVsPaginated(if (limit in 0 until cap) limit else cap, offset)
             }
             "-28" -> {
-                getRecentTVsPaginated(50,0)
+                val cap = 50 - offset
+                if (cap <= 0) emptyList() else getRecentTVsPaginated(if (limit in 0 until cap) limit else cap, offset)
             }
             else -> {
                 x
