@@ -32,7 +32,7 @@ class Episode {
         metadata.addImage(WebImage(Uri.parse(info?.movie_image ?: fallbackImage)))
         return MediaInfo.Builder(playlist.getEpisodePlayUrl(id, container_extension))
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setContentType("videos/mp4")
+            .setContentType("video/mp4")
             .setMetadata(metadata)
             .build()
     }
