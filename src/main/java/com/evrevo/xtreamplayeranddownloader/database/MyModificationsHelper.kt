@@ -172,13 +172,13 @@ class MyModificationsHelper {
             return newFile
         }
 
+        @Synchronized
         internal fun saveListToFile(context: Context, filename: String, json_str: String) {
             try {
                 val file = getSafeFile(context, filename)
                 // Opening the stream truncates the file, so each save replaces the whole list.
-                OutputStreamWriter(file.outputStream()).run {
-                    write(json_str)
-                    close()
+                OutputStreamWriter(file.outputStream()).use {
+                    it.write(json_str)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -194,7 +194,7 @@ class MyModificationsHelper {
                 }
                 // The TypeToken keeps the element type that a plain List class would lose, so Gson
                 // builds Category objects. A missing file or a parse error gives an empty list.
-                val list = Gson().fromJson<List<Category>>(BufferedReader(InputStreamReader(file.inputStream())).readText(), object : TypeToken<List<Category>>() {}.type)
+                val list = Gson().fromJson<List<Category>>(BufferedReader(InputStreamReader(file.inputStream())).use { it.readText() }, object : TypeToken<List<Category>>() {}.type)
                 file.absolutePath
                 list
             } catch (e: Exception) {
@@ -210,7 +210,7 @@ class MyModificationsHelper {
                 if (!file.exists()) {
                     return emptyList()
                 }
-                val list = Gson().fromJson<List<MovieStream>>(BufferedReader(InputStreamReader(file.inputStream())).readText(), object : TypeToken<List<MovieStream>>() {}.type)
+                val list = Gson().fromJson<List<MovieStream>>(BufferedReader(InputStreamReader(file.inputStream())).use { it.readText() }, object : TypeToken<List<MovieStream>>() {}.type)
                 file.absolutePath
                 list
             } catch (e: Exception) {
@@ -226,7 +226,7 @@ class MyModificationsHelper {
                 if (!file.exists()) {
                     return emptyList()
                 }
-                val list = Gson().fromJson<List<SeriesStream>>(BufferedReader(InputStreamReader(file.inputStream())).readText(), object : TypeToken<List<SeriesStream>>() {}.type)
+                val list = Gson().fromJson<List<SeriesStream>>(BufferedReader(InputStreamReader(file.inputStream())).use { it.readText() }, object : TypeToken<List<SeriesStream>>() {}.type)
                 file.absolutePath
                 list
             } catch (e: Exception) {
@@ -242,7 +242,7 @@ class MyModificationsHelper {
                 if (!file.exists()) {
                     return emptyList()
                 }
-                val list = Gson().fromJson<List<LiveTvStream>>(BufferedReader(InputStreamReader(file.inputStream())).readText(), object : TypeToken<List<LiveTvStream>>() {}.type)
+                val list = Gson().fromJson<List<LiveTvStream>>(BufferedReader(InputStreamReader(file.inputStream())).use { it.readText() }, object : TypeToken<List<LiveTvStream>>() {}.type)
                 file.absolutePath
                 list
             } catch (e: Exception) {
