@@ -51,7 +51,10 @@ public final class DialogChannelsBinding implements ViewBinding {
    }
 
    public static DialogChannelsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(R.layout.dialog_channels, parent, attachToParent);
+      View root = inflater.inflate(R.layout.dialog_channels, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
       return new DialogChannelsBinding((LinearLayout) root, root.findViewById(R.id.vion_utils_deviceshare),
             root.findViewById(R.id.vion_detailsview_fragment), root.findViewById(R.id.vion_showmore_rv),
             root.findViewById(R.id.vion_showmore_tv_title));
