@@ -53,6 +53,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import listeners.ClickListener
 import app.binding.VideoBinding
@@ -85,19 +86,19 @@ class DownloadedV2Activity : RecreatableActivity() {
         super.onResume()
         if (downloadReceiver == null) {
             downloadReceiver = DownloadCompletedReceiver(this, 4)
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverCompat.registerDownloadsV2Receiver(
-                this, downloadReceiver, IntentFilter(
-                    "com.evrevo.xtreamplayeranddownloader.downloadcompleted"
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                ReceiverCompat.registerDownloadsV2Receiver(
+                    this, downloadReceiver, IntentFilter(
+                        "com.evrevo.xtreamplayeranddownloader.downloadcompleted"
+                    )
                 )
-            )
-        } else {
-            registerReceiver(
-                downloadReceiver, IntentFilter(
-                    "com.evrevo.xtreamplayeranddownloader.downloadcompleted"
+            } else {
+                registerReceiver(
+                    downloadReceiver, IntentFilter(
+                        "com.evrevo.xtreamplayeranddownloader.downloadcompleted"
+                    )
                 )
-            )
+            }
         }
         // A new UpdateRunnable is posted on every resume. onPause and onStop clear all handler
         // callbacks, so the updates stop while the screen is not in the foreground.
@@ -128,8 +129,12 @@ class DownloadedV2Activity : RecreatableActivity() {
             val downloads = DownloadHistoryManager(this@DownloadedV2Activity).getDownloadHistory()
             // items is cleared and refilled with the completed downloads before loading is set to
             // false. Observers of loading therefore see the full list.
-            items.clear()
-            items.addAll(downloads)
+            synchronized(items) {
+                if (isActive) {
+                    items.clear()
+                    items.addAll(downloads)
+                }
+            }
             loading.postValue(false)
         }
     }
@@ -256,7 +261,7 @@ class DownloadedV2Activity : RecreatableActivity() {
             // A null media URL becomes an empty string before MediaInfo is built.
             val info = MediaInfo.Builder(mediaUrl ?: "")
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType("videos/mp4")
+                .setContentType("video/mp4")
                 .setMetadata(metadata)
                 .build()
             CastUtils.watchOnChromeCast(this, info)
