@@ -24,18 +24,18 @@ class SavedAdapterV2 : RecyclerView.Adapter<VhSavedV2>() {
         // Empty or resized lists get a full refresh. Only non-empty lists of equal size are
         // diffed.
         if (oldList.isEmpty() || newList.isEmpty() || oldList.size != newList.size) {
-            oldList.clear()
-            oldList.addAll(newList)
             withContext(Dispatchers.Main) {
+                oldList.clear()
+                oldList.addAll(newList)
                 notifyDataSetChanged()
             }
         } else {
             // The diff is computed on the caller's dispatcher and before oldList is cleared,
             // because the callback reads that same list object.
             val diffResult = DiffUtil.calculateDiff(SavedDiffCallbackV2(oldList, newList))
-            oldList.clear()
-            oldList.addAll(newList)
             withContext(Dispatchers.Main) {
+                oldList.clear()
+                oldList.addAll(newList)
                 diffResult.dispatchUpdatesTo(this@SavedAdapterV2)
             }
         }
@@ -67,13 +67,13 @@ class SavedAdapterV2 : RecyclerView.Adapter<VhSavedV2>() {
             .centerCrop()
             .into(binding.ivLogo)
 
-        // The item is read at click time by its bound position. runCatching keeps any failure
-        // there from escaping the listener.
+        // The item is read at click time by the holder's current adapter position. runCatching
+        // keeps any failure there from escaping the listener.
         binding.root.setOnClickListener {
-            runCatching { onClick(oldList[position]) }
+            runCatching { onClick(oldList[holder.adapterPosition]) }
         }
         binding.btnMore.setOnClickListener {
-            runCatching { onOptionClick(oldList[position]) }
+            runCatching { onOptionClick(oldList[holder.adapterPosition]) }
         }
     }
 
