@@ -118,8 +118,9 @@ class BlurImagesSlider(
                 // This is the same file setupNow loads, so the next screen start begins with the
                 // last saved blurred background.
                 val file = File(activity.getExternalFilesDir(null), "bg.png")
-                val out = FileOutputStream(file)
-                blurredBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                FileOutputStream(file).use { out ->
+                    blurredBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                }
 
                 // The timestamp is set only after compress returns. If writing throws, the next
                 // image tries to save again.
