@@ -44,7 +44,7 @@ class HomeFragment : BaseFragment() {
         val url = playlist.getSeriesInfoUrl(item.seriesId.toString())
         // Retrofit's execute() blocks the calling thread, so getInfo must only run off the main
         // thread, as it does from refresh on Dispatchers.IO.
-        val response: Response<String?>? = RetrofitClient.getApi().getString(url).execute()
+        val response: Response<String?>? = try { RetrofitClient.getApi().getString(url).execute() } catch (e: Exception) { null }
         // A failed or empty response leaves backdropPath untouched and stores nothing, so the next
         // call asks the server again.
         if ((response?.isSuccessful == true) && response.body() != null) {
@@ -75,7 +75,7 @@ class HomeFragment : BaseFragment() {
             return
         }
         val url = playlist.getMovieInfoUrl(item.streamId)
-        val response: Response<String?>? = RetrofitClient.getApi().getString(url).execute()
+        val response: Response<String?>? = try { RetrofitClient.getApi().getString(url).execute() } catch (e: Exception) { null }
         if ((response?.isSuccessful == true) && response.body() != null) {
             val modelInfo = ModelMovieInfo.fromJson(response.body()!!)
             val string = modelInfo.info?.backdropPath
