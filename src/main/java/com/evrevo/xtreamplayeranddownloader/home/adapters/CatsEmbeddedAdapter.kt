@@ -1,5 +1,6 @@
 package com.evrevo.xtreamplayeranddownloader.home.adapters
 
+import android.util.Log
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.evrevo.xtreamplayeranddownloader.R
@@ -39,7 +40,7 @@ class CatsEmbeddedAdapter(val fixed: Boolean = false) : RecyclerView.Adapter<VhC
         holder.binding.tvName.text = "${category.categoryName} (${category.count})"
 
         holder.binding.root.setOnClickListener {
-            // Any exception from the handler or from an out-of-range position is swallowed, and
+            // Any exception from the handler or from an out-of-range position is logged, and
             // then selected is left as it was.
             try {
                 onClick(list[holder.adapterPosition])
@@ -47,7 +48,8 @@ class CatsEmbeddedAdapter(val fixed: Boolean = false) : RecyclerView.Adapter<VhC
                 // Every row is rebound so the previously highlighted row goes back to the normal
                 // colour.
                 notifyDataSetChanged()
-            } catch (_: Throwable) {
+            } catch (e: Exception) {
+                Log.w("CatsEmbeddedAdapter", "Category click failed", e)
             }
         }
 
