@@ -25,7 +25,7 @@ class EPGAdapter : RecyclerView.Adapter<VhEPG>() {
     }
 
     fun getTime(context: Context, time: Long): String {
-        val date = MyUtils.getDate(context, time, "MMM dd, YYYY hh:mm a")
+        val date = MyUtils.getDate(context, time, "MMM dd, yyyy hh:mm a")
         return date.toString()
     }
 
