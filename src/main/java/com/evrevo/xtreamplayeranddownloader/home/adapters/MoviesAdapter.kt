@@ -44,8 +44,10 @@ class MoviesAdapter(
 	lateinit var prefsX: PrefsX
 	lateinit var playlist: Playlist
 	internal var list = ArrayList<MovieStream>()
+	private var generation = 0
 
 	fun setList(newList: List<MovieStream>, bulkRefresh: Boolean = false) {
+		val gen = ++generation
 		// Replaces the list at once and redraws every row without diffing.
 		if (bulkRefresh) {
 			list.clear()
@@ -55,10 +57,12 @@ class MoviesAdapter(
 		}
 		// The diff runs off the main thread. If it throws, the current list and rows stay as they
 		// were.
+		val oldList = ArrayList(list)
 		CoroutineScope(Dispatchers.IO).launch {
 			try {
-				val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(DiffCallback(list, newList))
+				val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(DiffCallback(oldList, newList))
 				withContext(Dispatchers.Main) {
+					if (gen != generation) return@withContext
 					// The list is swapped on the main thread right before dispatch, so it matches
 					// the diff's new list.
 					list.clear()
@@ -109,7 +113,8 @@ class MoviesAdapter(
 			MoreItemsSheet().apply {
 				this.onClick = { v, item ->
 					MyModificationsHelper.update(it.context, item)
-					notifyItemChanged(position)
+					val q = holder.adapterPosition
+					if (q != RecyclerView.NO_POSITION) notifyItemChanged(q)
 				}
 				item = xx
 			}.justShow(it.context, "more_sheet")
