@@ -37,6 +37,7 @@ class SeriesAdapter(val fixed: Boolean = false) :
     lateinit var mPlaylist: Playlist
 
     private var list = ArrayList<SeriesStream>()
+    private var listVersion = 0
     /**
      * This is set in onCreateViewHolder, so it is always ready before the first bind reads it.
      */
@@ -46,6 +47,7 @@ class SeriesAdapter(val fixed: Boolean = false) :
     fun setList(newList: List<SeriesStream>, bulkRefresh: Boolean = false) {
         // A bulk refresh swaps the list and redraws everything at once on the calling thread, with
         // no diff.
+        listVersion++
         if (bulkRefresh) {
             list.clear()
             list.addAll(newList)
@@ -53,14 +55,17 @@ class SeriesAdapter(val fixed: Boolean = false) :
             notifyDataSetChanged()
         } else {
             // Diff is computed off the main thread, then applied on the main thread
+            val oldList = ArrayList(list)
+            val version = listVersion
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val diffCallback = DiffCallback(list, newList)
+                    val diffCallback = DiffCallback(oldList, newList)
                     val diffResult = DiffUtil.calculateDiff(diffCallback)
                     // The list is replaced only once the diff is ready, so the dispatched updates
                     // match the contents they were worked out from. If diffing fails, the old list
                     // and display stay as they are.
                     withContext(Dispatchers.Main) {
+                        if (version != listVersion) return@withContext
                         list.clear()
                         list.addAll(newList)
                         diffResult.dispatchUpdatesTo(this@SeriesAdapter)
