@@ -37,7 +37,7 @@ class TMDBVideosAdapter : RecyclerView.Adapter<VhTMDBVideo>() {
         holder.binding.root.setOnClickListener {
             // The position is read again at click time because the one captured at bind can be
             // stale after setList.
-            val item = adapter.list[holder.adapterPosition]
+            val item = adapter.list.getOrNull(holder.adapterPosition) ?: return@setOnClickListener
             // A video without a key opens nothing.
             YoutubePlayerActivity.launch(it.context, item.key ?: return@setOnClickListener)
         }
