@@ -89,6 +89,10 @@ class TvsAdapter(
                 imageHolder = holder.binding.ivLogo
                 nameHolder = holder.binding.tvName
 
+                // Initially hide EPG UI elements
+                holder.binding.pbProgress.visibility = View.GONE
+                holder.binding.tvProgramName.visibility = View.GONE
+
                 holder.binding.ivFavorite.visibility = if (item.favorite) View.VISIBLE else View.GONE
 
                 holder.binding.root
@@ -205,7 +209,7 @@ class TvsAdapter(
                             // example, with start at 1000 s, stop at 4600 s and now at 2800 s, the
                             // result is 1800/3600 = 0.5, which sets the bar to 50.
                             var progress = (abs(currentTime - start)).toDouble() / (stop - start)
-                            progress = if (progress < 1) progress * 100 else progress
+                            progress = if (progress < 1) progress * 100 else 100.0
                             holder.binding.pbProgress.progress = progress.toInt()
                             holder.binding.tvProgramName.apply {
                                 text = e.title
@@ -233,7 +237,7 @@ class TvsAdapter(
                             holder.binding.pbProgress.progress = 0
                         } else {
                             var progress = (abs(currentTime - start)).toDouble() / (stop - start)
-                            progress = if (progress < 1) progress * 100 else progress
+                            progress = if (progress < 1) progress * 100 else 100.0
                             holder.binding.pbProgress.progress = progress.toInt()
                             holder.binding.tvProgramName.apply {
                                 text = e.title
