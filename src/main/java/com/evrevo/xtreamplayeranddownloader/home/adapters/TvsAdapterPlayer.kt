@@ -73,10 +73,10 @@ class TvsAdapterPlayer :
             list.addAll(newList)
             notifyDataSetChanged()
         } else {
-            val oldList = list
+            val oldList = ArrayList(list)
             CoroutineScope(Dispatchers.IO).launch {
                 val diffResult = DiffUtil.calculateDiff(
-                    DiffCallback(oldList, newList)
+                    DiffCallback(oldList, oldList + newList)
                 )
 
 
@@ -103,11 +103,13 @@ class TvsAdapterPlayer :
         }
 
         holder.binding.root.setOnClickListener {
-            onClick(list, position, parentCategoryId)
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            onClick(list, pos, parentCategoryId)
             // Both the previously selected row and the clicked row are rebound, so the highlight
             // moves from one to the other.
             val at = selectedPosition
-            selectedPosition = position
+            selectedPosition = pos
             notifyItemChanged(at)
             notifyItemChanged(selectedPosition)
 
@@ -147,9 +149,10 @@ class TvsAdapterPlayer :
                         val timeSpent = abs(currentTimeStamp - programStart).toDouble()
                         programPercent =
                             (timeSpent / (programStop - programStart))
-                        if (programPercent < 1) {
-                            programPercent *= 100
+                        if (programPercent > 1) {
+                            programPercent = 1.0
                         }
+                        programPercent *= 100
                         holder.binding.pbProgress.progress = programPercent.toInt()
                         holder.binding.tvProgramName.text = program.title
                         holder.binding.pbProgress.isVisible = true
