@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.FutureTarget
 import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.database.Profiles
 import app.binding.ItemBinding
@@ -23,6 +24,7 @@ class FullscreenImageActivity : BaseActivity() {
     lateinit var binding: ItemBinding  // Use binding for the layout
     private lateinit var list: List<String>
     private var position = 0
+    private var bitmapTarget: FutureTarget<Bitmap>? = null
 
     override fun onApplyWindowInsets(
         root: View,
@@ -104,7 +106,9 @@ class FullscreenImageActivity : BaseActivity() {
 
         // A second request for the same Url goes to FullscreenImageLoadListener rather than into
         // the view.
-        Glide.with(this)
+        // The previous bitmap leaves the view before its request is cleared and the bitmap reused.
+        bitmapTarget?.let { (binding.textView as ImageView).setImageDrawable(null); Glide.with(this).clear(it) }
+        bitmapTarget = Glide.with(this)
             .asBitmap()
             .load(Url)
             .listener(FullscreenImageLoadListener(this))
