@@ -27,7 +27,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -47,6 +47,8 @@ class MovieCategoryInfoActivity : BaseActivity() {
     @JvmField var items: List<Any> = ArrayList()
     /** The running search; its result is shown only while it is still active. */
     @JvmField var job: Job? = null
+    /** The running category load; a newer load replaces it. */
+    private var loadJob: Job? = null
 
     /**
      * Side insets pad the whole root, the bottom inset pads only the grid and the top inset pads
@@ -74,13 +76,14 @@ class MovieCategoryInfoActivity : BaseActivity() {
 
         // The query runs on the IO dispatcher. The result is handed to the adapter on Main because
         // views may only be touched from the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
-            val movies = LocalDb.dao(this@MovieCategoryInfoActivity)
-                .getMovies(category.categoryId, preferences.movieStreamId())
-            withContext(Dispatchers.Main) {
-                items = movies
-                adapter.setItems(items)
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
+            val movies = withContext(Dispatchers.IO) {
+                LocalDb.dao(this@MovieCategoryInfoActivity)
+                    .getMovies(category.categoryId, preferences.movieStreamId())
             }
+            items = movies
+            adapter.setItems(items)
         }
     }
 
