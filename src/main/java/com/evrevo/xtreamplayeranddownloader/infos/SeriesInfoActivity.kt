@@ -91,6 +91,7 @@ class SeriesInfoActivity : BaseActivity() {
             try {
                 bindSeriesInfo(ModelSeriesInfo.fromJson(response.body() as String))
             } catch (e: Throwable) {
+                AppUtils.showToast(this, getString(R.string.error_occured))
             }
         }
     }
