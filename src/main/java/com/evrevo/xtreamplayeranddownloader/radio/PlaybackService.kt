@@ -82,5 +82,6 @@ class PlaybackService : MediaSessionService() {
         mediaSession?.release()
         exoPlayer.release()
         unregisterReceiver(cancelReceiver)
+        executor?.shutdown()
     }
 }
