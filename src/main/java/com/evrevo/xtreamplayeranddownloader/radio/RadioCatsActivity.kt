@@ -18,6 +18,7 @@ import app.media.util.BaseActivity
 import app.ui.handlers.ItemBinder
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import app.binding.ItemBinding
 import databinding.ListScreenBinding
@@ -40,6 +41,7 @@ class RadioCatsActivity : BaseActivity() {
 
     lateinit var binding: ListScreenBinding
     var mediaController: MediaController? = null
+    private var sessionControllerFuture: ListenableFuture<MediaController>? = null
     /**
      * A single adapter serves the whole activity lifetime; only its items change.
      */
@@ -82,8 +84,15 @@ class RadioCatsActivity : BaseActivity() {
         val sessionToken = SessionToken(this, ComponentName(getApplicationContext(), PlaybackService::class.java))
         sessionToken.toString()
         val controllerFuture = MediaController.Builder(this, sessionToken).buildAsync()
+        sessionControllerFuture = controllerFuture
         // The direct executor runs the callback on whichever thread completes the future.
         controllerFuture.addListener(ThreeArgFunction(19, controllerFuture, this), MoreExecutors.directExecutor())
+    }
+
+    override fun onPause() {
+        sessionControllerFuture?.let { MediaController.releaseFuture(it) }
+        sessionControllerFuture = null
+        super.onPause()
     }
 
     fun updateMiniPlayer(mediaController: MediaController, binding: ItemBinding) {
