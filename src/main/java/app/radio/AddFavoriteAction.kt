@@ -5,6 +5,7 @@ import com.evrevo.xtreamplayeranddownloader.radio.RadioFavoritesManager
 import com.evrevo.xtreamplayeranddownloader.radio.RadioStation
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The stored half of adding a favourite (the caller has already set isFavorite): the station is
@@ -16,8 +17,10 @@ class AddFavoriteAction(
     val completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val favoriteRadios = RadioFavoritesManager.retrieveAllFavorites(context)
-        favoriteRadios.add(station)
-        RadioFavoritesManager.storeAllFavorites(context, favoriteRadios)
+        RadioFavoritesManager.favoritesMutex.withLock {
+            val favoriteRadios = RadioFavoritesManager.retrieveAllFavorites(context)
+            favoriteRadios.add(station)
+            RadioFavoritesManager.storeAllFavorites(context, favoriteRadios)
+        }
     }
 }

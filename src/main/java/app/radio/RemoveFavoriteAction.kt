@@ -5,6 +5,7 @@ import com.evrevo.xtreamplayeranddownloader.radio.RadioFavoritesManager
 import com.evrevo.xtreamplayeranddownloader.radio.RadioStation
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The stored half of removing a favourite (the caller has already cleared isFavorite): the first
@@ -16,11 +17,13 @@ class RemoveFavoriteAction(
     val completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val favoriteRadios = RadioFavoritesManager.retrieveAllFavorites(context)
-        val index = favoriteRadios.indexOfFirst { it.stationuuid == station.stationuuid && it.name == station.name }
-        if (index != -1) {
-            favoriteRadios.removeAt(index)
-            RadioFavoritesManager.storeAllFavorites(context, favoriteRadios)
+        RadioFavoritesManager.favoritesMutex.withLock {
+            val favoriteRadios = RadioFavoritesManager.retrieveAllFavorites(context)
+            val index = favoriteRadios.indexOfFirst { it.stationuuid == station.stationuuid && it.name == station.name }
+            if (index != -1) {
+                favoriteRadios.removeAt(index)
+                RadioFavoritesManager.storeAllFavorites(context, favoriteRadios)
+            }
         }
     }
 }

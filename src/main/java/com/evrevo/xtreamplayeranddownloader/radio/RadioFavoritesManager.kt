@@ -7,11 +7,15 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class RadioFavoritesManager {
 
     companion object {
         private val FAVORITES_KEY = "my_favorite_radios"
+        /** Held while the stored list is read, changed and written back. */
+        val favoritesMutex = Mutex()
 
         fun addToFavorites(context: Context, radioStation: RadioStation) {
             // isFavorite is set at once on the caller's thread, while the stored list is rewritten
@@ -20,9 +24,11 @@ class RadioFavoritesManager {
                 radioStation.isFavorite = true
                 val scope = CoroutineScope(Dispatchers.IO)
                 scope.launch {
-                    val favoriteRadios: ArrayList<RadioStation> = retrieveAllFavorites(context)
-                    favoriteRadios.add(radioStation)
-                    storeAllFavorites(context, favoriteRadios)
+                    favoritesMutex.withLock {
+                        val favoriteRadios: ArrayList<RadioStation> = retrieveAllFavorites(context)
+                        favoriteRadios.add(radioStation)
+                        storeAllFavorites(context, favoriteRadios)
+                    }
                 }
             }
         }
@@ -34,23 +40,24 @@ class RadioFavoritesManager {
             radioStation.isFavorite = false
             val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
-
-                val favoriteRadios: ArrayList<RadioStation> = retrieveAllFavorites(context)
-                var index = -1
-                for (i in favoriteRadios.indices) {
-                    val favoriteRadio = favoriteRadios[i]
-                    // A stored entry matches only when both stationuuid and name are equal. Only
-                    // the first match is removed.
-                    if (favoriteRadio.stationuuid == radioStation.stationuuid && favoriteRadio.name == radioStation.name) {
-                        index = i
-                        break
+                favoritesMutex.withLock {
+                    val favoriteRadios: ArrayList<RadioStation> = retrieveAllFavorites(context)
+                    var index = -1
+                    for (i in favoriteRadios.indices) {
+                        val favoriteRadio = favoriteRadios[i]
+                        // A stored entry matches only when both stationuuid and name are equal. Only
+                        // the first match is removed.
+                        if (favoriteRadio.stationuuid == radioStation.stationuuid && favoriteRadio.name == radioStation.name) {
+                            index = i
+                            break
+                        }
                     }
-                }
 
-                // index stays -1 when no entry matches, and then nothing is written back.
-                if (index != -1 && index < favoriteRadios.size) {
-                    favoriteRadios.removeAt(index)
-                    storeAllFavorites(context, favoriteRadios)
+                    // index stays -1 when no entry matches, and then nothing is written back.
+                    if (index != -1 && index < favoriteRadios.size) {
+                        favoriteRadios.removeAt(index)
+                        storeAllFavorites(context, favoriteRadios)
+                    }
                 }
             }
         }
