@@ -2,6 +2,7 @@ package com.evrevo.xtreamplayeranddownloader.services
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 /**
@@ -22,7 +23,11 @@ class IntTypeAdapter : TypeAdapter<Int>() {
             return try {
                 // nextString also returns unquoted JSON numbers as text, so 12 and "12" both read
                 // as 12.
-                val stringValue = reader?.nextString()
+                // Any other value (a boolean, an array, an object) is skipped and reads as 0.
+                val stringValue = when (reader?.peek()) {
+                    JsonToken.STRING, JsonToken.NUMBER -> reader.nextString()
+                    else -> { reader?.skipValue(); null }
+                }
                 // Only an optional minus and digits pass, so "1.5", " 7" and "" all become 0.
                 if (stringValue.isNullOrEmpty() || !stringValue.matches("-?\\d+".toRegex())) {
                     0
