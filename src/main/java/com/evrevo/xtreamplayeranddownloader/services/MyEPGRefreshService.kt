@@ -44,7 +44,7 @@ class MyEPGRefreshService : Service() {
             }
             withContext(Dispatchers.Main) {
                 App.refreshingEPG.value = false
-                stopSelf(startId)
+                stopSelf()
             }
         }
         return START_NOT_STICKY
