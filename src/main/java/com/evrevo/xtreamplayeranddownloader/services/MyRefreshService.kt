@@ -70,7 +70,7 @@ class MyRefreshService : Service() {
             }
             withContext(Dispatchers.Main) {
                 App.refreshingStatus.value = false
-                stopSelf(startId)
+                stopSelf()
             }
         }
         return START_NOT_STICKY
