@@ -53,7 +53,7 @@ class TvSettingsActivity : BaseActivity() {
         settingItems.add(SettingTv(getString(R.string.multi_screen), "multi_screen" , R.drawable.ic_multiscreen, null))
         // Depending on this preference, every entry after this one moves by one position.
         if(getPrefs().isWatchHistoryEnabled())
-            settingItems.add(SettingTv(getString(R.string.my_favorites), "watch_history" , R.drawable.ic_clock, Color.YELLOW))
+            settingItems.add(SettingTv(getString(R.string.more_watch_history), "watch_history" , R.drawable.ic_clock, Color.YELLOW))
         settingItems.add(SettingTv(getString(R.string.sorting), "sorting" , R.drawable.ic_sort, Color.MAGENTA))
         settingItems.add(SettingTv(getString(R.string.language), "language" , R.drawable.ic_language, Color.GREEN))
         settingItems.add(SettingTv(getString(R.string.radio), "radio" , R.drawable.ic_radio,  Color.CYAN, true))
