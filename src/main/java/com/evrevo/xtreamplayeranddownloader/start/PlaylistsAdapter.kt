@@ -29,11 +29,11 @@ class PlaylistsAdapter : RecyclerView.Adapter<VhPlaylist>() {
         // Clicks look the playlist up by the holder's position at click time, so they follow the
         // current list, not the item first bound.
         return VhPlaylist.getNewInstance(parent).setOnClickListener({
-            i, _ -> val playlist = list[i]
-            click(playlist)
+            i, _ -> val playlist = list.getOrNull(i)
+            if (playlist != null) click(playlist)
         },{
-            i, _ -> val playlist = list[i]
-            longClick(playlist)
+            i, _ -> val playlist = list.getOrNull(i)
+            if (playlist != null) longClick(playlist)
         })
     }
 
