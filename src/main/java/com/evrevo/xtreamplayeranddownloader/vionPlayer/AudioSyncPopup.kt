@@ -118,7 +118,7 @@ class AudioSyncPopup : DialogFragment() {
                 KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
                     when (event.action) {
                         // removeCallbacks below drops every pending post of this runnable.
-                        KeyEvent.ACTION_DOWN -> handler.post(runnableIncrease)
+                        KeyEvent.ACTION_DOWN -> if (event.repeatCount == 0) handler.post(runnableIncrease)
                         KeyEvent.ACTION_UP -> handler.removeCallbacks(runnableIncrease)
                     }
                     true
@@ -130,7 +130,7 @@ class AudioSyncPopup : DialogFragment() {
             when (keyCode) {
                 KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
                     when (event.action) {
-                        KeyEvent.ACTION_DOWN -> handler.post(runnableDecrease)
+                        KeyEvent.ACTION_DOWN -> if (event.repeatCount == 0) handler.post(runnableDecrease)
                         KeyEvent.ACTION_UP -> handler.removeCallbacks(runnableDecrease)
                     }
                     true
