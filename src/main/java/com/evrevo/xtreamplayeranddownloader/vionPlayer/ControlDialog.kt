@@ -52,9 +52,9 @@ class ControlDialog(var activity: Activity) : Dialog(activity) {
         var currentBrightness = (activity.window.attributes.screenBrightness * 100)
             .toInt()
 
-        // A zero window brightness falls back to the system setting, which can exceed 100, so the
+        // A zero or unset window brightness falls back to the system setting, which can exceed 100, so the
         // label below is written only for 0..100.
-        if (currentBrightness == 0) { //if screenBrightness is not given in app
+        if (currentBrightness <= 0) { //if screenBrightness is not given in app
             currentBrightness = Settings.System.getInt(
                 activity.contentResolver,
                 Settings.System.SCREEN_BRIGHTNESS, 0
