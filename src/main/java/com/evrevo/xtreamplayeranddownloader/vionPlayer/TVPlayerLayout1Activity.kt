@@ -364,7 +364,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
                     hasNext = false
                 } else {
                     loadingNext = true
-                    CoroutineScope(Dispatchers.IO).launch {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         streamPageLoader(this@TVPlayerLayout1Activity, it)
                     }
                 }
@@ -381,7 +381,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
                     hasPrevious = false
                 } else {
                     loadingPrevious = true
-                    CoroutineScope(Dispatchers.IO).launch {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         refreshCategories(this@TVPlayerLayout1Activity, it)
                     }
                 }
@@ -473,7 +473,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
         // This cancels the previous category's loader, so a slower earlier load cannot fill the
         // list after a category switch.
         streamLoadJob?.cancel()
-        streamLoadJob = CoroutineScope(Dispatchers.IO).launch {
+        streamLoadJob = lifecycleScope.launch(Dispatchers.IO) {
             categoryStreamsLoader(this@TVPlayerLayout1Activity, category)
         }
     }
@@ -592,13 +592,13 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
     fun toggleControls() {
         controlsVisible.value = controlsVisible.value != true
         if (controlsVisible.value == true) {
+            // Focus is saved before the channel list disappears.
+            lastFocusedView = currentFocus
             binding.channelListGroup.visibility = View.GONE
             val params = binding.playerFrame.layoutParams as ConstraintLayout.LayoutParams
             params.marginEnd = 0
             params.topMargin = 0
             binding.playerFrame.layoutParams = params
-            // Focus is saved before the channel list disappears.
-            lastFocusedView = currentFocus
         } else {
             binding.channelListGroup.visibility = View.VISIBLE
             val params = binding.playerFrame.layoutParams as ConstraintLayout.LayoutParams
@@ -662,7 +662,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
             // adjusted now 10:15 gives 900000 / 3600000 = 0.25, shown as progress 25. abs keeps
             // the ratio non-negative when now is still before the program start.
             val ratio = Math.abs(adjustedNow - start).toDouble() / (end - start)
-            val progress = if (ratio < 1.0) ratio * 100 else ratio
+            val progress = if (ratio < 1.0) ratio * 100 else 100.0
             (binding.controls.epgProgress as SeekBar).progress = progress.toInt()
             overlayHandler.removeCallbacksAndMessages(null)
             // This reposts only while the activity is alive, so the 5 s loop stops after finish or
@@ -681,6 +681,7 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
     private fun appendChannelDigit(num: String) {
         channelInput += num
         uiHandler.removeMessages(1002)
+        uiHandler.removeCallbacks(clearInputRunnable)
         uiHandler.postDelayed(clearInputRunnable, 5000)
         try {
             binding.channelInputLayout.visibility = View.VISIBLE
