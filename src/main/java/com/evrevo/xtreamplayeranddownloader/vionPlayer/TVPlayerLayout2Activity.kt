@@ -458,18 +458,18 @@ class TVPlayerLayout2Activity : BaseActivity(), View.OnClickListener {
         // 2. If the program finished more than 30s ago, refresh EPG
         if (now > (end + EPG_UPDATE_DELAY * 6)) {
             loadEpg()
-            playerHandler().removeCallbacksAndMessages(null)
+            playerHandler().removeCallbacks(progressUpdateTask)
             return
         }
         // Math.abs keeps the value non-negative when the adjusted clock is still before the
         // program start.
         val elapsed = Math.abs(now - start).toDouble()
         var percent = (elapsed / total)
-        if (percent < 1.0) percent *= 100.0
+        percent = Math.min(percent, 1.0) * 100.0
         binding.includedBinding.progressSeekBar.progress= percent.toInt()
         // Clearing the queue first means only one progressUpdateTask is ever pending, and it is
         // re-posted every 5 s only while the activity is alive.
-        playerHandler().removeCallbacksAndMessages(null)
+        playerHandler().removeCallbacks(progressUpdateTask)
         if (!isDestroyed && !isFinishing) {
             playerHandler().postDelayed(progressUpdateTask, EPG_UPDATE_DELAY)
         }
