@@ -22,9 +22,11 @@ class OnlineSubtitlesAdapter(val fixed: Boolean = false):
 
     override fun onBindViewHolder(holder: VhOnlineSubtitle, position: Int) {
         val item = list[position]
-        holder.binding.tvName.text = item.title + ")"
+        holder.binding.tvName.text = item.title
         holder.binding.root.setOnClickListener {
-            val clicked = list[holder.adapterPosition]
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            val clicked = list[pos]
             onClick(clicked)
         }
     }
