@@ -7,8 +7,10 @@ import android.view.View
 import android.view.Window
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.Toast
 
 import com.evrevo.xtreamplayeranddownloader.MyUtils
+import com.evrevo.xtreamplayeranddownloader.R
 import com.evrevo.xtreamplayeranddownloader.databinding.DialogOnlineSubtitlesBinding
 import com.evrevo.xtreamplayeranddownloader.enqueue
 import com.evrevo.xtreamplayeranddownloader.retrofit.RetrofitClient
@@ -55,10 +57,16 @@ class OnlineSubtitlesDialog(
             CoroutineScope(Dispatchers.IO).launch {
                 // save the chosen subtitle into Downloads/Subtitles, then close the dialog
                 try {
-                    file.writeBytes(URL(it.url).readBytes())
+                    // Fetched whole first, so a failed download leaves an earlier file of that
+                    // name alone; a failed write leaves no partial file.
+                    val bytes = URL(it.url).readBytes()
+                    try { file.writeBytes(bytes) } catch (e: Exception) { file.delete(); throw e }
                     withContext(Dispatchers.Main) { dismiss() }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(activity, R.string.error_occured, Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
 
@@ -88,7 +96,9 @@ class OnlineSubtitlesDialog(
         adapter.setList(arrayListOf())
         val baseURl = "http://203.0.113.10/~subsearch/subtitles-v2/search.php?language=${activity.prefsX.subLangSearch}&query=${URLEncoder.encode(query, "UTF-8")}"
         enqueue(RetrofitClient.getApi().getString(baseURl)){
-                response, t -> if(response != null && response.isSuccessful && t == null && response.body() != null){
+                response, t ->
+            binding.pbRefreshing.visibility = View.GONE
+            if(response != null && response.isSuccessful && t == null && response.body() != null){
             val res = Gson().fromJson(response.body(), SubtitlesSearchResponse::class.java)
             if(res != null)
                 onResult(res)
