@@ -108,7 +108,9 @@ class DispatchClickListener(
                 val holder = payload as CatchupItemHolder
                 // The row is looked up by the holder's current adapterPosition at click time, not
                 // at bind time, so the item follows any reordering since binding.
-                val item = a0.items[holder.adapterPosition] as CatchupItem
+                val pos = holder.adapterPosition
+                if (pos == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
+                val item = a0.items[pos] as CatchupItem
                 AppUtils.startActivityFromContext(
                     v.context, CatchupChannelsActivity::class.java,
                     Pair2("", item.toBundle())
@@ -179,7 +181,9 @@ class DispatchClickListener(
                 // On an API playlist the stream's own bundle goes to its info screen. Otherwise an
                 // M3U item is rebuilt from the stream's fields and the generic M3U info screen
                 // opens. A stream that is neither movie nor series is ignored.
-                val stream = adapter.streams[holder.adapterPosition]
+                val streamPos = holder.adapterPosition
+                if (streamPos == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
+                val stream = adapter.streams[streamPos]
                 val ctx = v.context
                 when (stream) {
                     is MovieStream -> {
