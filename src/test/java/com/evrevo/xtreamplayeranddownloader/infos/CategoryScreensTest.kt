@@ -101,6 +101,11 @@ class CategoryScreensTest {
         assertEquals(listOf("The Wire", "The Crown"), waitFor { names().takeIf { it.size == 2 } })
         activity.binding.editText.setText("")
         waitFor { names().takeIf { it.size == 3 } }
+        // Capitals in the search find the same series.
+        activity.binding.editText.setText("THE")
+        assertEquals(listOf("The Wire", "The Crown"), waitFor { names().takeIf { it.size == 2 } })
+        activity.binding.editText.setText("")
+        waitFor { names().takeIf { it.size == 3 } }
 
         tap(activity.binding.gridView, 0)
         assertEquals("$PKG.infos.SeriesInfoActivity", nextStarted()!!.component!!.className)

@@ -28,10 +28,10 @@ object RefreshTestSupport {
             """{"num":${it - first + 1},"name":"N$it","$key":$it,"category_id":"${if (it < first + 2) cat1 else cat2}"${extra(it)}}"""
         }
         val episodes = (301..303).joinToString(",") { """"$it":{"episodes":{"1":[{"id":"${it}1","title":"E$it","container_extension":"mkv"}]}}""" }
-        // tv_archive "" is a malformed number, read as 0.
+        // tv_archive "" and false are malformed numbers, read as 0.
         StandInServer.put("panel", """{"users":[{"username":"u","password":"p"}],
             "live_categories":${cats(1, 2)},"vod_categories":${cats(10, 11)},"series_categories":${cats(20, 21)},
-            "live_streams":${streams("stream_id", 101, 1, 2) { ",\"epg_channel_id\":\"ch.$it\",\"tv_archive\":\"\"" }},
+            "live_streams":${streams("stream_id", 101, 1, 2) { ",\"epg_channel_id\":\"ch.$it\",\"tv_archive\":${if (it == 101) "\"\"" else "false"}" }},
             "vod_streams":${streams("stream_id", 201, 10, 11) { ""","container_extension":"mp4","rating":7.5""" }},
             "series":${streams("series_id", 301, 20, 21)},
             "series_info":{$episodes},

@@ -106,9 +106,13 @@ class SettingsActivityTest {
         val grid = Robolectric.buildActivity(TvSettingsActivity::class.java).setup().get()
         val rv = grid.binding.rv
         rv.measure(0, 0); rv.layout(0, 0, 1000, 8000)
-        (0 until rv.childCount).map { rv.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.title).text == grid.getString(R.string.epg) }.findViewById<android.view.View>(R.id.layout).performClick()
+        fun tile(title: Int) = (0 until rv.childCount).map { rv.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.title).text == grid.getString(title) }.findViewById<android.view.View>(R.id.layout)
+        tile(R.string.epg).performClick()
         val section = shadowOf(grid).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name to 2, section.component!!.className to section.getIntExtra("tv_setting_type", -1))
+        // The watch history tile (watch history is on by default) is named for what it opens.
+        tile(R.string.more_watch_history).performClick()
+        assertEquals(com.evrevo.xtreamplayeranddownloader.home.WatchHistoryActivity::class.java.name, shadowOf(grid).nextStartedActivity.component!!.className)
     }
 }

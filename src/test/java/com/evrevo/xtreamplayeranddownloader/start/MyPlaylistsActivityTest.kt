@@ -37,6 +37,16 @@ class MyPlaylistsActivityTest {
     }
 
     @Test
+    fun aRowTappedWhileTheListIsRedrawnIsIgnored() {
+        val (activity, list) = shownList()
+        // The list was just replaced, so its rows have no position until the next layout.
+        activity.playlistAdapter.notifyDataSetChanged()
+        list.getChildAt(0).performClick()
+        list.getChildAt(0).performLongClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun aTappedPlaylistBecomesTheCurrentOneAndTheMainScreenOpens() {
         val (activity, list) = shownList()
         list.getChildAt(0).performClick()

@@ -142,6 +142,16 @@ class LivePlayersTest {
     }
 
     @Test
+    fun layout2SwitchesToANumberTypedWhileTheProgrammeBarTicks() {
+        val player = layout2(channels(), 0)
+        idleUntil { player.binding.includedBinding.currentProgramTitle.text.isNotEmpty() }
+        player.onKeyDown(KeyEvent.KEYCODE_3, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        idleUntil { MediaPlayer.last().lastMediaUri == url(103) }
+        assertEquals(url(103), MediaPlayer.last().lastMediaUri)
+    }
+
+    @Test
     fun theChannelListOpensOnTheCategoryAndPlaysTheChannelPicked() {
         val player = layout2(channels(), 0)
         idleUntil { MediaPlayer.last().isPlaying }
@@ -240,6 +250,16 @@ class LivePlayersTest {
         player.binding.searchInput.setText("mus")
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); player.pagingAdapter.items.size == 1 }
         assertEquals("Music", (player.pagingAdapter.items.single() as LiveTvStream).name)
+    }
+
+    @Test
+    fun layout1KeepsTypedDigitsUntilFiveSecondsAfterTheLast() {
+        val player = layout1()
+        player.onKeyDown(KeyEvent.KEYCODE_1, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        player.onKeyDown(KeyEvent.KEYCODE_2, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("12", player.binding.channelInputText.text.toString())
     }
 
     @Test

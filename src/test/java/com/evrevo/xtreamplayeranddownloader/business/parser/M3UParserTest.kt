@@ -43,4 +43,10 @@ http://host/series/u/p/3.mkv
         assertEquals("No Name" to "http://example.com/abc.mp4", ViewModel.tvs.single().let { it.itemName to it.itemUrl })
         assertEquals(0, ViewModel.movies.size + ViewModel.series.size)
     }
+
+    @Test
+    fun anHttpsLinkIsPlayedAndAnUnclosedLogoLeavesNoIcon() {
+        parse("#EXTM3U\n#EXTINF:-1 tvg-name=\"Secure\" tvg-logo=\"http://img/s.png,Secure\nhttps://host/live/u/p/9.ts\n")
+        assertEquals("" to "https://host/live/u/p/9.ts", ViewModel.tvs.single().let { it.itemIcon to it.itemUrl })
+    }
 }
