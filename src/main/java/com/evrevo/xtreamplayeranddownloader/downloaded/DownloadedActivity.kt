@@ -251,7 +251,7 @@ class DownloadedActivity : RecreatableActivity() {
             metadata.addImage(WebImage(Uri.parse("")))
             val info = MediaInfo.Builder(mediaUrl ?: "")
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType("videos/mp4")
+                .setContentType("video/mp4")
                 .setMetadata(metadata)
                 .build()
             CastUtils.watchOnChromeCast(this, info)
