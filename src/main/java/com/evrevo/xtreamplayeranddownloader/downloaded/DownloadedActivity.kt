@@ -95,21 +95,21 @@ class DownloadedActivity : RecreatableActivity() {
         // field.
         if (downloadReceiver == null) {
             downloadReceiver = DownloadCompletedReceiver(this, 3)
-        }
-        // On API 33 and up, registration goes through ReceiverCompat. Older versions use the plain
-        // registerReceiver overload with the same action filter.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverCompat.registerDownloadsReceiver(
-                this, downloadReceiver, IntentFilter(
-                    "com.evrevo.xtreamplayeranddownloader.downloadcompleted"
+            // On API 33 and up, registration goes through ReceiverCompat. Older versions use the
+            // plain registerReceiver overload with the same action filter.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                ReceiverCompat.registerDownloadsReceiver(
+                    this, downloadReceiver, IntentFilter(
+                        "com.evrevo.xtreamplayeranddownloader.downloadcompleted"
+                    )
                 )
-            )
-        } else {
-            registerReceiver(
-                downloadReceiver, IntentFilter(
-                    "com.evrevo.xtreamplayeranddownloader.downloadcompleted"
+            } else {
+                registerReceiver(
+                    downloadReceiver, IntentFilter(
+                        "com.evrevo.xtreamplayeranddownloader.downloadcompleted"
+                    )
                 )
-            )
+            }
         }
     }
     
