@@ -285,7 +285,7 @@ class DispatchListener(
                         activity.isPlaying.value = false
                         // Reassigns the player's current media to itself, and the play icon is
                         // shown again.
-                        activity.mediaPlayer?.let { it.setMedia(it.getMedia()) }
+                        activity.mediaPlayer?.let { val media = it.getMedia(); it.setMedia(media); media?.release() }
                         activity.binding.includedBinding.playPauseButton.setImageResource(2131231374)
                         activity.playerHandler().postDelayed(PlayerActionTask(activity, 0), 2000)
                     }
@@ -359,7 +359,7 @@ class DispatchListener(
                         } else {
                             // Without a next item, the current media is set again and the play
                             // icon restored, instead of advancing.
-                            activity.mediaPlayer?.let { it.setMedia(it.getMedia()) }
+                            activity.mediaPlayer?.let { val media = it.getMedia(); it.setMedia(media); media?.release() }
                             activity.binding.includedBinding.playPauseButton.setImageResource(2131231374)
                         }
                     }

@@ -234,7 +234,7 @@ class DispatchHandler(val target: Any, val kind: Int) : ActivityResultCallback<A
             0x109 -> {
                 d.playbackActive.postValue(false)
                 // Hands the player its own current media again. Skipped while mediaPlayer is null.
-                d.mediaPlayer?.let { it.setMedia(it.getMedia()) }
+                d.mediaPlayer?.let { val m = it.getMedia(); it.setMedia(m); m?.release() }
             }
 
             0x10a -> {
