@@ -29,19 +29,22 @@ class SeriesAdapter(val gridMode: Boolean):RecyclerView.Adapter<RecyclerView.Vie
     val mPlaylist: Playlist get() = playlist!!
 
     fun setItems(newList:List<Any>,immediate:Boolean){
+        val generation = ++listGeneration
         if (immediate){
             items.clear(); items.addAll(newList)
             notifyDataSetChanged()
         }
         else{
             // compute the diff off the main thread, then apply it on the main thread
+            val oldList = ArrayList(items)
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    // Diffs against the current items; the list is replaced on Main just before
-                    // dispatch so the adapter's contents match the notifications. Any failure
-                    // leaves the list unchanged.
-                    val diffResult=DiffUtil.calculateDiff(StreamItemDiffCallback(items,newList))
+                    // Diffs against a snapshot of the current items; the list is replaced on Main
+                    // just before dispatch so the adapter's contents match the notifications. Any
+                    // failure leaves the list unchanged.
+                    val diffResult=DiffUtil.calculateDiff(StreamItemDiffCallback(oldList,newList))
                     withContext(Dispatchers.Main){
+                        if (generation != listGeneration) return@withContext
                         items.clear(); items.addAll(newList)
                         diffResult.dispatchUpdatesTo(this@SeriesAdapter)
                     }
@@ -53,6 +56,7 @@ class SeriesAdapter(val gridMode: Boolean):RecyclerView.Adapter<RecyclerView.Vie
 
 
     val items=ArrayList<Any>()
+    private var listGeneration = 0
 
     override fun getItemCount(): Int = items.size
     /**
