@@ -1,5 +1,8 @@
 package app.browse.categories;
 
+import android.view.View;
+import android.view.ViewTreeObserver;
+
 import androidx.core.widget.NestedScrollView;
 
 import java.util.ArrayList;
@@ -42,9 +45,21 @@ public final class AttachScrollListenerJob2 extends kotlin.coroutines.jvm.intern
 
         // Attach scroll listener
         NestedScrollView scrollView = (NestedScrollView) fragment.getBinding().scrollView;
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(
-                new ScrollLoadListener(fragment, this.items, 1)
-        );
+        final ViewTreeObserver.OnScrollChangedListener listener = new ScrollLoadListener(fragment, this.items, 1);
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(listener);
+        // Keep the listener only while the scroll view is attached to the window.
+        scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(listener);
+                v.getViewTreeObserver().addOnScrollChangedListener(listener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(listener);
+            }
+        });
 
         return kotlin.Unit.INSTANCE;
     }
