@@ -22,6 +22,7 @@ import android.widget.TextView
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.mediarouter.app.MediaRouteButton
 import com.evrevo.xtreamplayeranddownloader.AutofitGridRecyclerView
 import com.evrevo.xtreamplayeranddownloader.R
@@ -62,7 +63,7 @@ class SeriesCategoryInfoActivity : BaseActivity() {
         binding.titleText.text=args.categoryName
         // Items load on the IO dispatcher, so the main thread is not blocked while the grid is
         // filled.
-        CoroutineBuilders.launch(CoroutineBuilders.scope(AppDispatchers.IO), null, SeriesItemsLoadJob(this, null), 3)
+        CoroutineBuilders.launch(lifecycleScope, AppDispatchers.IO, SeriesItemsLoadJob(this, null), 2)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
