@@ -100,7 +100,9 @@ class CategoryClickListener : View.OnClickListener {
                 val listAdapter = adapter
                 // Reads the item at the holder's current adapter position rather than the position
                 // captured at bind time.
-                val currentItem = (listAdapter.items as ArrayList<*>)[holder.adapterPosition] as Category
+                val pos = holder.adapterPosition
+                if (pos == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
+                val currentItem = (listAdapter.items as ArrayList<*>)[pos] as Category
 
                 // category.type 1 opens movies, 2 series and 3 live TV; any other type does
                 // nothing.

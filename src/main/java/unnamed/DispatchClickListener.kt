@@ -263,7 +263,9 @@ class DispatchClickListener(
                 val adapter = payload as MovieListAdapter
                 // The cast runs on the element at the current position, so a non-MovieStream entry
                 // in movies throws here.
-                val stream = adapter.movies[holder.adapterPosition] as MovieStream
+                val pos = holder.adapterPosition
+                if (pos == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
+                val stream = adapter.movies[pos] as MovieStream
                 val ctx = v.context
                 if (adapter.playlist.isApiPlaylist) {
                     AppUtils.startActivityFromContext(
@@ -295,7 +297,9 @@ class DispatchClickListener(
                 val adapter = payload as SeriesAdapter
                 // This adapter exposes its playlist as mPlaylist rather than playlist, but the API
                 // versus M3U split matches the other branches.
-                val item = adapter.items[holder.adapterPosition] as SeriesStream
+                val pos = holder.adapterPosition
+                if (pos == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
+                val item = adapter.items[pos] as SeriesStream
                 val ctx = v.context
                 if (adapter.mPlaylist.isApiPlaylist) {
                     AppUtils.startActivityFromContext(
@@ -367,7 +371,9 @@ class DispatchClickListener(
             16 -> {
                 val a0 = target as CatchupListAdapter
                 val holder = payload as SearchItemHolder
-                val result = a0.items[holder.adapterPosition] as Result
+                val pos = holder.adapterPosition
+                if (pos == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
+                val result = a0.items[pos] as Result
                 val ctx = v.context
                 val key = result.key
                 // A result with a null key starts no activity. Otherwise the key is passed to the

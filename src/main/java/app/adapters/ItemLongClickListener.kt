@@ -29,13 +29,14 @@ class ItemLongClickListener(
         when(type) {
             0 -> {
                 holder as ItemHolder
-                // The item is read at the holder's current adapterPosition, while the callback
-                // receives the position captured at bind time.
+                // The item is read, and the callback gets its position, at the holder's current
+                // adapterPosition.
                 val pos: Int = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return false
                 adapter as StreamListAdapter
                 val item = adapter.streams[pos]
                 val bt = StreamActionsSheet()
-                bt.callback = UpdateCallback(v, adapter, position, 0)
+                bt.callback = UpdateCallback(v, adapter, pos, 0)
                 bt.item = item
                 SheetLauncher.show(bt, v.context, "more_sheet")
                 // The row is rebound right after the sheet is requested, before any edit is made
@@ -45,10 +46,11 @@ class ItemLongClickListener(
             1 -> {
                 holder as RecyclerView.ViewHolder
                 val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return false
                 adapter as MovieListAdapter
                 val item = adapter.movies[pos] as MovieStream
                 val bt = StreamActionsSheet()
-                bt.callback = UpdateCallback(v, adapter, position, 1)
+                bt.callback = UpdateCallback(v, adapter, pos, 1)
                 bt.item = item
                 SheetLauncher.show(bt, v.context, "more_sheet")
                 adapter.notifyItemChanged(pos)

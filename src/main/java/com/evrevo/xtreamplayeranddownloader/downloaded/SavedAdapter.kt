@@ -65,8 +65,8 @@ class SavedAdapter : RecyclerView.Adapter<VhSaved>() {
             .centerCrop()
             .into(holder.binding.ivLogo)
         holder.binding.containerProgress.visibility = if (item.status == 5) View.GONE else View.VISIBLE
-        holder.binding.root.setOnClickListener { onPlay(oldList[holder.bindingAdapterPosition]) }
-        holder.binding.btnMore.setOnClickListener { onOptionClick(oldList[holder.bindingAdapterPosition]) }
+        holder.binding.root.setOnClickListener { onPlay(oldList.getOrNull(holder.bindingAdapterPosition) ?: return@setOnClickListener) }
+        holder.binding.btnMore.setOnClickListener { onOptionClick(oldList.getOrNull(holder.bindingAdapterPosition) ?: return@setOnClickListener) }
     }
     override fun getItemCount(): Int {
         return oldList.size

@@ -26,7 +26,11 @@ class PickAdapter(private val activity: PickActivity) : RecyclerView.Adapter<VhC
                 tvName.text = "${stream.num ?: ""} - ${stream.name}"
                 tvCount.text = ""
                 @Suppress("UNCHECKED_CAST")
-                root.setOnClickListener { ItemBinder(activity, 0).invoke(items as List<LiveTvStream>, holder.adapterPosition, null) }
+                root.setOnClickListener {
+                    val pos = holder.adapterPosition
+                    if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                    ItemBinder(activity, 0).invoke(items as List<LiveTvStream>, pos, null)
+                }
             }
         }
     }

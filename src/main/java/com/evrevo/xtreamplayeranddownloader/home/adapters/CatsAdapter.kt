@@ -38,8 +38,10 @@ class CatsAdapter : RecyclerView.Adapter<VhCat>() {
         holder.binding.tvCount.text = category.count.toString()
 
         holder.binding.root.setOnClickListener { v ->
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
             // 1 = movies, 2 = series, 3 = live TV
-            val cat = list[holder.adapterPosition]; when (category.type) {
+            val cat = list[pos]; when (category.type) {
                 // The category travels as a bundle under an empty-string key, which the receiving
                 // screen must read with that same key.
                 1 -> v.context.startAct(MovieCategoryInfoActivity::class.java, "" to cat.toBundle())

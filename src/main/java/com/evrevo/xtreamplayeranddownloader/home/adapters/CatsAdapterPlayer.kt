@@ -41,9 +41,11 @@ class CatsAdapterPlayer : RecyclerView.Adapter<VhCatPlayer>() {
         }
 
         holder.binding.root.setOnClickListener { v ->
-            onClick(list[holder.adapterPosition])
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            onClick(list[pos])
             val oldSelectedPosition = selectedPosition
-            selectedPosition = position
+            selectedPosition = pos
             // Rebinding both the old and new rows moves the activated state; with no previous
             // selection the old position is -1.
             notifyItemChanged(oldSelectedPosition)

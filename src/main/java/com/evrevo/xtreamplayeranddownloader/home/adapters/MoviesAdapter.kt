@@ -92,6 +92,7 @@ class MoviesAdapter(
 			// The position is read at click time, because the bound position can be stale after
 			// diff updates.
 			val p = holder.adapterPosition
+			if (p == RecyclerView.NO_POSITION) return@OnClickListener
 			val xx = list[p]
 
 			// API playlists open the stream directly. Other playlists convert it to an M3UItem
@@ -109,6 +110,7 @@ class MoviesAdapter(
 
 		val onLongClick = View.OnLongClickListener {
 			val p = holder.adapterPosition
+			if (p == RecyclerView.NO_POSITION) return@OnLongClickListener false
 			val xx = list[p]
 			MoreItemsSheet().apply {
 				this.onClick = { v, item ->

@@ -88,7 +88,9 @@ class SeriesAdapter(val fixed: Boolean = false) :
         val onItemClick = View.OnClickListener {
             // The position is read at click time, not bind time, so the click opens whatever item
             // sits in this row after any moves.
-            val stream = list[holder.adapterPosition]
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@OnClickListener
+            val stream = list[pos]
 
             // API playlists open series info. Other playlists convert the stream to an M3UItem
             // first.
@@ -111,6 +113,7 @@ class SeriesAdapter(val fixed: Boolean = false) :
 
         val onItemLongClick = View.OnLongClickListener {
             val adapterPosition = holder.adapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return@OnLongClickListener false
             val item = list[adapterPosition]
             MoreItemsSheet().apply {
                 // Saves the edited item and redraws the row at the position taken when the long

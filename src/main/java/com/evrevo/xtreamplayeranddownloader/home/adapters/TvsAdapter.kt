@@ -176,6 +176,7 @@ class TvsAdapter(
         }
         val longClickListener = View.OnLongClickListener { ctx ->
             val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@OnLongClickListener false
             val liveStream = list[position]
 
             val moreItemsSheet = MoreItemsSheet()
