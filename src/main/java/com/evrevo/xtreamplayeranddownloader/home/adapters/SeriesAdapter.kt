@@ -116,11 +116,12 @@ class SeriesAdapter(val fixed: Boolean = false) :
             if (adapterPosition == RecyclerView.NO_POSITION) return@OnLongClickListener false
             val item = list[adapterPosition]
             MoreItemsSheet().apply {
-                // Saves the edited item and redraws the row at the position taken when the long
-                // press began.
+                // Saves the edited item and redraws the row at its current position, if it is
+                // still in the list.
                 onClick = { v, updatedItem ->
                     MyModificationsHelper.update(it.context, updatedItem)
-                    notifyItemChanged(adapterPosition)
+                    val q = holder.adapterPosition
+                    if (q != RecyclerView.NO_POSITION) notifyItemChanged(q)
                 }
                 this.item = item
             }.justShow(it.context, "more_sheet")

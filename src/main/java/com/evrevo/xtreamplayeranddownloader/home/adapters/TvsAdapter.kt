@@ -182,7 +182,7 @@ class TvsAdapter(
             val moreItemsSheet = MoreItemsSheet()
             // The change is saved through MyModificationsHelper, and the row is rebound so markers
             // such as the favourite icon update.
-            moreItemsSheet.onClick = { action, obj -> MyModificationsHelper.update(ctx.context, obj); notifyItemChanged(position) }
+            moreItemsSheet.onClick = { action, obj -> MyModificationsHelper.update(ctx.context, obj); val q = holder.adapterPosition; if (q != RecyclerView.NO_POSITION) notifyItemChanged(q) }
             moreItemsSheet.item = liveStream
 
             moreItemsSheet.justShow(ctx.context, "more_sheet")
