@@ -22,7 +22,7 @@ import org.videolan.libvlc.MediaPlayer
 import standin.StandInServer
 import java.io.File
 
-/** Subtitle loading (J38) against the subtitle service's stand-in, on the libVLC stand-in. */
+/** Subtitle loading against the subtitle service's stand-in, on the libVLC stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaUtilsTest {

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
-/** The main screen (J09) over a panel whose content its own refresh stored: tabs, home (J10), favourites (J32), watch history (J31), search (J49), ads (J48). */
+/** The main screen over a panel whose content its own refresh stored: tabs, home, favourites, watch history, search, ads. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val context get() = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 
-/** The version check at the main screen's start (J02), the start that honours it and the obsolete screen's button (J45), and the update dialog off the Play store. */
+/** The version check at the main screen's start, the start that honours it and the obsolete screen's button, and the update dialog off the Play store. */
 @RunWith(RobolectricTestRunner::class)
 class VersionCheckTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 
-/** Activation (J03) on an install from elsewhere: the device id made at the start goes to the vendor, whose device status makes the user premium. */
+/** Activation on an install from elsewhere: the device id made at the start goes to the vendor, whose device status makes the user premium. */
 @RunWith(RobolectricTestRunner::class)
 class ActivationTest {
 

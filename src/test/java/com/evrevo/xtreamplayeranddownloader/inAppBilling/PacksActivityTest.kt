@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The packs screen (J44) over the billing stand-in: prices, an unpaid buy, a paid user. */
+/** The packs screen over the billing stand-in: prices, an unpaid buy, a paid user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class PacksActivityTest {

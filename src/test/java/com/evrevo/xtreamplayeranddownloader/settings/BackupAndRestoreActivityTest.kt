@@ -31,7 +31,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** J43: a backup zip written to the chosen document brings deleted playlists back; a newer backup is refused. */
+/** A backup zip written to the chosen document brings deleted playlists back; a newer backup is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BackupAndRestoreActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J42: a language picked here is the one the next screen is drawn in; "restore all" goes back to the device's. */
+/** A language picked here is the one the next screen is drawn in; "restore all" goes back to the device's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LanguagesActivityTest {

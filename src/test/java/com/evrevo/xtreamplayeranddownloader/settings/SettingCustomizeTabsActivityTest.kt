@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J41: the order, default tab and label mode chosen here are the bar MainActivity builds (the label
- * mode is the code's only "hide": "none" takes the tabs' titles off the bar); J36: the main screen's
+ * The order, default tab and label mode chosen here are the bar MainActivity builds (the label
+ * mode is the code's only "hide": "none" takes the tabs' titles off the bar); the main screen's
  * settings icon opens the settings screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** J36: the settings screen's fields and switches write what the rest of the app reads; paid switches stay gated. */
+/** The settings screen's fields and switches write what the rest of the app reads; paid switches stay gated. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsActivityTest {

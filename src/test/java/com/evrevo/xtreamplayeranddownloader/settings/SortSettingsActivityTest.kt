@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J40: the order picked for movie categories is the code the category query sorts by. */
+/** The order picked for movie categories is the code the category query sorts by. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SortSettingsActivityTest {

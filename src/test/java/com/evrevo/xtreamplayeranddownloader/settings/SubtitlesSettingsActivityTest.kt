@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J37: the subtitle style screen stores each choice where the player reads it, and the preview follows. */
+/** The subtitle style screen stores each choice where the player reads it, and the preview follows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubtitlesSettingsActivityTest {

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J39: the theme picked here is stored and the screen redraws in it; leaving the screen sends the
+ * The theme picked here is stored and the screen redraws in it; leaving the screen sends the
  * refresh (on which BaseActivity recreates the open screens) and screens start in the theme.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The launch route (J01) and the obsolete-version branch (J45). */
+/** The launch route and the obsolete-version branch. */
 @RunWith(RobolectricTestRunner::class)
 class SpActivityTest {
 
