@@ -22,7 +22,6 @@ class ParentAuthenticateClickListener(private val activity: ParentAuthenticateAc
                 try {
                     activity.startActivity(mail)
                 } catch (e: Exception) {
-                    e.message
                 }
             }
         }

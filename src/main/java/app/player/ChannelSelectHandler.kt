@@ -49,7 +49,6 @@ class ChannelSelectHandler(private val activity: TVPlayerLayout1Activity, privat
                                         MyModificationsHelper.update(activity, stream)
                                     }
                                 }.onFailure { t ->
-                                    t.message
                                 }
                             } else {
                                 activity.prefetchJob?.cancel()

@@ -58,7 +58,6 @@ public final class DetachVlcTask extends SuspendLambda implements Function2 {
                     mediaPlayer3.pause();
                 }
             } catch (Throwable e) {
-                e.getMessage();
             }
             tVPlayerLayout1Activity.getBinding().overlayView.setVisibility(0);
             tVPlayerLayout1Activity.getBinding().overlayView.setOnClickListener(null);
@@ -68,7 +67,6 @@ public final class DetachVlcTask extends SuspendLambda implements Function2 {
             tVPlayerLayout1Activity.getIntent().putExtra("selected_category_position", tVPlayerLayout1Activity.categoryIndex);
             tVPlayerLayout1Activity.recreate();
         } catch (Throwable e) {
-            e.getMessage();
         }
         return Unit.INSTANCE;
     }

@@ -63,7 +63,6 @@ class PlayerTaskRunnable(
 
                     }
                 } catch (e: Throwable) {
-                    e.message
                 }
 
             }else ->{

@@ -14,6 +14,5 @@ suspend fun TVPlayerLayout1Activity.probeVideoWidth() {
             SetIconTask(this@probeVideoWidth, width, null).invokeSuspend(Unit)
         }
     } catch (e: Exception) {
-        e.message
     }
 }

@@ -34,7 +34,6 @@ public final class ScrollRunnable implements Runnable {
         try {
             linearLayoutManager.scrollToPositionWithOffset(offset + arrayList.size(), position);
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 }

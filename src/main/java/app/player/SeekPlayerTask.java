@@ -48,7 +48,6 @@ public final class SeekPlayerTask extends SuspendLambda implements Function2<Obj
             seekPlayer.setTime(target);
          }
       } catch (Throwable e) {
-         e.getMessage();
       }
 
       return Unit.INSTANCE;

@@ -40,7 +40,6 @@ class TvEpgUpdater(private val activity: TVPlayerLayout1Activity, private val ty
                         if (it) activity.showControls() else activity.hideOverlay()
                     }
                 } catch (e: Throwable) {
-                    e.message
                 }
             }
 

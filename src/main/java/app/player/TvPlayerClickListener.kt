@@ -108,14 +108,12 @@ class TvPlayerClickListener(
                 }
                 enterPictureInPictureMode(paramsBuilder.build())
             } catch (e: Throwable) {
-                e.message
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 @Suppress("DEPRECATION")
                 enterPictureInPictureMode()
             } catch (e: Throwable) {
-                e.message
             }
         }
     }

@@ -24,6 +24,5 @@ suspend fun updateChannelList(
             fragment.channelAdapter.updateList(oldItems, true)
         }
     } catch (e: Exception) {
-        e.message
     }
 }

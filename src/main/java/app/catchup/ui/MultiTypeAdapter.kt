@@ -157,7 +157,6 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     clickView.setOnClickListener(EpgItemClickListener(item, this@MultiTypeAdapter, 1))
                 }
                 }catch (ex: Throwable){
-                    ex.message
                     recHolder.binding.run {
                         textView1.text = ""
                         textView2.text = ""

@@ -166,7 +166,6 @@ object MediaUtils {
                 else -> url
             }
         } catch (e: Exception) {
-            e.message
             url
         }
     }

@@ -46,7 +46,6 @@ class BackupRestoreHelper {
                     val playlists = try {
                         dao.getPlaylists()
                     } catch (e: Exception) {
-                        e.message
                         emptyList()
                     }
 
@@ -93,7 +92,6 @@ class BackupRestoreHelper {
                             }
                         }
                     } catch (e: Exception) {
-                        e.message
                         emptyMap()
                     }
 
@@ -122,7 +120,6 @@ class BackupRestoreHelper {
                     }
 
                 } catch (e: Exception) {
-                    e.message
                     withContext(Dispatchers.Main) {
                         onError("Backup failed: ${e.message}")
                     }
@@ -252,7 +249,6 @@ class BackupRestoreHelper {
                     }
 
                 } catch (e: Exception) {
-                    e.message
                     withContext(Dispatchers.Main) {
                         onError("Restore failed: ${e.message}")
                     }
@@ -384,7 +380,6 @@ class BackupRestoreHelper {
                 // Verify the restore worked
                 sharedPrefs.getFloat("allVideosAudioSync", -999f)
             } catch (e: Exception) {
-                e.message
                 e.printStackTrace()
                 // Passed on, so the restore names the preferences among the failed steps
                 throw e
@@ -406,7 +401,6 @@ class BackupRestoreHelper {
                         val file = File(dbDir, fileName)
                         file.writeText(content, Charsets.UTF_8)
                     } catch (e: Exception) {
-                        e.message
                         // Continue with other files
                     }
                 }
@@ -424,13 +418,11 @@ class BackupRestoreHelper {
                         try {
                             files[file.name] = file.readText(Charsets.UTF_8)
                         } catch (e: Exception) {
-                            e.message
                             // Skip this file and continue with others
                         }
                     }
                 }
             } catch (e: Exception) {
-                e.message
                 // Return what was collected instead of failing
             }
             return files
@@ -470,7 +462,6 @@ class BackupRestoreHelper {
                     }
 
                 } catch (e: Exception) {
-                    e.message
                     withContext(Dispatchers.Main) {
                         // An exception may carry no message, so a fallback text is always passed.
                         onInvalid(e.message ?: "Unknown error")

@@ -62,7 +62,6 @@ class MyModificationsHelper {
                     localDb.updateCategory(it.categoryName, it.categoryId, it.isLocked.toDbInt(), it.type ?: 0)
                 }
             } catch (e: Throwable) {
-                e.message
             }
         }
         
@@ -148,7 +147,6 @@ class MyModificationsHelper {
                     localDb.updateTvs(it.name?: "", it.categoryId?: "", it.favorite.toDbInt(), it.watched)
                 }
             } catch (e: Throwable) {
-                e.message
             }
         }
 
@@ -167,7 +165,6 @@ class MyModificationsHelper {
                     oldFile.delete()
                 }
             } catch (e: Exception) {
-                e.message
             }
             return newFile
         }
@@ -182,7 +179,6 @@ class MyModificationsHelper {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                e.message
             }
         }
 
@@ -199,7 +195,6 @@ class MyModificationsHelper {
                 list
             } catch (e: Exception) {
                 e.printStackTrace()
-                e.message
                 emptyList()
             }
         }
@@ -215,7 +210,6 @@ class MyModificationsHelper {
                 list
             } catch (e: Exception) {
                 e.printStackTrace()
-                e.message
                 emptyList()
             }
         }
@@ -231,7 +225,6 @@ class MyModificationsHelper {
                 list
             } catch (e: Exception) {
                 e.printStackTrace()
-                e.message
                 emptyList()
             }
         }
@@ -247,7 +240,6 @@ class MyModificationsHelper {
                 list
             } catch (e: Exception) {
                 e.printStackTrace()
-                e.message
                 emptyList()
             }
         }

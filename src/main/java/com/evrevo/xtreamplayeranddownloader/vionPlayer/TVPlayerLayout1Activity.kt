@@ -337,7 +337,6 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
             mediaPlayer?.setEventListener(LayoutOneEventListener(this))
 
         } catch (t: Throwable) {
-            t.message
             mediaPlayer = null
             libVlc = null
         }
@@ -687,7 +686,6 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
             binding.channelInputLayout.visibility = View.VISIBLE
             binding.channelInputText.text = channelInput
         }catch (t: Throwable) {
-            t.message
         }
     }
 
@@ -884,7 +882,6 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
                 try {
                     unregisterReceiver(pipControlReceiver)
                 } catch (t: Exception) {
-                    t.message
                 }
             }
 
@@ -922,7 +919,6 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
             }
 
         } catch (t: Throwable) {
-            t.toString()
         }
 
         super.onDestroy()
@@ -1070,7 +1066,6 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
                     PictureInPictureParams.Builder().setActions(buildPipActions()).build()
                 )
             } catch (e: Exception) {
-                e.message
             }
         }
     }
@@ -1129,7 +1124,6 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
             mediaPlayer?.detachViews()
             mediaPlayer?.pause()
         }catch (t: Throwable) {
-            t.message
         }
     }
 

@@ -726,7 +726,6 @@ class TVPlayerLayout2Activity : BaseActivity(), View.OnClickListener {
             libVlc?.release()
             libVlc = null
         } catch (e: Throwable) {
-            e.toString()
         }
     }
     /**

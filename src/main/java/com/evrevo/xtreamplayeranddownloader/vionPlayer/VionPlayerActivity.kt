@@ -338,7 +338,6 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
                     }
                     setPictureInPictureParams(builder.build())
                 } catch (e: Throwable) {
-                    e.message
                 }
             }
         } else
@@ -734,13 +733,11 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
                     }
                     activity.enterPictureInPictureMode(builder.build())
                 } catch (e: Throwable) {
-                    e.message
                 }
             } else if (sdk >= 24) {
                 try {
                     activity.enterPictureInPictureMode()
                 } catch (e: Throwable) {
-                    e.message
                 }
             }
         }
