@@ -1,5 +1,6 @@
 package app.detail;
 
+import android.view.View;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.binding.GridBinding;
@@ -43,11 +44,11 @@ public final class MovieCategoryVisibilityCoroutine extends SuspendLambda implem
         MovieCategoryInfoActivity movieCategoryInfoActivity = this.$activity;
         // 0 is View.VISIBLE and 8 is View.GONE, and exactly one of the two views is shown.
         if (movieCategoryInfoActivity.items.isEmpty()) {
-            movieCategoryInfoActivity.getBinding().linearLayout.setVisibility(0);
-            movieCategoryInfoActivity.getBinding().gridView.setVisibility(8);
+            movieCategoryInfoActivity.getBinding().linearLayout.setVisibility(View.VISIBLE);
+            movieCategoryInfoActivity.getBinding().gridView.setVisibility(View.GONE);
         } else {
-            movieCategoryInfoActivity.getBinding().linearLayout.setVisibility(8);
-            movieCategoryInfoActivity.getBinding().gridView.setVisibility(0);
+            movieCategoryInfoActivity.getBinding().linearLayout.setVisibility(View.GONE);
+            movieCategoryInfoActivity.getBinding().gridView.setVisibility(View.VISIBLE);
             // Focus moves to the grid only when there are items to focus.
             movieCategoryInfoActivity.getBinding().gridView.requestFocus();
         }

@@ -1,5 +1,6 @@
 package app.detail;
 
+import android.view.View;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.binding.GridBinding;
@@ -44,11 +45,11 @@ public final class SeriesCategoryVisibilityCoroutine extends SuspendLambda imple
         // 0 is View.VISIBLE and 8 is View.GONE, so only one of the placeholder and the grid is
         // ever visible.
         if (seriesCategoryInfoActivity.items.isEmpty()) {
-            seriesCategoryInfoActivity.getBinding().linearLayout.setVisibility(0);
-            seriesCategoryInfoActivity.getBinding().gridView.setVisibility(8);
+            seriesCategoryInfoActivity.getBinding().linearLayout.setVisibility(View.VISIBLE);
+            seriesCategoryInfoActivity.getBinding().gridView.setVisibility(View.GONE);
         } else {
-            seriesCategoryInfoActivity.getBinding().linearLayout.setVisibility(8);
-            seriesCategoryInfoActivity.getBinding().gridView.setVisibility(0);
+            seriesCategoryInfoActivity.getBinding().linearLayout.setVisibility(View.GONE);
+            seriesCategoryInfoActivity.getBinding().gridView.setVisibility(View.VISIBLE);
             // The grid asks for focus only when it has items.
             seriesCategoryInfoActivity.getBinding().gridView.requestFocus();
         }

@@ -1,5 +1,6 @@
 package app.player;
 
+import android.view.View;
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity;
 
 import org.videolan.libvlc.MediaPlayer;
@@ -59,7 +60,7 @@ public final class DetachVlcTask extends SuspendLambda implements Function2 {
                 }
             } catch (Throwable e) {
             }
-            tVPlayerLayout1Activity.getBinding().overlayView.setVisibility(0);
+            tVPlayerLayout1Activity.getBinding().overlayView.setVisibility(View.VISIBLE);
             tVPlayerLayout1Activity.getBinding().overlayView.setOnClickListener(null);
             tVPlayerLayout1Activity.userSeeking = false;
             // Written into the intent before recreate(), because the new instance reads the same

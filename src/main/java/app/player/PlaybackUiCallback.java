@@ -1,11 +1,11 @@
 package app.player;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.YoutubePlayerActivity;
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.util.Arrays;
 
@@ -103,15 +103,15 @@ public final class PlaybackUiCallback implements Function1<Object, Unit> {
          // only sets it, and cases 1 and 3 leave it as is.
          switch(stateCase) {
          case 1:
-            ((CircularProgressIndicator)activity.getBinding().loadingIndicator).setVisibility(0);
+            activity.getBinding().loadingIndicator.setVisibility(View.VISIBLE);
             break;
          case 2:
             activity.isPlayerReady = false;
-            ((CircularProgressIndicator)activity.getBinding().loadingIndicator).setVisibility(8);
+            activity.getBinding().loadingIndicator.setVisibility(View.GONE);
             ((ImageView)((PlayerControlsBinding)activity.getBinding().controls).iconView).setImageResource(2131231634);
             break;
          case 3:
-            ((CircularProgressIndicator)activity.getBinding().loadingIndicator).setVisibility(8);
+            activity.getBinding().loadingIndicator.setVisibility(View.GONE);
             ((ImageView)((PlayerControlsBinding)activity.getBinding().controls).iconView).setImageResource(2131231633);
             break;
          case 4:

@@ -1,5 +1,6 @@
 package app.player;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity;
@@ -38,14 +39,14 @@ public final class SetIconTask extends SuspendLambda implements Function2<Object
         // Null or at most 100 hides the icon (8 is GONE) and leaves isLandscape alone. For
         // example, 100 hides and 101 shows.
         if (num == null || num.intValue() <= 100) {
-            ((ImageView) tVPlayerLayout1Activity.getBinding().videoPanel.statusIcon).setVisibility(8);
+            tVPlayerLayout1Activity.getBinding().videoPanel.statusIcon.setVisibility(View.GONE);
             return Unit.INSTANCE;
         }
         // The icon comes from VideoDisplay.iconFor, and the view is made visible (0) once it is
         // set.
         int iconRes = VideoDisplay.iconFor(num);
         ((ImageView) tVPlayerLayout1Activity.getBinding().videoPanel.statusIcon).setImageResource(iconRes);
-        ((ImageView) tVPlayerLayout1Activity.getBinding().videoPanel.statusIcon).setVisibility(0);
+        tVPlayerLayout1Activity.getBinding().videoPanel.statusIcon.setVisibility(View.VISIBLE);
         // Any icon except this one sets isLandscape. Nothing here ever sets it back to false.
         if (iconRes != 2131231207) {
             tVPlayerLayout1Activity.isLandscape = true;

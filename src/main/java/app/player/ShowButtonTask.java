@@ -1,5 +1,6 @@
 package app.player;
 
+import android.view.View;
 import com.evrevo.xtreamplayeranddownloader.vionPlayer.TVPlayerLayout1Activity;
 
 import app.clicks.OverlayClickListener;
@@ -34,7 +35,7 @@ public final class ShowButtonTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         com.bumptech.glide.d_2.q(obj);
         // This listener replaces whatever click listener the overlay had before.
-        this.activity.getBinding().overlayView.setVisibility(0);
+        this.activity.getBinding().overlayView.setVisibility(View.VISIBLE);
         this.activity.getBinding().overlayView.setOnClickListener(new OverlayClickListener(1));
         return Unit.INSTANCE;
     }
