@@ -14,8 +14,8 @@ import com.evrevo.xtreamplayeranddownloader.services.MyEPGRefreshService;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * Kind 0 opens playlist info. Any other kind calls f2.w_2.s for API playlists and shows a dialog
- * for the rest.
+ * Kind 0 opens playlist info. Any other kind starts the guide refresh (MyEPGRefreshService) for
+ * API playlists and shows a dialog for the rest.
  */
 public final class MoreItemClickListener implements View.OnClickListener {
     public final int kind;
@@ -54,7 +54,7 @@ public final class MoreItemClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                // Non-API playlists never reach f2.w_2.s; they only see this dialog, built from
+                // Non-API playlists never start the guide refresh; they only see this dialog, built from
                 // string resources.
                 SweetAlertDialog dialog = new SweetAlertDialog(fragmentMore.getContext(), 1);
                 dialog.showCancelButton(false);
