@@ -2,7 +2,6 @@ package com.evrevo.xtreamplayeranddownloader
 
 import java.io.File
 import java.io.FileOutputStream
-import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -31,8 +30,7 @@ internal fun downloadFileBody(url: String, file: File) {
                 // response body.
                 val fileOutputStream = FileOutputStream(file)
                 fileOutputStream.use {
-                    val responseBody: InputStream = input
-                    responseBody.copyTo(it)
+                    input.copyTo(it)
                 }
             }
         } finally {

@@ -72,13 +72,6 @@ class BackupRestoreHelper {
                         val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context)
                         val allPrefs = sharedPrefs.all
 
-                        allPrefs.size
-                        val syncValue = allPrefs["allVideosAudioSync"]
-                        if (syncValue != null) {
-                            syncValue::class.simpleName
-                            syncValue.toString()
-                        }
-
                         // JSON has no set type, so sets are saved as lists. Other unknown types
                         // are saved as their toString() text and come back as Strings.
                         allPrefs.mapValues { (_, value) ->
@@ -318,12 +311,7 @@ class BackupRestoreHelper {
                 val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context)
                 val editor = sharedPrefs.edit()
 
-                // Debug: Check what's in the backup before restoring
-                preferences.size
-
                 preferences.forEach { (key, value) ->
-                    value::class.simpleName
-                    value.toString()
                     when (value) {
                         is Boolean -> editor.putBoolean(key, value)
                         is String -> editor.putString(key, value)
@@ -368,7 +356,6 @@ class BackupRestoreHelper {
 
                         else -> {
                             // Unsupported type; skipped
-                            value::class.simpleName
                         }
                     }
                 }
