@@ -19,20 +19,20 @@ import java.util.ArrayList;
 public final class PrependItemsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TVPlayerLayout1Activity activity;
     public final int count;
-    public final int scrollOffset;
+    public final int end;
     public final ArrayList items;
 
-    public PrependItemsTask(TVPlayerLayout1Activity tVPlayerLayout1Activity, ArrayList arrayList, int count, int scrollOffset, Continuation continuation) {
+    public PrependItemsTask(TVPlayerLayout1Activity tVPlayerLayout1Activity, ArrayList arrayList, int count, int end, Continuation continuation) {
         super(2, continuation);
         this.activity = tVPlayerLayout1Activity;
         this.items = arrayList;
         this.count = count;
-        this.scrollOffset = scrollOffset;
+        this.end = end;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PrependItemsTask(this.activity, this.items, this.count, this.scrollOffset, continuation);
+        return new PrependItemsTask(this.activity, this.items, this.count, this.end, continuation);
     }
 
     @Override
