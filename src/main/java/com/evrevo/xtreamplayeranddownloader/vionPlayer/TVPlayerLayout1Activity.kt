@@ -658,9 +658,9 @@ class TVPlayerLayout1Activity : BaseActivity(), View.OnClickListener {
 
 
             // Fraction of the current program already aired. Example: start 10:00, end 11:00,
-            // adjusted now 10:15 gives 900000 / 3600000 = 0.25, shown as progress 25. abs keeps
-            // the ratio non-negative when now is still before the program start.
-            val ratio = Math.abs(adjustedNow - start).toDouble() / (end - start)
+            // adjusted now 10:15 gives 900000 / 3600000 = 0.25, shown as progress 25. Before the
+            // program start the ratio is 0.
+            val ratio = (adjustedNow - start).coerceAtLeast(0L).toDouble() / (end - start)
             val progress = if (ratio < 1.0) ratio * 100 else 100.0
             (binding.controls.epgProgress as SeekBar).progress = progress.toInt()
             overlayHandler.removeCallbacksAndMessages(null)

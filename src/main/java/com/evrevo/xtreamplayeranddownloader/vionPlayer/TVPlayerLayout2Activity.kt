@@ -461,9 +461,8 @@ class TVPlayerLayout2Activity : BaseActivity(), View.OnClickListener {
             playerHandler().removeCallbacks(progressUpdateTask)
             return
         }
-        // Math.abs keeps the value non-negative when the adjusted clock is still before the
-        // program start.
-        val elapsed = Math.abs(now - start).toDouble()
+        // Before the program start the elapsed time is 0.
+        val elapsed = (now - start).coerceAtLeast(0L).toDouble()
         var percent = (elapsed / total)
         percent = Math.min(percent, 1.0) * 100.0
         binding.includedBinding.progressSeekBar.progress= percent.toInt()

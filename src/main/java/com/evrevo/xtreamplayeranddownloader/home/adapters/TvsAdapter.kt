@@ -32,7 +32,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import kotlin.math.abs
 
 class TvsAdapter(
     val fixed: Boolean = false,
@@ -209,7 +208,7 @@ class TvsAdapter(
                             // Start and stop are converted from seconds to milliseconds. For
                             // example, with start at 1000 s, stop at 4600 s and now at 2800 s, the
                             // result is 1800/3600 = 0.5, which sets the bar to 50.
-                            var progress = (abs(currentTime - start)).toDouble() / (stop - start)
+                            var progress = (currentTime - start).coerceAtLeast(0L).toDouble() / (stop - start)
                             progress = if (progress < 1) progress * 100 else 100.0
                             holder.binding.pbProgress.progress = progress.toInt()
                             holder.binding.tvProgramName.apply {
@@ -237,7 +236,7 @@ class TvsAdapter(
                         if (currentTime > (stop + 30 * 1000)) { // add 30 seconds
                             holder.binding.pbProgress.progress = 0
                         } else {
-                            var progress = (abs(currentTime - start)).toDouble() / (stop - start)
+                            var progress = (currentTime - start).coerceAtLeast(0L).toDouble() / (stop - start)
                             progress = if (progress < 1) progress * 100 else 100.0
                             holder.binding.pbProgress.progress = progress.toInt()
                             holder.binding.tvProgramName.apply {
