@@ -1,8 +1,5 @@
 package app.browse.categories;
 
-import android.view.View;
-import android.view.ViewTreeObserver;
-
 import androidx.core.widget.NestedScrollView;
 
 import java.util.ArrayList;
@@ -46,21 +43,8 @@ public final class AttachScrollListenerJob extends kotlin.coroutines.jvm.interna
 
         // Attach scroll listener
         NestedScrollView scrollView = (NestedScrollView) fragment.getBinding().scrollView;
-        final ViewTreeObserver.OnScrollChangedListener listener = new ScrollLoadListener(fragment, this.items, 0);
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(listener);
-        // Keep the listener only while the scroll view is attached to the window.
-        scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.getViewTreeObserver().removeOnScrollChangedListener(listener);
-                v.getViewTreeObserver().addOnScrollChangedListener(listener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                v.getViewTreeObserver().removeOnScrollChangedListener(listener);
-            }
-        });
+        // Kept only while the scroll view is attached to the window.
+        new ScrollLoadListener(fragment, this.items, 0).attachTo(scrollView);
 
         return kotlin.Unit.INSTANCE;
     }

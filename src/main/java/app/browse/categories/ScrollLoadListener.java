@@ -1,5 +1,6 @@
 package app.browse.categories;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.core.widget.NestedScrollView;
@@ -22,6 +23,23 @@ public final class ScrollLoadListener
         this.kind = i;
         this.target = baseFragment;
         this.items = arrayList;
+    }
+
+    /** Listens to scrollView's window scrolls only while scrollView is attached to the window. */
+    public final void attachTo(View scrollView) {
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(this);
+        scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(ScrollLoadListener.this);
+                v.getViewTreeObserver().addOnScrollChangedListener(ScrollLoadListener.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(ScrollLoadListener.this);
+            }
+        });
     }
 
     @Override
