@@ -24,10 +24,8 @@ suspend fun ChannelListFragment2.selectCategoryJob() {
             binding.categoryRecycler.handler?.removeCallbacksAndMessages(null)
             binding.categoryRecycler.post(ScrollAndShowAdRunnable(this@selectCategoryJob, position, 0))
             // An unknown selection falls back to the first category; an empty list loads nothing.
-            if (position != -1 && cats.isNotEmpty()) {
+            if (position != -1) {
                 loadCategory(cats[position])
-            } else if (cats.isNotEmpty()) {
-                loadCategory(cats[0])
             }
         }
     } catch (e: Throwable) {
