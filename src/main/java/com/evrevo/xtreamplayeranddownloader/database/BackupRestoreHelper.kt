@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.preference.PreferenceManager
 import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -25,7 +26,10 @@ class BackupRestoreHelper {
         /**
          * Pretty printing makes backup.json readable, at the cost of a larger archive.
          */
-        private val gson = GsonBuilder().setPrettyPrinting().create()
+        // Whole numbers are read back as Long and numbers with a decimal point (how a Float is
+        // written) as Double, so a restored preference keeps its kind.
+        private val gson = GsonBuilder().setPrettyPrinting()
+            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
         fun createBackupToUri(
             context: Context,
             targetUri: Uri,
@@ -316,20 +320,11 @@ class BackupRestoreHelper {
                         is Boolean -> editor.putBoolean(key, value)
                         is String -> editor.putString(key, value)
                         is Int -> editor.putInt(key, value)
-                        is Long -> editor.putLong(key, value)
-                        is Float -> {
-                            // Check if this might be the allVideosAudioSync
-                            editor.putFloat(key, value)
-                            if (key == "allVideosAudioSync") {
-                                value.toString()
-                            }
-                        }
-
-                        is Double -> {
-                            // Check if this might be the allVideosAudioSync value
-                            if (value % 1.0 == 0.0 && value != 0.0) { // It's a whole number (not 0)
-                                val longValue = value.toLong()
-                                // A whole number outside the Int range, such as 5000000000.0,
+                        is Long -> {
+                            // An Int and a Long are both saved as a whole number (not 0)
+                            if (value != 0L) {
+                                val longValue = value
+                                // A whole number outside the Int range, such as 5000000000,
                                 // always goes to putLong.
                                 if (longValue in Int.MIN_VALUE..Int.MAX_VALUE) {
                                     if (longValue > 1000000000) {
@@ -340,7 +335,19 @@ class BackupRestoreHelper {
                                 } else {
                                     editor.putLong(key, longValue)
                                 }
-                            } else if (value != 0.0) { // Only put non-zero doubles as floats
+                            }
+                        }
+                        is Float -> {
+                            // Check if this might be the allVideosAudioSync
+                            editor.putFloat(key, value)
+                            if (key == "allVideosAudioSync") {
+                                value.toString()
+                            }
+                        }
+
+                        is Double -> {
+                            // A saved Float, such as the allVideosAudioSync value
+                            if (value != 0.0) { // Only put non-zero doubles as floats
                                 editor.putFloat(key, value.toFloat())
                                 if (key == "allVideosAudioSync") {
                                     value.toString()

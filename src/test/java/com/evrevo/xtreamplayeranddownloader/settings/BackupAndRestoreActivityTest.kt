@@ -73,7 +73,7 @@ class BackupAndRestoreActivityTest {
     @Test
     fun theRestoreBringsBackDeletedPlaylists() {
         runBlocking { dao.insert(Playlist(0, "mine", "u", "p", "http://127.0.0.1:1", "", 1, true)) }
-        PrefsX(context).sharedPreferences.edit().putLong("refreshed", 5L).commit()
+        PrefsX(context).sharedPreferences.edit().putLong("refreshed", 5L).putFloat("brightness", 1f).commit()
         // The document the picker hands back (a provider's stream), then read back as a file.
         val document = Uri.parse("content://documents.example/backup.zip")
         val written = ByteArrayOutputStream()
@@ -83,11 +83,14 @@ class BackupAndRestoreActivityTest {
         val backup = Uri.fromFile(File(context.cacheDir, "backup.zip").apply { writeBytes(written.toByteArray()) })
 
         runBlocking { dao.getPlaylists().forEach { dao.delete(it) } }
+        PrefsX(context).sharedPreferences.edit().remove("brightness").commit()
         pick(R.id.btn_restore, backup)
         confirmSummary()
         waitFor { (ShadowAlertDialog.getLatestDialog() as AlertDialog?)?.isShowing == true && runBlocking { dao.getPlaylists() }.isNotEmpty() }
         assertEquals(listOf("mine"), runBlocking { dao.getPlaylists() }.map { it.name })
         assertEquals(0L, PrefsX(context).sharedPreferences.getLong("refreshed", -1L))
+        // A whole-number Float comes back as a Float
+        assertEquals(1f, PrefsX(context).brightness(), 0f)
     }
 
     @Test
