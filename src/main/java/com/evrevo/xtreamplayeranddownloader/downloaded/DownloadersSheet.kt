@@ -17,7 +17,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Offers two ways to download one item; the name gets a _dl1 or _dl2 suffix depending on the
  * button chosen.
  */
-class DownloadersSheet(val itemUrl:String="", val itemName:String="") : BottomSheetDialogFragment() {
+class DownloadersSheet(itemUrl:String="", itemName:String="") : BottomSheetDialogFragment() {
+    // Kept in the arguments, which the system hands back when it rebuilds the sheet (a rotation)
+    init { arguments = Bundle().apply { putString("url", itemUrl); putString("name", itemName) } }
+    val itemUrl: String get() = requireArguments().getString("url", "")
+    val itemName: String get() = requireArguments().getString("name", "")
     lateinit var binding: SheetDownloadersBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

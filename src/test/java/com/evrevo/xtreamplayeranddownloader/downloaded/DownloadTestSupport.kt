@@ -39,10 +39,12 @@ object DownloadTestSupport {
         return base
     }
 
-    /** The downloaders sheet of a details page, shown on a plain screen. */
-    fun showSheet(url: String, name: String): DownloadersSheet {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        return DownloadersSheet(url, name).also { it.justShow(host); idle() }
+    /** The downloaders sheet of a details page, shown on a plain screen; [turned]: the screen is then rebuilt, as on a rotation. */
+    fun showSheet(url: String, name: String, turned: Boolean = false): DownloadersSheet {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        DownloadersSheet(url, name).justShow(host.get()); idle()
+        if (turned) host.recreate().also { idle() }
+        return host.get().supportFragmentManager.fragments.single() as DownloadersSheet
     }
 
     /** DownloadQueueService runs, and binding it hands over its binder (Robolectric binds no service by itself). */

@@ -31,7 +31,8 @@ class DownloadedV2ActivityTest {
     @Test
     fun downloader2HandsTheMovieToDownloadManagerAndListsItOnceCompleted() {
         val url = DownloadTestSupport.startPanel() + "/movie/u/p/201.mp4"
-        val sheet = DownloadTestSupport.showSheet(url, "Movie")
+        // The device turns while the sheet is open
+        val sheet = DownloadTestSupport.showSheet(url, "Movie", turned = true)
         sheet.binding.btnDownloader2.performClick()
 
         val system = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
