@@ -162,6 +162,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         try {
+            statusTicker().removeCallbacksAndMessages(null)
             // Pausing and detaching happen on the main thread, while the player itself is released
             // in the background.
             mediaPlayer?.pause()

@@ -107,6 +107,8 @@ class VionPlayerActivityTest {
             Thread.sleep(50)
         }
         first.pause().stop().destroy()
+        // The closed screen's battery ticker is stopped
+        assertFalse(first.get().statusTicker().hasCallbacks(first.get().statusUpdater))
         val saved = prefs.getPlayedPercent(url)
         assertTrue(saved >= 10f)
 
