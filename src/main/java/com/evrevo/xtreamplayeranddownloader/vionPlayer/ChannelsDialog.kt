@@ -95,12 +95,13 @@ class ChannelsDialog : DialogFragment() {
             // -1 when the current channel is not in this category.
             val selectedPosition = streams.indexOfFirst { it.streamId == selectedStreamId } // attempting to select current channel
 
-            streamsAdapter.setSelectedPosition(selectedPosition) // set selected item
-            streamsAdapter.setParentCategoryId(cat.categoryId) // update parent category id
-            streamsAdapter.setList(streams, false)
-
             withContext(Dispatchers.Main) {
                 try {
+                    // The adapter is changed on the main thread only
+                    streamsAdapter.setSelectedPosition(selectedPosition) // set selected item
+                    streamsAdapter.setParentCategoryId(cat.categoryId) // update parent category id
+                    streamsAdapter.setList(streams, false)
+
                     // Posted so the scroll runs after the new list has been laid out.
                     binding.rvCats.post {
                         binding.rvChannels.scrollToPosition(selectedPosition)

@@ -41,6 +41,7 @@ class TvsAdapter(
     lateinit var playlist: Playlist
     lateinit var prefsX: PrefsX
     internal var list = arrayListOf<LiveTvStream>()
+    private var listGeneration = 0
     var parentCategoryId = ""
 
     /**
@@ -48,18 +49,22 @@ class TvsAdapter(
      * asynchronously through DiffUtil.
      */
     fun setList(newList: List<LiveTvStream>, bulkRefresh: Boolean = false) {
+        val generation = ++listGeneration
         if (bulkRefresh) {
             list.clear()
             this.list.addAll(newList)
             notifyDataSetChanged()
         } else {
+            val oldList = ArrayList(list)
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    // The diff is computed off the main thread, but the list swap and update
-                    // dispatch run together on Main, so the adapter's data and its notifications
-                    // change at the same time. If the diff throws, the old list stays in place.
-                    val diff = DiffUtil.calculateDiff(DiffCallback(this@TvsAdapter.list, newList))
+                    // The diff is computed off the main thread from a copy, but the list swap and
+                    // update dispatch run together on Main, so the adapter's data and its
+                    // notifications change at the same time. If the diff throws, or a later list
+                    // overtook it, the list stays as it is.
+                    val diff = DiffUtil.calculateDiff(DiffCallback(oldList, newList))
                     withContext(Dispatchers.Main) {
+                        if (generation != listGeneration) return@withContext
                         list.clear()
                         list.addAll(newList)
                         diff.dispatchUpdatesTo(this@TvsAdapter)

@@ -35,17 +35,19 @@ class TvsAdapterPlayer :
      */
     var selectedPosition: Int = -1
     var parentCategoryId: String = ""
+    private var listGeneration = 0
 
     /**
      * With bulkRefresh the rows are appended and every row is redrawn at once. Otherwise the diff
      * runs on an IO thread and the list is only touched on the main thread.
      */
     fun setList(newList: List<LiveTvStream>, bulkRefresh: Boolean = false) {
+        val generation = ++listGeneration
         if (bulkRefresh) {
             list.addAll(newList)
             notifyDataSetChanged()
         } else {
-            val oldList = list
+            val oldList = ArrayList(list)
             CoroutineScope(Dispatchers.IO).launch {
                 val diffResult = DiffUtil.calculateDiff(
                     DiffCallback(oldList, newList)
@@ -53,8 +55,9 @@ class TvsAdapterPlayer :
 
 
                 // The list is swapped right before the dispatch so the item count matches the
-                // updates the RecyclerView receives.
+                // updates the RecyclerView receives; a diff that a later list overtook is dropped.
                 withContext(Dispatchers.Main) {
+                    if (generation != listGeneration) return@withContext
                     list.clear()
                     list.addAll(newList)
                     diffResult.dispatchUpdatesTo(this@TvsAdapterPlayer)
