@@ -6,9 +6,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 @Suppress("BlockingMethodInNonBlockingContext")
-internal fun downloadFileBody(url: String, file: File) {
-    // Every failure, from a bad URL to a write error, is swallowed, so the caller cannot tell
-    // whether the download succeeded.
+internal fun downloadFileBody(url: String, file: File): Boolean {
+    // Every failure, from a bad URL or an error status to a write error, returns false, so the
+    // caller can tell whether the download succeeded.
     try {
         val url = URL(url)
         val connection = url.openConnection() as HttpURLConnection
@@ -36,8 +36,8 @@ internal fun downloadFileBody(url: String, file: File) {
         } finally {
             connection.disconnect()
         }
-
+        return true
     } catch (_: Throwable) {
-
+        return false
     }
 }
